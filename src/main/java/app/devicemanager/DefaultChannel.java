@@ -1,0 +1,77 @@
+package app.devicemanager;
+
+import app.connection.AuthTokenProvider;
+import app.connection.InitializationException;
+import app.discovery.DiscoveryUtil;
+import app.discovery.rpc.DiscoveryService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Transport known only by a fixed id table; forName returns null for any other id.
+ */
+public class DefaultChannel extends ExplorerAdapter {
+    private static final Map<String, String> channelId = new HashMap();
+    private final String label;
+    private final String name;
+    private ExplorerListener connection;
+    private DiscoveryService config;
+
+    static {
+        // Maps a transport id to the label returned by getDisplayName.
+        channelId.put("inet", "icinet");
+        channelId.put("cloud", "ictcomm");
+    }
+
+    private DefaultChannel(String id, String label2) {
+        this.name = id;
+        this.label = label2;
+    }
+
+    /**
+     * Holds no state, so a reset from the provider does nothing.
+     */
+    private void clearState() {
+    }
+
+    @Override
+    public void handleUpdate(AuthTokenProvider provider) {
+        // A reset token clears state; any other update re-checks lost devices without forcing.
+        if (provider.isReset()) {
+            clearState();
+        } else {
+            applyState(false);
+        }
+    }
+
+    @Override
+    public void applyState(boolean forced) {
+        DiscoveryUtil.handleLostDevices(this, this.connection, this.config);
+    }
+
+    public static DefaultChannel forName(String id) {
+        String name2 = channelId.get(id);
+        if (name2 != null) {
+            return new DefaultChannel(id, name2);
+        }
+        return null;
+    }
+
+    @Override
+    public String getDisplayName() {
+        return this.label;
+    }
+
+    @Override
+    public String getId() {
+        return this.name;
+    }
+
+    @Override
+    public void initialize(ExplorerListener socket, DiscoveryService config2, ServiceChanges services) throws InitializationException {
+        this.connection = socket;
+        this.config = config2;
+        clearState();
+    }
+}

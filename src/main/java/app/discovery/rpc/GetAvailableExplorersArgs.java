@@ -1,0 +1,45 @@
+package app.discovery.rpc;
+
+import java.io.Serializable;
+import oe.h_2;
+import pe.d_2;
+import pe.i_2;
+import pe.l_2;
+import pe.n_2;
+
+/**
+ * Carries no fields; read consumes and drops every field it meets.
+ */
+public final class GetAvailableExplorersArgs implements Serializable
+{
+
+	// Constructors and methods
+
+	public void read(i_2 iprot) throws h_2
+
+	{
+		iprot.t();
+		while (true) {
+			d_2 field = iprot.f();
+			// type 0 marks the end of the fields
+			if (field.b == 0) {
+				break;
+			}
+			// Each field is skipped by its wire type, so unknown input is consumed without being
+			// stored.
+			l_2.a(iprot, field.b);
+			iprot.g();
+		}
+		iprot.u();
+	}
+
+	public void write(i_2 oprot) throws h_2
+
+	{
+		oprot.K(new n_2("getAvailableExplorers_args"));
+
+		oprot.z();
+		oprot.L();
+	}
+
+} // GetAvailableExplorersArgs

@@ -1,0 +1,39 @@
+package app.discovery.rpc;
+
+import java.io.Serializable;
+
+/**
+ * Arguments with no fields; reading skips everything up to the stop marker.
+ */
+public final class GetDeviceServicesArgs implements Serializable {
+
+	public void read(pe.i_2 iprot) throws oe.h_2 {
+		iprot.t();
+		pe.d_2 _fields_field; 
+		while (true) {
+			_fields_field = iprot.f();
+			// type 0 ends the field list
+			if (_fields_field.b == 0) { 
+				break;
+			}
+			switch (_fields_field.c)
+			{
+				// No field ids are defined, so every incoming field is skipped.
+				default:
+					pe.l_2.a(iprot, _fields_field.b);
+					break;
+			}
+			iprot.g();
+		}
+		iprot.u();
+		return;
+	}
+
+	public void write(pe.i_2 oprot) throws oe.h_2 {
+		oprot.K(new pe.n_2("getDeviceServices_args"));
+		
+		oprot.z();
+		oprot.L();
+		return;
+	}
+}

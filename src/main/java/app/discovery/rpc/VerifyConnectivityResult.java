@@ -1,0 +1,39 @@
+package app.discovery.rpc;
+
+import java.io.Serializable;
+
+/**
+ * Empty reply body; reading it only skips whatever fields arrive.
+ */
+public final class VerifyConnectivityResult implements Serializable {
+
+	public void read(pe.i_2 iprot) throws oe.h_2 {
+		iprot.t();
+		pe.d_2 _fields_field; 
+		while (true) {
+			_fields_field = iprot.f();
+			// type 0 ends the field list
+			if (_fields_field.b == 0) { 
+				break;
+			}
+			switch (_fields_field.c)
+			{
+				// Every field is skipped because this result defines none.
+				default:
+					pe.l_2.a(iprot, _fields_field.b);
+					break;
+			}
+			iprot.g();
+		}
+		iprot.u();
+		return;
+	}
+
+	public void write(pe.i_2 oprot) throws oe.h_2 {
+		oprot.K(new pe.n_2("verifyConnectivity_result"));
+		
+		oprot.z();
+		oprot.L();
+		return;
+	}
+}

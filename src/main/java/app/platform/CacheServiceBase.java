@@ -1,0 +1,47 @@
+package app.platform;
+
+import app.discovery.rpc.DiscoveryService;
+import app.discovery.rpc.ServiceDescription2;
+import app.transport.Resolver;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.protocol.ServiceException;
+
+import server.ChannelFilter;
+import server.ServiceBase;
+
+public abstract class CacheServiceBase extends ServiceBase {
+    /**
+     * Ten seconds as milliseconds: 10 * 1000 = 10000.
+     */
+    private static final int TIMEOUT_MILLIS = (int) TimeUnit.SECONDS.toMillis(10);
+
+    protected CacheServiceBase() {
+        // createChannel runs here, before any subclass field initialisers have run.
+        super(null);
+        serviceDescription = createChannel();
+    }
+
+    @Override
+    public void registerServices(DiscoveryService api, List<String> channels) throws ServiceException {
+        PlatformCoreManager pcm = PlatformCoreManager.getInstance();
+        pcm.getRegistrar().registerLocalService(serviceDescription, channels);
+    }
+
+    @Override
+    public int getTimeoutMillis() {
+        return TIMEOUT_MILLIS;
+    }
+
+    @Override
+    public ChannelFilter.Decision filterChannel(Resolver resolver) {
+        // Only a resolver named exactly "cache" is allowed; any other name gets the default
+        // decision.
+        return resolver.getName().equals("cache") ? ChannelFilter.Decision.ALLOW : ChannelFilter.Decision.DEFAULT;
+    }
+
+    public abstract ServiceDescription2 createChannel();
+
+}

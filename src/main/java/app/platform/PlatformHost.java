@@ -1,0 +1,24 @@
+package app.platform;
+
+import java.util.Map;
+
+import app.devicemanager.Transport;
+
+import app.core.AssociatedTransports;
+import app.core.ServiceEntry;
+
+/**
+ * Platform container exposing its transports, its key and its system services.
+ */
+public interface PlatformHost<T extends ServiceEntry<?>> extends AssociatedTransports<T> {
+    Map<String, Transport> getExtensions();
+
+
+    String getKey();
+
+    /**
+     * System services keyed by name; the core manager adds them to its own system service group.
+     */
+    Map<String, CacheServiceBase> getServiceGroups();
+
+}

@@ -1,0 +1,23 @@
+package app.player.rpc;
+
+/**
+ * Fixed two-value code sent as an int: off is 0, on is 1.
+ */
+public class Flag implements oe.g_2, java.io.Serializable
+{
+    private final int value;
+
+    private Flag(int v)
+    {
+        value = v;
+    }
+
+    public static final Flag off = new Flag(0);
+    public static final Flag on = new Flag(1);
+
+    @Override
+    public int getValue()
+    {
+        return value;
+    }
+}

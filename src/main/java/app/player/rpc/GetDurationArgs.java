@@ -1,0 +1,15 @@
+package app.player.rpc;
+
+/**
+ * Argument struct with no fields; only the struct start and end are written.
+ */
+public final class GetDurationArgs implements java.io.Serializable
+{
+    public void write(pe.i_2 protocol)
+            throws oe.h_2
+    {
+        protocol.K(new pe.n_2("getDuration_args"));
+        protocol.z();
+        protocol.L();
+    }
+}

@@ -1,0 +1,19 @@
+package app.player.rpc;
+
+import java.io.Serializable;
+
+/**
+ * Argument struct with no fields; writes only the struct header and stop marker.
+ */
+public final class GetMediaInfoArgs implements Serializable {
+  public GetMediaInfoArgs() {
+  }
+
+  public void write(pe.i_2 prot) throws oe.h_2 {
+    pe.n_2 struct = new pe.n_2("getMediaInfo_args");
+    prot.K(struct);
+    prot.z();
+                                                                                    
+    prot.L();
+  }
+}

@@ -1,0 +1,19 @@
+package app.player.rpc;
+
+import java.io.Serializable;
+
+/**
+ * Argument struct with no fields; writes only the struct header and stop marker.
+ */
+public final class GetPositionArgs implements Serializable {
+  public GetPositionArgs() {
+  }
+
+  public void write(pe.i_2 prot) throws oe.h_2 {
+    pe.n_2 struct = new pe.n_2("getPosition_args");
+    prot.K(struct);
+    prot.z();
+                                                                                    
+    prot.L();
+  }
+}

@@ -1,0 +1,19 @@
+package app.player.rpc;
+
+import java.io.Serializable;
+
+/**
+ * Argument struct with no fields; writes only its header and stop marker.
+ */
+public final class GetStatusArgs implements Serializable {
+  public GetStatusArgs() {
+  }
+
+  public void write(pe.i_2 prot) throws oe.h_2 {
+    pe.n_2 struct = new pe.n_2("getStatus_args");
+    prot.K(struct);
+    prot.z();
+                                                                                    
+    prot.L();
+  }
+}

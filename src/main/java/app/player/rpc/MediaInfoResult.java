@@ -1,0 +1,59 @@
+package app.player.rpc;
+
+import java.io.Serializable;
+
+/**
+ * Result carrying a MediaInfo struct in field 0 or a PlayerException in field 1.
+ */
+public final class MediaInfoResult implements Serializable {
+  private static final pe.d_2 successField =
+    new pe.d_2("success", (byte) 12, (short) 0);
+
+  private static final pe.d_2 errorField =
+    new pe.d_2("ue", (byte) 12, (short) 1);
+
+  public MediaInfo success;
+
+  public PlayerException error;
+
+  // FIELD 0: success
+  // FIELD 1: ue
+  // Reads fields until the stop marker; unknown or mistyped fields are skipped.
+  public void read(pe.i_2 prot) throws oe.h_2 {
+    pe.d_2 curField;
+
+    prot.t();
+
+    while (true) {
+      curField = prot.f();
+      if (curField.b == 0) {
+        break;
+      }
+      switch (curField.c) {
+        case 0:  // SUCCESS
+          if (curField.b == 12) {
+            // A new MediaInfo is created per occurrence; with no field 0, success stays null.
+            success = new MediaInfo();
+            success.read(prot);
+          } else {
+            pe.l_2.a(prot, curField.b);
+          }
+          break;
+        case 1:  // UE
+          if (curField.b == 12) {
+            error = new PlayerException();
+            // Both success and error may end up set if the stream carries both fields.
+            error.read(prot);
+          } else {
+            pe.l_2.a(prot, curField.b);
+          }
+          break;
+        default:
+          pe.l_2.a(prot, curField.b);
+      }
+      prot.g();
+    }
+    prot.u();
+  }
+
+}

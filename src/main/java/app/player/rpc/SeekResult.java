@@ -1,0 +1,40 @@
+package app.player.rpc;
+
+import java.io.Serializable;
+
+public final class SeekResult implements Serializable {
+  private static final pe.d_2 errorField =
+    new pe.d_2("ue", (byte) 12, (short) 1);
+
+  public PlayerException error;
+
+  // FIELD 1: ue
+  // Reads fields until the stop marker; unknown or mistyped fields are skipped.
+  public void read(pe.i_2 prot) throws oe.h_2 {
+    pe.d_2 curField;
+
+    prot.t();
+
+    while (true) {
+      curField = prot.f();
+      if (curField.b == 0) {
+        break;
+      }
+      switch (curField.c) {
+        case 1:  // UE
+          if (curField.b == 12) {
+            error = new PlayerException();
+            error.read(prot);
+          } else {
+            pe.l_2.a(prot, curField.b);
+          }
+          break;
+        default:
+          pe.l_2.a(prot, curField.b);
+      }
+      prot.g();
+    }
+    prot.u();
+  }
+
+}

@@ -1,0 +1,31 @@
+package app.transport;
+
+import re.c_2;
+import re.e_2;
+import re.f_2;
+
+/**
+ * A forwarding server that wraps each accepted transport in a {@link BridgeTransport}
+ * in server mode.
+ */
+public class ClientFactory extends ForwardingServer
+{
+    
+    /**
+     * Wraps the given server; accepted transports come from its a().
+     */
+    public ClientFactory(c_2 server)
+    {
+        super(server);
+    }
+    
+    @Override
+    protected e_2 b() throws f_2
+    {
+        // Each accepted transport is opened at once, so the client's Device header is read before
+        // the transport is returned.
+        BridgeTransport client = new BridgeTransport(delegate.a());
+        client.j();
+        return client;
+    }
+}

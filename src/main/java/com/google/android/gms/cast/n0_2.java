@@ -1,0 +1,27 @@
+package com.google.android.gms.cast;
+
+import org.json.JSONObject;
+
+import r7.p_2;
+
+final class n0_2 extends b1_2 {
+    final JSONObject u;
+    final k_2 v;
+
+    n0_2(k_2 manager, u7.f_2 googleApiClient, JSONObject requestData) {
+        super(manager, googleApiClient);
+        this.v = manager;
+        this.u = requestData;
+    }
+
+    /**
+     * Same request as o0_2 except the fifth argument is -1 rather than 1.
+     */
+    @Override
+    protected final void y(r7.p0_2 castServiceClient) throws p_2 {
+        r7.r_2 channel = k_2.y(this.v);
+        // Most arguments are left at sentinels (0, -1L, null, -1, false) so that only the custom
+        // data applies.
+        channel.i(z(), 0, -1L, null, -1, false, null, this.u);
+    }
+}

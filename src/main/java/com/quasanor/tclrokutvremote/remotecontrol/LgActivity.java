@@ -1,0 +1,258 @@
+package com.quasanor.tclrokutvremote.remotecontrol;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.ConsumerIrManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import androidx.annotation.Keep;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAdView;
+import com.google.android.material.tabs.TabLayout;
+import com.quasanor.tclrokutvremote.R;
+
+import ob.b_2;
+import ob.g_2;
+
+@Keep
+public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener{
+    private ConsumerIrManager irManager;
+    private CustomFragmentAdapter adapter;
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    Boolean haveIR;
+    private Context mcontext;
+
+    boolean doubleBackToExitPressedOnce = false;
+    public static int slide;
+
+    /**
+     * Writes a null value under the empty key in the "Activity" prefs when the screen is left by
+     * double back.
+     */
+    public void ActivityNull()
+    {
+        SharedPreferences sharedPreferences = getSharedPreferences("Activity", 0);
+
+        SharedPreferences.Editor myEdit
+                = sharedPreferences.edit();
+
+        myEdit.putString("", null);
+
+        myEdit.apply();
+    }
+
+    /**
+     * Sets up the rating prompt and its three dialogs; each g_2.H(this) call configures the same
+     * rater for this activity.
+     */
+    public void AppRater(){
+
+        // rating prompt settings
+        g_2 rater = g_2.H(this);
+        rater
+                .y(0)
+                .q(0)
+                .z(2);
+        // The E() call comes before the text setup below, so all texts are applied after it runs.
+        rater.j(true);
+        rater.E();
+
+        rater
+                .w(new b_2() {
+                    @Override
+                    public void onFeedbackReceived(String feedback) {
+                        Toast.makeText(LgActivity.this,feedback,Toast.LENGTH_SHORT).show();//show the feedback the user sent
+                    }
+                });
+
+        g_2
+                .H(this)
+                .D("How do you like our App")//initial app rating dialog
+                .B("LATER_TEXT")
+                .C("NEVER_TEXT")
+                .A(false);
+
+        g_2
+                .H(this)
+                .p("Thanks You!")//main rating dialog
+                .l("Do you like to post the review.")
+                .o("Sure")
+                .n("No Thanks!")
+                .m(false);
+
+        g_2
+                .H(this)
+                .v("We're Really Sorry")//feedback dialog
+                .r("Could You tell us what problem did you face. It will Help us improve.")
+                .u("Submit")
+                .t("No Thanks!")
+                .s(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A second back press within 20 s leaves the screen and opens MainActivity.
+        if (doubleBackToExitPressedOnce) {
+            super.onBackPressed();
+            Intent intent=new Intent(LgActivity.this, MainActivity.class);
+            ActivityNull();
+            startActivity(intent);
+            return;
+        }
+
+        this.doubleBackToExitPressedOnce = true;
+        Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
+        // haveIR is read in onCreate from "IrC"/"nmmber", so it is set before a back press; the
+        // rating prompt only appears when it is false.
+        if(!haveIR){
+            AppRater();
+        }
+
+
+        // Resets the first press after 20000 ms, so the second press must come within that window.
+        new Handler().postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                doubleBackToExitPressedOnce=false;
+            }
+        }, 20000);
+    }
+
+    /**
+     * Moves by a relative amount from the current page, not to an absolute index.
+     */
+    public void setCurrentItem (int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(viewPager.getCurrentItem()+item,smoothScroll);
+    }
+
+    private MaxAdView adViewMax;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_hair);
+        // May return null on devices without IR service; the page fragments must handle that.
+        irManager = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+
+        //Max Applovin
+
+
+        adViewMax = findViewById(R.ViewIds.banner_ad_view);
+
+        adViewMax.setListener(this);
+        adViewMax.loadAd();
+
+
+        SharedPreferences sh = getSharedPreferences("IrC",
+                MODE_PRIVATE);
+
+        haveIR= sh.getBoolean("nmmber", false);
+
+        tabLayout = findViewById(R.ViewIds.tablayout_id);
+        viewPager = findViewById(R.ViewIds.viewpager_id);
+        adapter = new CustomFragmentAdapter(getSupportFragmentManager());
+
+        //List of Fragment
+        adapter.AddFragment(new TCLRoku1(), "TCLRoku1");
+        adapter.AddFragment(new TCLRoku2(),"TCLRoku2");
+        adapter.AddFragment(new TCLRoku3(),"TCLRoku3");
+        adapter.AddFragment(new TCLRoku4(),"TCLRoku4");
+        adapter.AddFragment(new TCLRoku5(),"TCLRoku5");
+        adapter.AddFragment(new TCLTV1(),"TCLTV1");
+        adapter.AddFragment(new TCLTV2(),"TCLTV2");
+        adapter.AddFragment(new TCLTV3(),"TCLTV3");
+        adapter.AddFragment(new TCLTV4(),"TCLTV4");
+        adapter.AddFragment(new TCLTV5(),"TCLTV5");
+        adapter.AddFragment(new TCLTV6(),"TCLTV6");
+        adapter.AddFragment(new TCLTV7(),"TCLTV7");
+        adapter.AddFragment(new TCLTV8(),"TCLTV8");
+        adapter.AddFragment(new TCLTV9(),"TCLTV9");
+        adapter.AddFragment(new TCLTV10(),"TCLTV10");
+        adapter.AddFragment(new TCLTV11(),"TCLTV11");
+        adapter.AddFragment(new TCLTV12(),"TCLTV12");
+        adapter.AddFragment(new TCLTV13(),"TCLTV13");
+        adapter.AddFragment(new TCLTV14(),"TCLTV14");
+        adapter.AddFragment(new TCLTV15(),"TCLTV15");
+        adapter.AddFragment(new TCLTV16(),"TCLTV16");
+        adapter.AddFragment(new TCLTV17(),"TCLTV17");
+        adapter.AddFragment(new TCLTV18(),"TCLTV18");
+        adapter.AddFragment(new TCLTV19(),"TCLTV19");
+        adapter.AddFragment(new TCLTV20(),"TCLTV20");
+
+        viewPager.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewPager);
+        //Remember the position of the selected tab.
+        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                slide = tab.g();
+
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                slide = tab.g();
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, MaxError error) {
+
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdCollapsed(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdExpanded(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+
+    }
+}

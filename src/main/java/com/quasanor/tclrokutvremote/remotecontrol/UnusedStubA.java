@@ -1,0 +1,7 @@
+package com.quasanor.tclrokutvremote.remotecontrol;
+
+/**
+ * Declares no members.
+ */
+public final class UnusedStubA {
+}

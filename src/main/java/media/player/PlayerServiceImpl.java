@@ -1,0 +1,36 @@
+package media.player;
+
+import app.player.rpc.PlayerStatus;
+import app.player.rpc.StatusCallback;
+import app.player.rpc.StatusCallbackProcessor;
+
+import oe.h_2;
+import oe.i_2;
+
+import server.ServiceBase;
+
+/**
+ * Receives status callbacks from players and passes each one, with its sender name and index, to
+ * the registry.
+ */
+public class PlayerServiceImpl extends ServiceBase implements StatusCallback {
+
+    @Override
+    public i_2 createProcessor() {
+        // The processor is built around this object, the same one getTarget returns.
+        return new StatusCallbackProcessor<PlayerServiceImpl>(this);
+    }
+
+    @Override
+    public Object getTarget() {
+        return this;
+    }
+
+    @Override
+    public void onStatusChanged(String senderName, PlayerStatus status,
+            long idx) throws h_2 {
+
+        PlayerRegistry.dispatchStatus(senderName, status, idx);
+    }
+
+}
