@@ -39,6 +39,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -301,9 +302,9 @@ public class AppsFragment extends Fragment {
         storeApps = new ArrayList<Channel>();
 
         try {
-            hg.b_2 factory = hg.b_2.a();
-            factory.d(true);
-            XmlPullParser xpp = factory.c();
+            XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
+            factory.setNamespaceAware(true);
+            XmlPullParser xpp = factory.newPullParser();
             xpp.setInput(new StringReader(xml));
             while (xpp.getEventType() != XmlPullParser.END_DOCUMENT) {
                 if (xpp.getEventType() == XmlPullParser.START_TAG) {

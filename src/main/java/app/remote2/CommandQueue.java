@@ -2,9 +2,11 @@ package app.remote2;
 
 import java.util.ArrayList;
 
+import retrofit2.Retrofit;
+
 public class CommandQueue {
     private static volatile CommandQueue instance;
-    private static jg.r_2 retrofit;
+    private static Retrofit retrofit;
     private static RokuApi service;
     private ArrayList<RemoteCommand> queue;
     private boolean running;
@@ -58,10 +60,10 @@ public class CommandQueue {
             this.running = true;
         }
         if (retrofit == null) {
-            retrofit = new jg.r_2.b_2().a("http://" + ip + ":8060/").c();
+            retrofit = new Retrofit.Builder().baseUrl("http://" + ip + ":8060/").build();
         }
         if (service == null) {
-            service = retrofit.d(RokuApi.class);
+            service = retrofit.create(RokuApi.class);
         }
         Thread thread = this.worker;
         if (thread == null || !thread.isAlive()) {
@@ -102,13 +104,13 @@ public class CommandQueue {
                             try {
                                 RemoteCommand command = (RemoteCommand) CommandQueue.this.queue.get(0);
                                 if (command.type == RemoteCommand.CommandType.KEY_PRESS) {
-                                    service.c(command.keyName).g();
+                                    service.c(command.keyName).execute();
                                 } else if (command.type == RemoteCommand.CommandType.KEY_UP) {
-                                    service.a(command.keyName).g();
+                                    service.a(command.keyName).execute();
                                 } else if (command.type == RemoteCommand.CommandType.KEY_DOWN) {
-                                    service.b(command.keyName).g();
+                                    service.b(command.keyName).execute();
                                 } else if (command.type == RemoteCommand.CommandType.LAUNCH_CHANNEL) {
-                                    service.d(command.channelId).g();
+                                    service.d(command.channelId).execute();
                                 }
                                 CommandQueue.this.queue.remove(0);
                             } catch (Exception e) {

@@ -7,11 +7,16 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncSocket;
+import com.koushikdutta.async.ByteBufferList;
+import com.koushikdutta.async.callback.ConnectCallback;
+
 public class RemoteSession {
     private static RemoteSession instance;
     private String host;
-    private lb.b_2 socket;
-    private lb.c_2 session;
+    private AsyncServer socket;
+    private AsyncSocket session;
 
     private String buildHandshake(String deviceId, String deviceModel, String description) throws IOException {
         StringWriter writer = new StringWriter();
@@ -72,10 +77,10 @@ public class RemoteSession {
     }
 
     public void disconnect() {
-        lb.b_2 currentSocket = this.socket;
-        if (currentSocket != null && currentSocket.n()) {
-            this.socket.y();
-            lb.c_2 currentSession = this.session;
+        AsyncServer currentSocket = this.socket;
+        if (currentSocket != null && currentSocket.isRunning()) {
+            this.socket.stop();
+            AsyncSocket currentSession = this.session;
             if (currentSession != null && currentSession.isOpen()) {
                 this.session.close();
                 this.session = null;
@@ -85,10 +90,10 @@ public class RemoteSession {
     }
 
     public void connect(String host) {
-        lb.b_2 currentSocket = this.socket;
-        if (currentSocket != null && currentSocket.n()) {
-            this.socket.y();
-            lb.c_2 currentSession = this.session;
+        AsyncServer currentSocket = this.socket;
+        if (currentSocket != null && currentSocket.isRunning()) {
+            this.socket.stop();
+            AsyncSocket currentSession = this.session;
             if (currentSession != null && currentSession.isOpen()) {
                 this.session.close();
                 this.session = null;
@@ -96,13 +101,13 @@ public class RemoteSession {
             this.socket = null;
         }
         this.host = host;
-        this.socket = new lb.b_2();
-        this.socket.h(host, 55000, new mb.b_2() {
+        this.socket = new AsyncServer();
+        this.socket.connectSocket(host, 55000, new ConnectCallback() {
             @Override
-            public void a(Exception ex, lb.c_2 connection) {
+            public void onConnectCompleted(Exception ex, AsyncSocket connection) {
                 if (connection != null) {
                     RemoteSession.this.session = connection;
-                    RemoteSession.this.session.c(new lb.d_2(RemoteSession.this.buildAppHandshake().getBytes()));
+                    RemoteSession.this.session.write(new ByteBufferList(RemoteSession.this.buildAppHandshake().getBytes()));
                 }
             }
         });
@@ -120,7 +125,7 @@ public class RemoteSession {
     }
 
     public void sendCommand(String cmdString) {
-        lb.c_2 currentSession = this.session;
+        AsyncSocket currentSession = this.session;
         if (currentSession == null || !currentSession.isOpen()) {
             String str = this.host;
             if (str != null && str.length() > 0) {
@@ -128,7 +133,7 @@ public class RemoteSession {
             }
         }
         if (this.session != null) {
-            this.session.c(new lb.d_2(buildCommandPacket(cmdString).getBytes()));
+            this.session.write(new ByteBufferList(buildCommandPacket(cmdString).getBytes()));
         }
     }
 }

@@ -1,19 +1,20 @@
 package app.remote2;
 
-import kg.s_2;
-
-import rd.f0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface RokuApi {
-    @kg.o_2("/keyup/{key}")
-    jg.b_2<f0_2> a(@s_2("key") String key);
+    @POST("/keyup/{key}")
+    Call<ResponseBody> a(@Path("key") String key);
 
-    @kg.o_2("/keydown/{key}")
-    jg.b_2<f0_2> b(@s_2("key") String key);
+    @POST("/keydown/{key}")
+    Call<ResponseBody> b(@Path("key") String key);
 
-    @kg.o_2("/keypress/{key}")
-    jg.b_2<f0_2> c(@s_2("key") String key);
+    @POST("/keypress/{key}")
+    Call<ResponseBody> c(@Path("key") String key);
 
-    @kg.o_2("/launch/{id}")
-    jg.b_2<f0_2> d(@s_2("id") String id);
+    @POST("/launch/{id}")
+    Call<ResponseBody> d(@Path("id") String id);
 }

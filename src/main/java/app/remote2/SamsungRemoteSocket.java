@@ -4,29 +4,23 @@ import android.content.Context;
 import android.os.StrictMode;
 import android.util.Base64;
 
-import java.util.List;
-import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qb.m0_2;
-import qb.o0_2;
-import qb.q0_2;
-import qb.s0_2;
-import qb.t0_2;
-import qb.v0_2;
-import qb.x0_2;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketFactory;
 
 public
-class SamsungRemoteSocket implements v0_2
+class SamsungRemoteSocket extends WebSocketAdapter
 {
     private
     boolean waitingForKey = false;
     private
-    o0_2 socket;
+    WebSocket socket;
 
     private
     boolean awaitingConnect;
@@ -51,228 +45,7 @@ class SamsungRemoteSocket implements v0_2
 
     @Override
     public
-    void A ( o0_2 webSocket , m0_2 type , Thread thread )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void a ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void b ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void c ( o0_2 webSocket ,
-             q0_2 error ,
-             byte[] data )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void d ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void e ( o0_2 webSocket ,
-             x0_2 state )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void f ( o0_2 webSocket ,
-             byte[] data )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void g ( o0_2 webSocket ,
-             m0_2 type ,
-             Thread thread )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void h ( o0_2 webSocket ,
-             q0_2 error ,
-             byte[] data )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void i ( o0_2 webSocket ,
-             t0_2 frame ,
-             t0_2 otherFrame ,
-             boolean flag )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void j ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void k ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void l ( o0_2 webSocket , m0_2 type , Thread thread )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void m ( o0_2 webSocket , String text , List<String[]> list )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void n ( o0_2 webSocket ,
-             q0_2 error )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void o ( o0_2 webSocket ,
-             q0_2 error ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void p ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void q ( o0_2 webSocket ,
-             q0_2 error ,
-             List<t0_2> list )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void r ( o0_2 webSocket ,
-             q0_2 error ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void s ( o0_2 webSocket ,
-             Map<String, List<String>> map )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void t ( o0_2 webSocket ,
-             Throwable throwable )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void u ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void v ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void w ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void x ( o0_2 webSocket ,
-             q0_2 error )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void y ( o0_2 webSocket ,
-             byte[] data )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void z ( o0_2 webSocket ,
-             t0_2 frame )
-        throws Exception
-    {
-    }
-
-    @Override
-    public
-    void B ( o0_2 webSocket ,
+    void onTextMessage ( WebSocket webSocket ,
              String text )
         throws Exception
     {
@@ -332,9 +105,9 @@ class SamsungRemoteSocket implements v0_2
             public
             void run ()
             {
-                if ( socket != null && socket.y() )
+                if ( socket != null && socket.isOpen() )
                 {
-                    socket.e();
+                    socket.disconnect();
                     socket = null;
                 }
             }
@@ -359,9 +132,9 @@ class SamsungRemoteSocket implements v0_2
                 try
                 {
                     String token;
-                    s0_2 socketFactory = new s0_2().m( 10000 );
-                    socketFactory.n( UnsafeSsl.createTrustAllContext( "TLS" ) );
-                    socketFactory.o( false );
+                    WebSocketFactory socketFactory = new WebSocketFactory().setConnectionTimeout( 10000 );
+                    socketFactory.setSSLContext( UnsafeSsl.createTrustAllContext( "TLS" ) );
+                    socketFactory.setVerifyHostname( false );
                     StrictMode.setThreadPolicy( new StrictMode.ThreadPolicy.Builder().permitAll().build() );
                     token =
                             AppPrefs
@@ -373,7 +146,7 @@ class SamsungRemoteSocket implements v0_2
                     if ( token.length() == 0 )
                     {
                         socket =
-                                socketFactory.d( "https://"
+                                socketFactory.createSocket( "https://"
                                                  +
                                                  str2
                                                  +
@@ -390,7 +163,7 @@ class SamsungRemoteSocket implements v0_2
                     {
                         socket =
                                 socketFactory
-                                        .d( "https://"
+                                        .createSocket( "https://"
                                             +
                                             str2
                                             +
@@ -407,8 +180,8 @@ class SamsungRemoteSocket implements v0_2
                                             token
                                         );
                     }
-                    socket.a( SamsungRemoteSocket.this );
-                    socket.d();
+                    socket.addListener( SamsungRemoteSocket.this );
+                    socket.connect();
                 }
                 catch ( Exception exc )
                 {
@@ -429,7 +202,7 @@ class SamsungRemoteSocket implements v0_2
             public
             void run ()
             {
-                if ( socket != null && socket.y() )
+                if ( socket != null && socket.isOpen() )
                 {
                     JSONObject request = new JSONObject();
                     try
@@ -458,10 +231,10 @@ class SamsungRemoteSocket implements v0_2
     public
     void send ( String str )
     {
-        o0_2 current = this.socket;
-        if ( current != null && current.y() )
+        WebSocket current = this.socket;
+        if ( current != null && current.isOpen() )
         {
-            this.socket.J( str );
+            this.socket.sendText( str );
         }
     }
 }

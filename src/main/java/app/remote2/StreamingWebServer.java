@@ -8,8 +8,10 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import fi.iki.elonen.NanoHTTPD;
+
 public
-class StreamingWebServer extends xf.d_2
+class StreamingWebServer extends NanoHTTPD
 {
     private
     HashMap<String, String> fileRoutes = new HashMap<>();
@@ -37,9 +39,9 @@ class StreamingWebServer extends xf.d_2
 
     @Override
     public
-    ag.c_2 g ( xf.c_2 session )
+    Response serve ( IHTTPSession session )
     {
-        String b = session.b();
+        String b = session.getUri();
         for ( Map.Entry<String, String> entry : fileRoutes.entrySet() )
         {
             String value = entry.getValue();
@@ -54,10 +56,10 @@ class StreamingWebServer extends xf.d_2
 
                     if ( mimeType.contains( "video" ) || mimeType.contains( "audio" ) )
                     {
-                        return serveFile( b, session.a(), file, null );
+                        return serveFile( b, session.getHeaders(), file, null );
                     }
 
-                    return serveFile( b, session.a(), file, mimeType );
+                    return serveFile( b, session.getHeaders(), file, mimeType );
                 }
                 catch ( Exception e )
                 {
@@ -75,7 +77,7 @@ class StreamingWebServer extends xf.d_2
     }
 
     private
-    ag.c_2 serveFile ( String str , Map<String, String> map , File file , String str2 )
+    Response serveFile ( String str , Map<String, String> map , File file , String str2 )
     {
         throw new UnsupportedOperationException( "Method not decompiled: exampleco.universal.tv.remote.control.utils.StreamingWebServer.serveFile(java.lang.String, java.util.Map, java.io.File, java.lang.String):org.nanohttpd.protocols.http.response.Response" );
     }

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quasanor.tclrokutvremote.R;
@@ -477,7 +478,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 	 */
 	public void requestReview() {
 		        FirebaseAnalytics.getInstance(this).logEvent("requestReview", null);
-		        z9.d_2.a(this).a().addOnCompleteListener(new OnCompleteListener() {
+		        ReviewManagerFactory.create(this).requestReviewFlow().addOnCompleteListener(new OnCompleteListener() {
 			            @Override
 			            public final void onComplete(Task task) {
 
