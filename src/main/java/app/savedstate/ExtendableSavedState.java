@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q.g_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that carries extra Bundles keyed by String on top of the parent state.
  */
-public class ExtendableSavedState extends p0.a_2 {
-    public final g_2<String, Bundle> states;
+public class ExtendableSavedState extends AbsSavedState {
+    public final SimpleArrayMap<String, Bundle> states;
     public static final Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         public ExtendableSavedState createFromParcel(Parcel in) {
             return new ExtendableSavedState(in, null);
@@ -41,8 +42,8 @@ public class ExtendableSavedState extends p0.a_2 {
         // Keys and values are copied by the same index, so the two arrays line up position for
         // position.
         for(int i = 0; i < size; ++i) {
-            keys[i] = this.states.i(i);
-            states[i] = this.states.m(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
 
         dest.writeStringArray(keys);
@@ -51,7 +52,7 @@ public class ExtendableSavedState extends p0.a_2 {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        this.states = new g_2<>();
+        this.states = new SimpleArrayMap<>();
     }
 
     private ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -64,7 +65,7 @@ public class ExtendableSavedState extends p0.a_2 {
         Bundle[] states = new Bundle[size];
         in.readTypedArray(states, Bundle.CREATOR);
         // The map is presized to the entry count, so it does not grow while being filled.
-        this.states = new g_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
 
         for(int i = 0; i < size; ++i) {
             this.states.put(keys[i], states[i]);

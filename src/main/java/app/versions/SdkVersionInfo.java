@@ -6,7 +6,7 @@ public final class SdkVersionInfo {
      */
     public static String getVersionString() {
         try {
-            return qc.e_2.g.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             // The class may be absent at runtime.
             return null;

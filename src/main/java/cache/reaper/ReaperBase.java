@@ -3,20 +3,20 @@ package cache.reaper;
 import java.io.IOException;
 import java.util.TimerTask;
 
-import r2.c_2;
-import r2.f_2;
-import r2.g_2;
-import r2.h_2;
-import r2.l_2;
+import javax.jmdns.impl.DNSIncoming;
+import javax.jmdns.impl.DNSOutgoing;
+import javax.jmdns.impl.DNSQuestion;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.JmDNSImpl;
 
 /**
- * TimerTask bound to one l_2 instance. Subclasses supply getDescription, which also serves as
+ * TimerTask bound to one JmDNSImpl instance. Subclasses supply getDescription, which also serves as
  * toString.
  */
 public abstract class ReaperBase extends TimerTask {
-    private final l_2 cache;
+    private final JmDNSImpl cache;
 
-    protected ReaperBase(l_2 cache) {
+    protected ReaperBase(JmDNSImpl cache) {
         this.cache = cache;
     }
 
@@ -34,29 +34,29 @@ public abstract class ReaperBase extends TimerTask {
      * @return The message that now holds the change.
      * @throws IOException if the change fails on the fresh message too.
      */
-    public f_2 readWithRetry(f_2 outgoing, c_2 in, h_2 record) throws IOException {
+    public DNSOutgoing readWithRetry(DNSOutgoing outgoing, DNSIncoming in, DNSRecord record) throws IOException {
         try {
-            outgoing.x(in, record);
+            outgoing.addAnswer(in, record);
         } catch (IOException e) {
-            int outgoingFlags = outgoing.e();
-            boolean multicast = outgoing.o();
-            int senderUDPPayload = outgoing.D();
-            int id = outgoing.f();
+            int outgoingFlags = outgoing.getFlags();
+            boolean multicast = outgoing.isMulticast();
+            int senderUDPPayload = outgoing.getMaxUDPPayload();
+            int id = outgoing.getId();
             // Flag 0x200 is set only on the failed message before it is handed off. The fresh
             // message is built from outgoingFlags as read before this line, so it never carries
             // the bit.
-            outgoing.v(outgoingFlags | 0x200);
-            outgoing.w(id);
+            outgoing.setFlags(outgoingFlags | 0x200);
+            outgoing.setId(id);
 
             // Handed to the owning instance before the retry, so it is sent even if the retry
             // fails.
-            this.getCache().z1(outgoing);
+            this.getCache().send(outgoing);
 
             // Retry on a fresh message built with the original settings.
-            outgoing = new f_2(outgoingFlags, multicast, senderUDPPayload);
+            outgoing = new DNSOutgoing(outgoingFlags, multicast, senderUDPPayload);
             // The retry is not caught; a second IOException reaches the caller, and the message
             // handed off above stays handed off.
-            outgoing.x(in, record);
+            outgoing.addAnswer(in, record);
         }
         return outgoing;
     }
@@ -64,22 +64,22 @@ public abstract class ReaperBase extends TimerTask {
     /**
      * Same retry steps as readWithRetry, applying the record with the given timeout.
      */
-    public f_2 readWithRetryTimeout(f_2 outgoing, h_2 record, long timeout) throws IOException {
+    public DNSOutgoing readWithRetryTimeout(DNSOutgoing outgoing, DNSRecord record, long timeout) throws IOException {
         try {
-            outgoing.y(record, timeout);
+            outgoing.addAnswer(record, timeout);
         } catch (IOException e) {
-            int outgoingFlags = outgoing.e();
-            boolean multicast = outgoing.o();
-            int senderUDPPayload = outgoing.D();
-            int id = outgoing.f();
-            outgoing.v(outgoingFlags | 0x200);
-            outgoing.w(id);
+            int outgoingFlags = outgoing.getFlags();
+            boolean multicast = outgoing.isMulticast();
+            int senderUDPPayload = outgoing.getMaxUDPPayload();
+            int id = outgoing.getId();
+            outgoing.setFlags(outgoingFlags | 0x200);
+            outgoing.setId(id);
 
-            this.getCache().z1(outgoing);
+            this.getCache().send(outgoing);
 
             // Retry on a fresh message built with the original settings.
-            outgoing = new f_2(outgoingFlags, multicast, senderUDPPayload);
-            outgoing.y(record, timeout);
+            outgoing = new DNSOutgoing(outgoingFlags, multicast, senderUDPPayload);
+            outgoing.addAnswer(record, timeout);
         }
         return outgoing;
     }
@@ -88,22 +88,22 @@ public abstract class ReaperBase extends TimerTask {
     /**
      * Same retry steps as readWithRetry, writing only the record.
      */
-    public f_2 writeWithRetry(f_2 outgoing, h_2 record) throws IOException {
+    public DNSOutgoing writeWithRetry(DNSOutgoing outgoing, DNSRecord record) throws IOException {
         try {
-            outgoing.z(record);
+            outgoing.addAuthorativeAnswer(record);
         } catch (IOException e) {
-            int outgoingFlags = outgoing.e();
-            boolean multicast = outgoing.o();
-            int senderUDPPayload = outgoing.D();
-            int id = outgoing.f();
-            outgoing.v(outgoingFlags | 0x200);
-            outgoing.w(id);
+            int outgoingFlags = outgoing.getFlags();
+            boolean multicast = outgoing.isMulticast();
+            int senderUDPPayload = outgoing.getMaxUDPPayload();
+            int id = outgoing.getId();
+            outgoing.setFlags(outgoingFlags | 0x200);
+            outgoing.setId(id);
 
-            this.getCache().z1(outgoing);
+            this.getCache().send(outgoing);
 
             // Retry on a fresh message built with the original settings.
-            outgoing = new f_2(outgoingFlags, multicast, senderUDPPayload);
-            outgoing.z(record);
+            outgoing = new DNSOutgoing(outgoingFlags, multicast, senderUDPPayload);
+            outgoing.addAuthorativeAnswer(record);
         }
         return outgoing;
     }
@@ -111,27 +111,27 @@ public abstract class ReaperBase extends TimerTask {
     /**
      * Same retry steps as readWithRetry, applying an answer instead of a record.
      */
-    public f_2 answerWithRetry(f_2 outgoing, g_2 answer) throws IOException {
+    public DNSOutgoing answerWithRetry(DNSOutgoing outgoing, DNSQuestion answer) throws IOException {
         try {
-            outgoing.A(answer);
+            outgoing.addQuestion(answer);
         } catch (IOException e) {
-            int outgoingFlags = outgoing.e();
-            boolean multicast = outgoing.o();
-            int senderUDPPayload = outgoing.D();
-            int id = outgoing.f();
-            outgoing.v(outgoingFlags | 0x200);
-            outgoing.w(id);
+            int outgoingFlags = outgoing.getFlags();
+            boolean multicast = outgoing.isMulticast();
+            int senderUDPPayload = outgoing.getMaxUDPPayload();
+            int id = outgoing.getId();
+            outgoing.setFlags(outgoingFlags | 0x200);
+            outgoing.setId(id);
 
-            this.getCache().z1(outgoing);
+            this.getCache().send(outgoing);
 
             // Retry on a fresh message built with the original settings.
-            outgoing = new f_2(outgoingFlags, multicast, senderUDPPayload);
-            outgoing.A(answer);
+            outgoing = new DNSOutgoing(outgoingFlags, multicast, senderUDPPayload);
+            outgoing.addQuestion(answer);
         }
         return outgoing;
     }
 
-    public l_2 getCache() {
+    public JmDNSImpl getCache() {
         return this.cache;
     }
 

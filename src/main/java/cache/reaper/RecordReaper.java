@@ -4,7 +4,7 @@ import java.util.Timer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import r2.l_2;
+import javax.jmdns.impl.JmDNSImpl;
 
 /**
  * Periodically asks the owning instance to reap its cache.
@@ -12,7 +12,7 @@ import r2.l_2;
 public class RecordReaper extends ReaperBase {
     static Logger logger = Logger.getLogger(RecordReaper.class.getName());
 
-    public RecordReaper(l_2 mCache) {
+    public RecordReaper(JmDNSImpl mCache) {
         super(mCache);
     }
 
@@ -20,7 +20,7 @@ public class RecordReaper extends ReaperBase {
     public String getDescription() {
         // An empty name stands in when no instance is set.
         return "RecordReaper(" +
-                (this.getCache() != null ? this.getCache().T0() : "") + ")";
+                (this.getCache() != null ? this.getCache().getName() : "") + ")";
     }
 
     /**
@@ -30,7 +30,7 @@ public class RecordReaper extends ReaperBase {
      */
     public void schedule(Timer timer) {
         // First run after 10 seconds, then every 10 seconds
-        if (!this.getCache().k1() && !this.getCache().j1()) {
+        if (!this.getCache().isCanceling() && !this.getCache().isCanceled()) {
             // Timer.schedule throws IllegalStateException if this task was already scheduled or
             // cancelled, so call this at most once per instance.
             timer.schedule(this, 10000, 10000);
@@ -44,7 +44,7 @@ public class RecordReaper extends ReaperBase {
     public void run() {
         // Returns early when k1 or j1 is true; this does not cancel the task, which keeps firing
         // every 10 seconds.
-        if (this.getCache().k1() || this.getCache().j1()) {
+        if (this.getCache().isCanceling() || this.getCache().isCanceled()) {
             return;
         }
 
@@ -52,7 +52,7 @@ public class RecordReaper extends ReaperBase {
             logger.finest(this.getDescription() + ".run() JmDNS reaping cache");
         }
 
-        this.getCache().I0();
+        this.getCache().cleanCache();
     }
 
 }
