@@ -19,8 +19,8 @@ import app.remote2.DeviceManager;
 import com.quasanor.tclrokutvremote.R;
 import com.quasanor.tclrokutvremote.utils.androidtv.AndroidTVManager;
 
-import tvdevice.ConnectableDevice;
-import tvdevice.DeviceListener;
+import device.ConnectableDevice;
+import device.DeviceListener;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ public class AndroidTvPairingListener implements DeviceListener {
     }
 
     /**
-     * True only when the value from h() contains "androidtv2", ignoring case; a null device or
-     * null h() counts as the older protocol.
+     * True only when the value from getServiceId() contains "androidtv2", ignoring case; a null device or
+     * null getServiceId() counts as the older protocol.
      */
     public boolean isAndroidTv2(ConnectableDevice device) {
         if (device != null) {
-            String modelName = device.h();
+            String modelName = device.getServiceId();
             if (modelName != null) {
                 return modelName.toLowerCase().contains("androidtv2");
             }
@@ -97,8 +97,8 @@ public class AndroidTvPairingListener implements DeviceListener {
                         inputMethodManager.hideSoftInputFromWindow(codeInput.getWindowToken(), 0);
                         AndroidTVManager.getInstance(context)
                                 .cancelPairing();
-                        // Cancel aborts the manager's pairing first, then calls d() on the device.
-                        device.d();
+                        // Cancel aborts the manager's pairing first, then calls disconnect() on the device.
+                        device.disconnect();
                     }
                 };
 
@@ -135,11 +135,11 @@ public class AndroidTvPairingListener implements DeviceListener {
 
         final boolean isAndroidTv2 = isAndroidTv2(device);
         // The port comes from the "AndroidTV2" or "AndroidTV" service, chosen by isAndroidTv2; if
-        // the device lacks that service, t() has nothing to read the port from.
-        final int port = isAndroidTv2 ? device.t("AndroidTV2").getServiceDescription().getPort() :
-                device.t("AndroidTV").getServiceDescription().getPort();
+        // the device lacks that service, getServiceByName() has nothing to read the port from.
+        final int port = isAndroidTv2 ? device.getServiceByName("AndroidTV2").getServiceDescription().getPort() :
+                device.getServiceByName("AndroidTV").getServiceDescription().getPort();
         AndroidTVManager.getInstance(context)
-                .connect(device.k(), port, isAndroidTv2);
+                .connect(device.getIpAddress(), port, isAndroidTv2);
         // The callback is set after connect, so an event raised before setCallback returns goes to
         // whatever callback was set before.
         AndroidTVManager.getInstance(context)
@@ -151,14 +151,14 @@ public class AndroidTvPairingListener implements DeviceListener {
 
                     @Override
                     public void onConnectionFailed() {
-                        // Failure may come off the main thread; d() and the toast are both posted
+                        // Failure may come off the main thread; disconnect() and the toast are both posted
                         // to the UI thread.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (device != null)
                                 {
-                                    device.d();
+                                    device.disconnect();
                                 }
                                 Toast.makeText(context,
                                         context.getString(R.string.connectionfailed), Toast.LENGTH_LONG).show();

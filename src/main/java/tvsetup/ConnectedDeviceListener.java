@@ -11,8 +11,8 @@ import app.remote2.DeviceManager;
 
 import com.quasanor.tclrokutvremote.R;
 
-import tvdevice.ConnectableDevice;
-import tvdevice.DeviceListener;
+import device.ConnectableDevice;
+import device.DeviceListener;
 
 import java.util.List;
 

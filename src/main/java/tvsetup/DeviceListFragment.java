@@ -31,8 +31,8 @@ import com.quasanor.tclrokutvremote.R;
 import com.quasanor.tclrokutvremote.activities.FireTVTutorialActivity;
 import com.quasanor.tclrokutvremote.activities.IRSearchActivity;
 
-import tvdevice.ConnectableDevice;
-import tvdevice.DeviceListener;
+import device.ConnectableDevice;
+import device.DeviceListener;
 
 import java.util.ArrayList;
 
@@ -132,16 +132,16 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
         ItemClickSupport.from(devicesList).setOnItemClickListener( new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                // The item name is h() in lower case; when h() is null, r() in lower case is used;
+                // The item name is getServiceId() in lower case; when getServiceId() is null, getModelName() in lower case is used;
                 // when both are null it stays "unknown", which no case matches, so the tap does
                 // nothing.
                 String itemName = "unknown";
                 try {
-                    if ( devices.get(position).device.h() == null)
+                    if ( devices.get(position).device.getServiceId() == null)
                         throw new Exception("Service names are null");
-                    itemName = devices.get(position).device.h().toLowerCase();
+                    itemName = devices.get(position).device.getServiceId().toLowerCase();
                 } catch (Exception ex) {
-                    String modelName = devices.get(position).device.r();
+                    String modelName = devices.get(position).device.getModelName();
                     if ( modelName != null) {
                         itemName = modelName.toLowerCase();
                     }
@@ -152,42 +152,42 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
                     case "webos tv, samsungtv":
                     case "webos tv":
                     {
-                        // On each branch the listener is attached before c(), so the connect
+                        // On each branch the listener is attached before connect(), so the connect
                         // callbacks reach it.
-                        devices.get(position).device.a(webosListener);
+                        devices.get(position).device.addListener(webosListener);
                         // webOS connects with PIN_CODE pairing.
-                        devices.get(position).device.O(DeviceService.PairingType.PIN_CODE);
-                        devices.get(position).device.c();
+                        devices.get(position).device.setPairingCode(DeviceService.PairingType.PIN_CODE);
+                        devices.get(position).device.connect();
                         Log.v(">>>>web>>", "webos tv");
                     } break;
                     case "roku":{
-                        devices.get(position).device.a(rokuListener);
+                        devices.get(position).device.addListener(rokuListener);
                         // Null means no pairing type is set before connecting.
-                        devices.get(position).device.O(null);
-                        devices.get(position).device.c();
+                        devices.get(position).device.setPairingCode(null);
+                        devices.get(position).device.connect();
 
                     } break;
                     case "vizio":
-                        devices.get(position).device.a(vizioListener);
-                        devices.get(position).device.O(null);
-                        devices.get(position).device.c();
+                        devices.get(position).device.addListener(vizioListener);
+                        devices.get(position).device.setPairingCode(null);
+                        devices.get(position).device.connect();
                         break;
                     case "androidtv2":
                     case "._androidtvremote2._tcp":
                     case "androidtv":
                     case "._androidtvremote._tcp":
                     {
-                        devices.get(position).device.a(androidTvListener);
-                        devices.get(position).device.O(null);
-                        devices.get(position).device.c();
+                        devices.get(position).device.addListener(androidTvListener);
+                        devices.get(position).device.setPairingCode(null);
+                        devices.get(position).device.connect();
                     }
                     break;
                     case "samsungtv": {
                         // Samsung also asks for a PIN_CODE, handled by SamsungPairingListener.
-                        devices.get(position).device.O(DeviceService.PairingType.PIN_CODE);
-                        devices.get(position).device.a(samsungListener);
-                        devices.get(position).device.c();
-                        Log.v(">>model", ">>"+devices.get(position).device.r());
+                        devices.get(position).device.setPairingCode(DeviceService.PairingType.PIN_CODE);
+                        devices.get(position).device.addListener(samsungListener);
+                        devices.get(position).device.connect();
+                        Log.v(">>model", ">>"+devices.get(position).device.getModelName());
                     } break;
 
                     case "firetv":{
@@ -204,7 +204,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
                             // Key files are prepared before connect.
                             FireTvController.getInstance(getActivity()).ensureKeyFiles();
                             FireTvController.getInstance(getActivity())
-                                    .connect(devices.get(position).device.k());
+                                    .connect(devices.get(position).device.getIpAddress());
                             RemoteFragment2 remoteFragment2 = new RemoteFragment2();
                             getActivity().getSupportFragmentManager().m()
                                     .r(R.id.container_a, remoteFragment2)
@@ -227,11 +227,11 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
     @Override
     public void onDeviceAdded(DiscoveryManager manager, final ConnectableDevice device) {
         final DeviceItem item = new DeviceItem();
-        item.id = device.i();
-        item.friendlyName = device.r();
-        item.ipAddress = device.k();
+        item.id = device.getId();
+        item.friendlyName = device.getFriendlyName();
+        item.ipAddress = device.getIpAddress();
         item.device = device;
-        Log.v(">>>>connect", ">>>"+ item.ipAddress+">>>"+item.device.h());
+        Log.v(">>>>connect", ">>>"+ item.ipAddress+">>>"+item.device.getServiceId());
         // Each device is added to the list 2 seconds later on the main thread, because the adapter
         // and list must change only there.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -20,8 +20,8 @@ import app.remote2.RemoteRouter;
 
 import com.quasanor.tclrokutvremote.R;
 
-import tvdevice.ConnectableDevice;
-import tvdevice.DeviceListener;
+import device.ConnectableDevice;
+import device.DeviceListener;
 
 import java.util.List;
 
@@ -55,15 +55,15 @@ public class SamsungPairingListener implements DeviceListener {
     public void onDeviceReady(ConnectableDevice device) {
 
         DeviceManager.getInstance(context).setDevice(device);
-        // RemoteRouter connects with the address from k(), the j() value and the name from r().
-        RemoteRouter.getInstance(context).connect(device.k(), device.j(), device.r());
-        Log.v(">>model", ">>"+device.r());
+        // RemoteRouter connects with the address from getIpAddress(), the getKey() value and the name from getModelName().
+        RemoteRouter.getInstance(context).connect(device.getIpAddress(), device.getKey(), device.getModelName());
+        Log.v(">>model", ">>"+device.getModelName());
 
         // The authorization hint is shown only once per device
-        if (AppPrefs.getInstance(context).getBooleanOr("samsung_"+device.j()+"_alertShown", false) == false) {
+        if (AppPrefs.getInstance(context).getBooleanOr("samsung_"+device.getKey()+"_alertShown", false) == false) {
             // The flag is set before the dialog is shown, so the note will not come back even if
             // the dialog never appears.
-            AppPrefs.getInstance(context).putBoolean("samsung_"+device.j()+"_alertShown", true);
+            AppPrefs.getInstance(context).putBoolean("samsung_"+device.getKey()+"_alertShown", true);
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogTheme))
                     .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         @Override
@@ -130,9 +130,9 @@ public class SamsungPairingListener implements DeviceListener {
                 input.requestFocus();
                 try
                 {
-                    // This "vizio" check runs here too; a null h() throws, and the catch keeps
+                    // This "vizio" check runs here too; a null getServiceId() throws, and the catch keeps
                     // text input.
-                    if ( device.h().equals("vizio")) {
+                    if ( device.getServiceId().equals("vizio")) {
                         input.setInputType(InputType.TYPE_CLASS_NUMBER);
                         input.requestFocus();
                     }
@@ -146,9 +146,9 @@ public class SamsungPairingListener implements DeviceListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (device != null) {
-                            // The trimmed code goes to D() only when the OK button is pressed;
+                            // The trimmed code goes to sendPairingKey() only when the OK button is pressed;
                             // Cancel just hides the keyboard.
-                            device.D(input.getText().toString().trim());
+                            device.sendPairingKey(input.getText().toString().trim());
                             inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                         }
                     }

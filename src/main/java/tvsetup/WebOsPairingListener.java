@@ -16,8 +16,8 @@ import app.remote2.DeviceManager;
 
 import com.quasanor.tclrokutvremote.R;
 
-import tvdevice.ConnectableDevice;
-import tvdevice.DeviceListener;
+import device.ConnectableDevice;
+import device.DeviceListener;
 
 import java.util.List;
 
@@ -101,10 +101,10 @@ public class WebOsPairingListener implements DeviceListener {
                 final EditText input = new EditText(context);
                 input.setInputType(InputType.TYPE_CLASS_TEXT);
                 input.requestFocus();
-                // The check throws when h() is null; the catch then keeps plain text input.
+                // The check throws when getServiceId() is null; the catch then keeps plain text input.
                 try
                 {
-                    if ( device.h().equals("vizio")) {
+                    if ( device.getServiceId().equals("vizio")) {
                         input.setInputType(InputType.TYPE_CLASS_NUMBER);
                         input.requestFocus();
                     }
@@ -119,7 +119,7 @@ public class WebOsPairingListener implements DeviceListener {
                     public void onClick(DialogInterface dialog, int which) {
                         if (device != null) {
                             // The code is trimmed so stray spaces are not sent to the TV.
-                            device.D(input.getText().toString().trim());
+                            device.sendPairingKey(input.getText().toString().trim());
                             inputMethodManager.hideSoftInputFromWindow(input.getWindowToken(), 0);
                         }
                     }

@@ -243,7 +243,7 @@ public class AppsFragment extends Fragment {
     public void launchApp(String id) {
         // Returns silently with no device. The toast is shown only for an empty or null host.
         if (DeviceManager.getInstance(getActivity()).getDevice() == null) return;
-        String host = DeviceManager.getInstance(getActivity()).getDevice().getHost();
+        String host = DeviceManager.getInstance(getActivity()).getDevice().getIpAddress();
         if (host != null && host.length() > 0) {
             CommandQueue.getInstance().launchChannel(host, id);
         }
@@ -251,7 +251,7 @@ public class AppsFragment extends Fragment {
 
     public void loadApps() {
         if (DeviceManager.getInstance(getActivity()).getDevice() == null) return;
-        String host = DeviceManager.getInstance(getActivity()).getDevice().getHost();
+        String host = DeviceManager.getInstance(getActivity()).getDevice().getIpAddress();
         if (host != null && host.length() > 0) {
             // API 21 and up uses OkHttp. Older versions go through RequestTask.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

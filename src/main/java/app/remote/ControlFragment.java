@@ -134,8 +134,8 @@ public class ControlFragment extends Fragment {
                     // webOS keys go through the MouseControl capability only when a device is
                     // connected and exposes it. Otherwise the press is dropped silently, but it
                     // still counts toward the ad.
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("1");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -152,7 +152,7 @@ public class ControlFragment extends Fragment {
                     // The Vizio path calls the capability directly, with none of the connection or
                     // null checks used for webOS. A null callback means the result is not
                     // observed.
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_1, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_1, null);
                 }
                 // Counted after dispatch and regardless of which branch ran, including when
                 // nothing was sent.
@@ -166,8 +166,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_2");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("2");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -177,7 +177,7 @@ public class ControlFragment extends Fragment {
                     // 7 + 2 = 9, the Android code for digit 2.
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(9);
                 }else if(DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_2, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_2, null);
                 }
                 countClickForAd();
             }
@@ -189,8 +189,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_3");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("3");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -198,7 +198,7 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(10);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_3, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_3, null);
                 }
                 countClickForAd();
             }
@@ -210,8 +210,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_4");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("4");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -219,7 +219,7 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(11);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_4, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_4, null);
                 }
                 countClickForAd();
             }
@@ -231,8 +231,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_5");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("5");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -240,7 +240,7 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(12);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_5, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_5, null);
                 }
                 countClickForAd();
             }
@@ -252,8 +252,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_6");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("6");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -261,7 +261,7 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(13);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_6, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_6, null);
                 }
                 countClickForAd();
             }
@@ -273,8 +273,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_7");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("7");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -282,7 +282,7 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(14);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_7, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_7, null);
                 }
                 countClickForAd();
             }
@@ -294,8 +294,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_8");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("8");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -303,7 +303,7 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(15);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_8, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_8, null);
                 }
                 countClickForAd();
             }
@@ -315,8 +315,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_9");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("9");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -324,7 +324,7 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(16);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_9, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_9, null);
                 }
                 countClickForAd();
             }
@@ -336,8 +336,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()){
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_0");
                 }else if(DeviceManager.getInstance(getActivity()).isWebOs()){
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         mouseControl.button("0");
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
@@ -348,7 +348,7 @@ public class ControlFragment extends Fragment {
                     // KEYCODE_0. The other digits count up from here, so 9 maps to 16.
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(7);
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_0, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.NUM_0, null);
                 }
                 countClickForAd();
             }
@@ -363,8 +363,8 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_TTX_MIX");
                 }else if (DeviceManager.getInstance(getActivity()).isWebOs()) {
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                        MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                         // webOS receives the teletext key as the button name "51", passed through
                         // MouseControl like the digit names.
                         mouseControl.button("51");
@@ -373,7 +373,7 @@ public class ControlFragment extends Fragment {
                     // Fire TV key event 233 is sent for teletext.
                     FireTvController.getInstance(getActivity()).sendText("input keyevent 233\n");
                 }else if (DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.TTX_MIX, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.TTX_MIX, null);
                 }
                 countClickForAd();
             }
@@ -388,15 +388,15 @@ public class ControlFragment extends Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_1");
                 }else if (DeviceManager.getInstance(getActivity()).isWebOs()) {
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().f(TVControl.class) != null) {
-                        TVControl control = DeviceManager.getInstance(getActivity()).getDevice().f(TVControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class) != null) {
+                        TVControl control = DeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class);
                         control.channelDown(null);
                     }
                 }else if(DeviceManager.getInstance(getActivity()).isFireTv()){
                     // Fire TV uses Android key event 167 here.
                     FireTvController.getInstance(getActivity()).sendText("input keyevent 167\n");
                 }else if(DeviceManager.getInstance(getActivity()).isVizio()){
-                    DeviceManager.getInstance(getActivity()).getDevice().f(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.CHANNEL_DOWN, null);
+                    DeviceManager.getInstance(getActivity()).getDevice().getCapability(KeyControl.class).sendVizeoKeyCode(VizioKeyCode.CHANNEL_DOWN, null);
                 }
                 countClickForAd();
             }
@@ -418,8 +418,8 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(88);
                 }else {
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class) != null) {
-                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class) != null) {
+                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class);
                         mediaControl.rewind(null);
                     }
                 }
@@ -438,8 +438,8 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(87);
                 }else {
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class) != null) {
-                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class) != null) {
+                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class);
                         mediaControl.fastForward(null);
                     }
                 }
@@ -459,8 +459,8 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(126);
                 }else {
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class) != null) {
-                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class) != null) {
+                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class);
                         mediaControl.play(null);
                     }
                 }
@@ -482,8 +482,8 @@ public class ControlFragment extends Fragment {
                 }else if(DeviceManager.getInstance(getActivity()).isAndroidTv()){
                     AndroidTVManager.getInstance(getActivity()).sendKeyCode(127);
                 }else {
-                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class) != null) {
-                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().f(MediaControl.class);
+                    if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class) != null) {
+                        MediaControl mediaControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MediaControl.class);
                         mediaControl.pause(null);
                     }
                 }
@@ -498,8 +498,8 @@ public class ControlFragment extends Fragment {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_RED");
-                } else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                } else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                     mouseControl.button("RED");
                 }
                 countClickForAd();
@@ -511,8 +511,8 @@ public class ControlFragment extends Fragment {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_YELLOW");
-                }else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                }else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                     mouseControl.button("YELLOW");
                 }
                 countClickForAd();
@@ -524,8 +524,8 @@ public class ControlFragment extends Fragment {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_GREEN");
-                }else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                }else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                     mouseControl.button("GREEN");
                 }
                 countClickForAd();
@@ -537,8 +537,8 @@ public class ControlFragment extends Fragment {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_BLUE");
-                }else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class) != null) {
-                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().f(MouseControl.class);
+                }else if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null && DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {
+                    MouseControl mouseControl = DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class);
                     mouseControl.button("BLUE");
                 }
                 countClickForAd();

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import com.quasanor.tclrokutvremote.MainActivity;
 
+import device.ConnectableDevice;
+import lg.connectsdk.core.MediaInfo;
 import lg.connectsdk.service.capability.MediaPlayer;
 import lg.connectsdk.service.command.ServiceCommandError;
 
@@ -24,14 +26,14 @@ class DeviceManager
     private static
     Context appContext;
     private
-    hd.a_2 device;
+    ConnectableDevice device;
 
     public
     void disconnect ()
     {
-        if ( device != null && device.z() )
+        if ( device != null && device.isConnected() )
         {
-            device.d();
+            device.disconnect();
             device = null;
         }
     }
@@ -46,7 +48,7 @@ class DeviceManager
     }
 
     public
-    hd.a_2 getDevice ()
+    ConnectableDevice getDevice ()
     {
         return device;
     }
@@ -54,10 +56,10 @@ class DeviceManager
     public
     boolean isAndroidTv ()
     {
-        hd.a_2 current = this.device;
+        ConnectableDevice current = this.device;
         if ( current != null )
         {
-            String name = current.h();
+            String name = current.getServiceId();
             if ( name != null )
             {
                 return name.toLowerCase().contains( "androidtv" );
@@ -70,11 +72,11 @@ class DeviceManager
     public
     boolean isConnected ()
     {
-        hd.a_2 current = device;
+        ConnectableDevice current = device;
         return
                 ( current != null )
                 &&
-                current.z();
+                current.isConnected();
     }
 
     public
@@ -82,7 +84,7 @@ class DeviceManager
     {
         try
         {
-            return device.h().toLowerCase().equals( "samsungtv" );
+            return device.getServiceId().toLowerCase().equals( "samsungtv" );
         }
         catch ( Exception e )
         {
@@ -95,10 +97,10 @@ class DeviceManager
     public
     boolean isVizio ()
     {
-        hd.a_2 current = this.device;
+        ConnectableDevice current = this.device;
         if ( current != null )
         {
-            String name = current.h();
+            String name = current.getServiceId();
             if ( name != null )
             {
                 return name.toLowerCase().contains( "vizio" );
@@ -110,10 +112,10 @@ class DeviceManager
     public
     boolean isFireTv ()
     {
-        hd.a_2 current = this.device;
+        ConnectableDevice current = this.device;
         if ( current != null )
         {
-            String name = current.h();
+            String name = current.getServiceId();
             if ( name != null )
             {
                 return name.toLowerCase().contains( "firetv" );
@@ -125,14 +127,14 @@ class DeviceManager
     public final
     boolean isWebOs ()
     {
-        hd.a_2 current = this.device;
+        ConnectableDevice current = this.device;
         if ( current == null )
         {
             return false;
         }
         else
         {
-            String name = current.h();
+            String name = current.getServiceId();
             if ( name != null )
             {
                 return name.toLowerCase().contains( "webos" );
@@ -147,10 +149,10 @@ class DeviceManager
     public final
     boolean isRoku ()
     {
-        hd.a_2 current = this.device;
+        ConnectableDevice current = this.device;
         if ( current != null )
         {
-            String name = current.h();
+            String name = current.getServiceId();
             if ( name != null )
             {
                 return name.toLowerCase().contains( "roku" );
@@ -162,13 +164,13 @@ class DeviceManager
     public
     void playAudio ( String str , String str1, String str2)
     {
-        if ( device != null && device.z() && device.y( "MediaPlayer.Play.Audio" ) )
+        if ( device != null && device.isConnected() && device.hasCapability( "MediaPlayer.Play.Audio" ) )
         {
-            device.f( MediaPlayer.class )
+            device.getCapability( MediaPlayer.class )
                     .playMedia(
-                            new lg.connectsdk.core.e_2.b_2( str2, str1 )
-                                    .k( str )
-                                    .g(),
+                            new MediaInfo.Builder( str2, str1 )
+                                    .setTitle( str )
+                                    .build(),
                                     false,
                     new
                             MediaPlayer.LaunchListener()
@@ -194,13 +196,13 @@ class DeviceManager
     {
         try
         {
-            if ( device != null && device.z() && device.y( "MediaPlayer.Play.Video" ) )
+            if ( device != null && device.isConnected() && device.hasCapability( "MediaPlayer.Play.Video" ) )
             {
-                device.f( MediaPlayer.class )
+                device.getCapability( MediaPlayer.class )
                         .playMedia(
-                                new lg.connectsdk.core.e_2.b_2( title, str1 )
-                                        .k( str )
-                                        .g(),
+                                new MediaInfo.Builder( title, str1 )
+                                        .setTitle( str )
+                                        .build(),
                                         false,
                         new
                                 MediaPlayer.LaunchListener()
@@ -227,7 +229,7 @@ class DeviceManager
 
 
     public
-    void setDevice ( hd.a_2 newDevice )
+    void setDevice ( ConnectableDevice newDevice )
     {
         device = newDevice;
     }
@@ -243,13 +245,13 @@ class DeviceManager
     {
         try
         {
-            if ( device != null && device.z() && device.y( "MediaPlayer.Display.Image" ) )
+            if ( device != null && device.isConnected() && device.hasCapability( "MediaPlayer.Display.Image" ) )
             {
-                device.f( MediaPlayer.class )
+                device.getCapability( MediaPlayer.class )
                         .displayImage(
-                                new lg.connectsdk.core.e_2.b_2( title, str1 )
-                                        .k( str )
-                                        .g(),
+                                new MediaInfo.Builder( title, str1 )
+                                        .setTitle( str )
+                                        .build(),
                         new
                                 MediaPlayer.LaunchListener()
                                 {

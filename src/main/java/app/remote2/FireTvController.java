@@ -5,11 +5,13 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import adb.AdbShellConnection;
+
 public class FireTvController {
     private static volatile FireTvController instance;
     private Context context;
     private String deviceIp;
-    private fd.g_2 connection;
+    private AdbShellConnection connection;
 
     public static FireTvController getInstance(Context context) {
         FireTvController fireTvController;
@@ -33,7 +35,7 @@ public class FireTvController {
     }
 
     public void disconnect() {
-        fd.g_2 current = this.connection;
+        AdbShellConnection current = this.connection;
         if (current != null) {
             try {
                 current.close();
@@ -46,8 +48,8 @@ public class FireTvController {
 
     public void connect(String ip) {
         this.deviceIp = ip;
-        this.connection = new fd.g_2(this.context, ip, 5555);
-        this.connection.e();
+        this.connection = new AdbShellConnection(this.context, ip, 5555);
+        this.connection.connect();
     }
 
     public void ensureKeyFiles() {
@@ -64,13 +66,13 @@ public class FireTvController {
     }
 
     public boolean isDisconnected() {
-        fd.g_2 current = this.connection;
-        return current == null || current.c();
+        AdbShellConnection current = this.connection;
+        return current == null || current.isClosed();
     }
 
     public void reconnect() {
         if (this.deviceIp != null) {
-            fd.g_2 current = this.connection;
+            AdbShellConnection current = this.connection;
             if (current != null) {
                 try {
                     current.close();
@@ -79,31 +81,31 @@ public class FireTvController {
                 }
                 this.connection = null;
             }
-            this.connection = new fd.g_2(this.context, this.deviceIp, 5555);
-            this.connection.e();
+            this.connection = new AdbShellConnection(this.context, this.deviceIp, 5555);
+            this.connection.connect();
         }
     }
 
     public void sendText(String message) {
-        fd.g_2 current = this.connection;
-        if (current != null && !current.c()) {
-            this.connection.d(message);
+        AdbShellConnection current = this.connection;
+        if (current != null && !current.isClosed()) {
+            this.connection.send(message);
         } else {
             showNotConnectedToast();
         }
     }
 
     public void sendOkKey() {
-        fd.g_2 current = this.connection;
-        if (current != null && !current.c()) {
-            this.connection.g();
+        AdbShellConnection current = this.connection;
+        if (current != null && !current.isClosed()) {
+            this.connection.sendOkKey();
         }
     }
 
     public void sendMenuKey() {
-        fd.g_2 current = this.connection;
-        if (current != null && !current.c()) {
-            this.connection.i();
+        AdbShellConnection current = this.connection;
+        if (current != null && !current.isClosed()) {
+            this.connection.sendMenuKey();
         }
     }
 }

@@ -6,13 +6,16 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
+import adb.AdbBase64;
+import adb.AdbCrypto;
+
 public class KeyFileUtil {
-    public static fd.c_2 loadKeyPair(File targetFolder) {
+    public static AdbCrypto loadKeyPair(File targetFolder) {
         File keyPubFile = new File(targetFolder, "public.key");
         File keyPrivateFile = new File(targetFolder, "private.key");
         if (keyPubFile.exists() && keyPrivateFile.exists()) {
             try {
-                return fd.c_2.d(new fd.f_2(), keyPrivateFile, keyPubFile);
+                return AdbCrypto.loadAdbKeyPair(new AdbBase64(), keyPrivateFile, keyPubFile);
             } catch (Exception e) {
                 return null;
             }
@@ -45,13 +48,13 @@ public class KeyFileUtil {
         return true;
     }
 
-    public static fd.c_2 createKeyPair(File targetFolder) {
+    public static AdbCrypto createKeyPair(File targetFolder) {
         File keyPubFile = new File(targetFolder, "public.key");
         File keyPrivateFile = new File(targetFolder, "private.key");
         try {
-            fd.f_2 ng = new fd.f_2();
-            fd.c_2 keyPair = fd.c_2.b(ng);
-            keyPair.e(keyPrivateFile, keyPubFile);
+            AdbBase64 ng = new AdbBase64();
+            AdbCrypto keyPair = AdbCrypto.generateAdbKeyPair(ng);
+            keyPair.saveAdbKeyPair(keyPrivateFile, keyPubFile);
             return keyPair;
         } catch (Exception e) {
             return null;
