@@ -90,28 +90,28 @@ public class ControlFragment2 extends Fragment {
 
         // Every lookup below assumes fragment_control contains these ids. A missing id returns
         // null, and the first setOnClickListener or setVisibility call on it throws.
-        oneButton = (rootView.findViewById(R.ViewIds.btn_1));
-        twoButton = (rootView.findViewById(R.ViewIds.btn_2));
-        threeButton = (rootView.findViewById(R.ViewIds.btn_3));
-        fourButton = (rootView.findViewById(R.ViewIds.btn_4));
-        fiveButton = (rootView.findViewById(R.ViewIds.btn_5));
-        sixButton = (rootView.findViewById(R.ViewIds.btn_6));
-        sevenButton = (rootView.findViewById(R.ViewIds.btn_7));
-        eightButton = (rootView.findViewById(R.ViewIds.btn_8));
-        nineButton = (rootView.findViewById(R.ViewIds.btn_9));
-        zeroButton = (rootView.findViewById(R.ViewIds.btn_0));
+        oneButton = (rootView.findViewById(R.id.btn_1));
+        twoButton = (rootView.findViewById(R.id.btn_2));
+        threeButton = (rootView.findViewById(R.id.btn_3));
+        fourButton = (rootView.findViewById(R.id.btn_4));
+        fiveButton = (rootView.findViewById(R.id.btn_5));
+        sixButton = (rootView.findViewById(R.id.btn_6));
+        sevenButton = (rootView.findViewById(R.id.btn_7));
+        eightButton = (rootView.findViewById(R.id.btn_8));
+        nineButton = (rootView.findViewById(R.id.btn_9));
+        zeroButton = (rootView.findViewById(R.id.btn_0));
 
-        previousButton = (rootView.findViewById(R.ViewIds.btn_pre));
-        minButton = (rootView.findViewById(R.ViewIds.btn_min));
-        forwardButton = (rootView.findViewById(R.ViewIds.btn_forward));
-        rewindButton = (rootView.findViewById(R.ViewIds.btn_rewind));
-        playButton = (rootView.findViewById(R.ViewIds.btn_play));
-        pauseButton = (rootView.findViewById(R.ViewIds.btn_pause));
+        previousButton = (rootView.findViewById(R.id.btn_pre));
+        minButton = (rootView.findViewById(R.id.btn_min));
+        forwardButton = (rootView.findViewById(R.id.btn_forward));
+        rewindButton = (rootView.findViewById(R.id.btn_rewind));
+        playButton = (rootView.findViewById(R.id.btn_play));
+        pauseButton = (rootView.findViewById(R.id.btn_pause));
 
-        redButton = (rootView.findViewById(R.ViewIds.btn_a));
-        yellowButton = (rootView.findViewById(R.ViewIds.btn_b));
-        greenButton = (rootView.findViewById(R.ViewIds.btn_c));
-        blueButton = (rootView.findViewById(R.ViewIds.btn_d));
+        redButton = (rootView.findViewById(R.id.btn_a));
+        yellowButton = (rootView.findViewById(R.id.btn_b));
+        greenButton = (rootView.findViewById(R.id.btn_c));
+        blueButton = (rootView.findViewById(R.id.btn_d));
 
         // The handlers below all follow one pattern. They give haptic feedback, send the code only
         // if the store has the key, and count the click either way, so presses on unmapped buttons

@@ -78,26 +78,26 @@ public class RemoteFragment extends Fragment {
         // Every lookup below must match an id in fragment_remote. A null result throws at the
         // first listener or visibility call made on it.
         View rootView = inflater.inflate(R.layout.fragment_remote, container, false);
-        upButton = rootView.findViewById(R.ViewIds.btn_up);
-        leftButton = rootView.findViewById(R.ViewIds.btn_left);
-        rightButton = rootView.findViewById(R.ViewIds.btn_right);
-        downButton = rootView.findViewById(R.ViewIds.btn_down);
-        okButton = rootView.findViewById(R.ViewIds.btn_ok);
-        powerButton = rootView.findViewById(R.ViewIds.btn_onoff);
-        guideButton = rootView.findViewById(R.ViewIds.btn_guide);
-        hdmiButton = rootView.findViewById(R.ViewIds.btn_hdmi);
-        homeButton = rootView.findViewById(R.ViewIds.btn_home);
-        volumeUpButton = rootView.findViewById(R.ViewIds.btn_volup);
-        volumeDownButton = rootView.findViewById(R.ViewIds.btn_voldown);
-        channelUpButton = rootView.findViewById(R.ViewIds.btn_chup);
-        channelDownButton = rootView.findViewById(R.ViewIds.btn_chdown);
-        toolsButton = rootView.findViewById(R.ViewIds.btn_tools);
-        infoButton = rootView.findViewById(R.ViewIds.btn_info);
-        backButton = rootView.findViewById(R.ViewIds.btn_back);
-        exitButton = rootView.findViewById(R.ViewIds.btn_exit);
-        menuButton = rootView.findViewById(R.ViewIds.btn_menu);
-        muteButton = rootView.findViewById(R.ViewIds.btn_mute);
-        sourceButton = rootView.findViewById(R.ViewIds.btn_source);
+        upButton = rootView.findViewById(R.id.btn_up);
+        leftButton = rootView.findViewById(R.id.btn_left);
+        rightButton = rootView.findViewById(R.id.btn_right);
+        downButton = rootView.findViewById(R.id.btn_down);
+        okButton = rootView.findViewById(R.id.btn_ok);
+        powerButton = rootView.findViewById(R.id.btn_onoff);
+        guideButton = rootView.findViewById(R.id.btn_guide);
+        hdmiButton = rootView.findViewById(R.id.btn_hdmi);
+        homeButton = rootView.findViewById(R.id.btn_home);
+        volumeUpButton = rootView.findViewById(R.id.btn_volup);
+        volumeDownButton = rootView.findViewById(R.id.btn_voldown);
+        channelUpButton = rootView.findViewById(R.id.btn_chup);
+        channelDownButton = rootView.findViewById(R.id.btn_chdown);
+        toolsButton = rootView.findViewById(R.id.btn_tools);
+        infoButton = rootView.findViewById(R.id.btn_info);
+        backButton = rootView.findViewById(R.id.btn_back);
+        exitButton = rootView.findViewById(R.id.btn_exit);
+        menuButton = rootView.findViewById(R.id.btn_menu);
+        muteButton = rootView.findViewById(R.id.btn_mute);
+        sourceButton = rootView.findViewById(R.id.btn_source);
 
         // The handlers below all send the stored code when the key exists and count the click
         // regardless, so unmapped buttons still count toward ads.

@@ -50,7 +50,7 @@ public class ClickListener implements View.OnClickListener {
         // This unboxes mBoolean, so it must not be null; the constructor taking only an IRCommand
         // leaves it null and mActivity unset, and onClick then fails.
         if ( mBoolean ) {
-            mView.findViewById(R.ViewIds.checking).setVisibility(View.VISIBLE);
+            mView.findViewById(R.id.checking).setVisibility(View.VISIBLE);
         }
 
         Vibrator vibs =(Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);

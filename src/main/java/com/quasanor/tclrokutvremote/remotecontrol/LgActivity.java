@@ -149,7 +149,7 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
         //Max Applovin
 
 
-        adViewMax = findViewById(R.ViewIds.banner_ad_view);
+        adViewMax = findViewById(R.id.banner_ad_view);
 
         adViewMax.setListener(this);
         adViewMax.loadAd();
@@ -160,8 +160,8 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
 
         haveIR= sh.getBoolean("nmmber", false);
 
-        tabLayout = findViewById(R.ViewIds.tablayout_id);
-        viewPager = findViewById(R.ViewIds.viewpager_id);
+        tabLayout = findViewById(R.id.tablayout_id);
+        viewPager = findViewById(R.id.viewpager_id);
         adapter = new CustomFragmentAdapter(getSupportFragmentManager());
 
         //List of Fragment

@@ -84,15 +84,15 @@ public class LocalOnClickListener implements View.OnClickListener {
                     // Without an emitter, both status views are hidden so the user is not asked
                     // whether the code worked.
                     Toast.makeText(mActivity, "IR Not Supported", Toast.LENGTH_SHORT).show();
-                    mView.findViewById(R.ViewIds.working).setVisibility(View.GONE);
-                    mView.findViewById(R.ViewIds.notworking).setVisibility(View.GONE);
+                    mView.findViewById(R.id.working).setVisibility(View.GONE);
+                    mView.findViewById(R.id.notworking).setVisibility(View.GONE);
                     goToNext();
                 }
             } else {
 
                 Toast.makeText(mActivity, "IR Not Supported", Toast.LENGTH_SHORT).show();
-                mView.findViewById(R.ViewIds.working).setVisibility(View.GONE);
-                mView.findViewById(R.ViewIds.notworking).setVisibility(View.GONE);
+                mView.findViewById(R.id.working).setVisibility(View.GONE);
+                mView.findViewById(R.id.notworking).setVisibility(View.GONE);
                 goToNext();
             }
         } catch (Exception ex) {
@@ -148,15 +148,15 @@ public class LocalOnClickListener implements View.OnClickListener {
 
                 } else {
                     Toast.makeText(mActivity, "IR Not Supported", Toast.LENGTH_SHORT).show();
-                    mView.findViewById(R.ViewIds.working).setVisibility(View.GONE);
-                    mView.findViewById(R.ViewIds.notworking).setVisibility(View.GONE);
+                    mView.findViewById(R.id.working).setVisibility(View.GONE);
+                    mView.findViewById(R.id.notworking).setVisibility(View.GONE);
                     goToNext();
                 }
             } else {
 
                 Toast.makeText(mActivity, "IR Not Supported", Toast.LENGTH_SHORT).show();
-                mView.findViewById(R.ViewIds.working).setVisibility(View.GONE);
-                mView.findViewById(R.ViewIds.notworking).setVisibility(View.GONE);
+                mView.findViewById(R.id.working).setVisibility(View.GONE);
+                mView.findViewById(R.id.notworking).setVisibility(View.GONE);
                 goToNext();
             }
 
@@ -166,8 +166,8 @@ public class LocalOnClickListener implements View.OnClickListener {
 
         // Runs on every path, so the views hidden in the no-IR branches above become visible again
         // right away.
-        mView.findViewById(R.ViewIds.working).setVisibility(View.VISIBLE);
-        mView.findViewById(R.ViewIds.notworking).setVisibility(View.VISIBLE);
+        mView.findViewById(R.id.working).setVisibility(View.VISIBLE);
+        mView.findViewById(R.id.notworking).setVisibility(View.VISIBLE);
 
     }
 

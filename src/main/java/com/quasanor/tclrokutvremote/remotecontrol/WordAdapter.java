@@ -83,12 +83,12 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
 
         // Each view lookup is null-checked so one adapter serves layouts that hold only some of
         // these views.
-        TextView defaultTextView = (TextView) listItemView.findViewById(R.ViewIds.default_text_view);
+        TextView defaultTextView = (TextView) listItemView.findViewById(R.id.default_text_view);
         if(defaultTextView != null) {
             defaultTextView.setText(currentWord.getmText());
         }
 
-        ImageView imageView = (ImageView)listItemView.findViewById(R.ViewIds.image);
+        ImageView imageView = (ImageView)listItemView.findViewById(R.id.image);
         if(imageView != null) {
             if (currentWord.hasImage()) {
                 imageView.setImageResource(currentWord.getImageResourceId());
@@ -99,12 +99,12 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
         }
 
         // Set even when hasImage is false, unlike the view above.
-        ImageView imageView1 = (ImageView)listItemView.findViewById(R.ViewIds.image1);
+        ImageView imageView1 = (ImageView)listItemView.findViewById(R.id.image1);
         if(imageView1 != null) {
             imageView1.setImageResource(currentWord.getImageResourceId());
         }
 
-        TextView title = (TextView) listItemView.findViewById(R.ViewIds.txt_pdt_name);
+        TextView title = (TextView) listItemView.findViewById(R.id.txt_pdt_name);
         if(title != null) {
             title.setText(currentWord.getmText());
         }
