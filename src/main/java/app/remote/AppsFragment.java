@@ -225,7 +225,7 @@ public class AppsFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.bumptech.glide.b_2.c(getContext()).b();
+        com.bumptech.glide.Glide.get(getContext()).clearMemory();
         // Same condition as the registration in onCreateView, so the receiver is unregistered only
         // if it was registered.
         if (DeviceManager.getInstance(getActivity()).isFireTv() == true) {

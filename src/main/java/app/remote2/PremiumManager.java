@@ -4,11 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-public class PremiumManager implements y3.i_2.m_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import billing.BillingHelper;
+
+public class PremiumManager implements BillingHelper.BillingHandler {
     private static volatile PremiumManager instance;
-    private y3.i_2 billing;
+    private BillingHelper billing;
     private Context context;
-    private d7.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     public boolean premiumChecked = false;
     public boolean billingReady = false;
     public boolean adLoading = false;
@@ -31,16 +40,16 @@ public class PremiumManager implements y3.i_2.m_2 {
     }
 
     @Override
-    public void a() {
+    public void onPurchaseHistoryRestored() {
         sendCheckPremium();
     }
 
     @Override
-    public void b() {
+    public void onBillingInitialized() {
     }
 
     @Override
-    public void c(String sku, y3.k_2 purchase) {
+    public void onProductPurchased(String sku, BillingHelper.PurchaseInfo purchase) {
         onPurchaseChanged();
         if (sku.equals("sensustech.universal.tv.remote.control.premium")) {
             AppPrefs.getInstance(context).putBoolean("isPremium", Boolean.TRUE);
@@ -50,7 +59,7 @@ public class PremiumManager implements y3.i_2.m_2 {
     }
 
     @Override
-    public void d(int responseCode, Throwable debugMessage) {
+    public void onBillingError(int responseCode, Throwable debugMessage) {
     }
 
 
@@ -75,15 +84,15 @@ public class PremiumManager implements y3.i_2.m_2 {
         }
     }
 
-    public y3.i_2 getBilling() {
+    public BillingHelper getBilling() {
         return this.billing;
     }
 
     public void initBilling(Context context2) {
         this.context = context2;
-        y3.i_2 billingClient = new y3.i_2(context2, null, this);
+        BillingHelper billingClient = new BillingHelper(context2, null, this);
         this.billing = billingClient;
-        billingClient.U();
+        billingClient.initialize();
     }
 
     public boolean isPremium(Context context2) {
@@ -93,8 +102,8 @@ public class PremiumManager implements y3.i_2.m_2 {
         if (AppPrefs.getInstance(context2).getBoolean("isPremium").booleanValue()) {
             return true;
         }
-        y3.i_2 billingClient = this.billing;
-        return billingClient != null && billingClient.Y("sensustech.universal.tv.remote.control.premium");
+        BillingHelper billingClient = this.billing;
+        return billingClient != null && billingClient.isPurchased("sensustech.universal.tv.remote.control.premium");
     }
 
     public void showAdIfDue() {
@@ -103,7 +112,7 @@ public class PremiumManager implements y3.i_2.m_2 {
 
         if (now >= lastAdNext) {
             if (interstitialAd != null) {
-                interstitialAd.d((Activity) context);
+                interstitialAd.show((Activity) context);
                 AppPrefs.getInstance(context).putLong("lastAdsTime", System.currentTimeMillis() + adIntervalMs);
             } else {
                 showAdOnLoad = true;
@@ -114,36 +123,36 @@ public class PremiumManager implements y3.i_2.m_2 {
 
 
     public void loadInterstitialAd() {
-        d7.a_2.a(context, "ca-app-pub-0000000000000000/0000000000", new w6.f_2.a_2().c(), new d7.b_2() {
+        InterstitialAd.load(context, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(w6.k_2 ad) {
+            public void onAdFailedToLoad(LoadAdError ad) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(d7.a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
 
-                interstitialAd.b(new w6.j_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void c(w6.a_2 e) {
+                    public void onAdFailedToShowFullScreenContent(AdError e) {
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdDismissedFullScreenContent() {
                         onAdClosed();
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
 
 
                 if (showAdOnLoad) {
                     showAdOnLoad = false;
-                    interstitialAd.d((Activity) context);
+                    interstitialAd.show((Activity) context);
                     AppPrefs.getInstance(context).putLong("lastAdsTime", System.currentTimeMillis() + adIntervalMs);
                 }
             }

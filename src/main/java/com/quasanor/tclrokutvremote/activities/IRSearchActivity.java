@@ -22,20 +22,20 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quasanor.tclrokutvremote.R;
 
-import d5.o_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import h7.b_2;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import adapters.BrandAdapter;
 
-import w6.c_2;
-import w6.e_2;
-import w6.f_2;
-import w6.k_2;
-import w6.r_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import app.remote2.AppPrefs;
 import app.remote2.DeviceManager;
@@ -141,14 +141,14 @@ public class IRSearchActivity extends AppCompatActivity {
         if (!PremiumManager.getInstance().isPremium(this)) {
             String adUnitId;
             adUnitId = "YOUR_IR_SEARCH_NATIVE_AD_UNIT_ID";
-            e_2.a_2 ads = new e_2.a_2(this, adUnitId);
-            ads.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder ads = new AdLoader.Builder(this, adUnitId);
+            ads.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd ad) {
                     // The previous ad is released before being replaced, so only one loaded ad is
                     // held at a time.
                     if (nativeAd != null) {
-                        nativeAd.a();
+                        nativeAd.destroy();
                     }
                     nativeAd = ad;
                     FrameLayout frameLayout = findViewById(R.id.fl_adplaceholder);
@@ -159,14 +159,14 @@ public class IRSearchActivity extends AppCompatActivity {
                     // The ads area stays hidden until an ad has actually been placed.
                     adsLayout.setVisibility(View.VISIBLE);
                 }
-            }).e(new c_2() {
+            }).withAdListener(new AdListener() {
                 @Override
-                public void j(k_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
 
                 }
-            }).f(new b_2.a_2()
-                    .g(new r_2.a_2().b(true).a())
-                    .a()).a().a(new f_2.a_2().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder()
+                    .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build())
+                    .build()).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -202,7 +202,7 @@ public class IRSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends the same event to Firebase and to o_2. The content id is the brand followed by
+     * Sends the same event to Firebase and to the app-events logger. The content id is the brand followed by
      * "_irda". For example, "TCL" becomes "TCL_irda".
      */
     public void logTvSelectedHq(String pp) {
@@ -211,12 +211,12 @@ public class IRSearchActivity extends AppCompatActivity {
             bundle.putString("services", "irda");
             FirebaseAnalytics.getInstance(this).logEvent("tv_selected_hq", bundle);
 
-            o_2 fbAnalytics = o_2.c(this);
-            fbAnalytics.b("tv_selected_hq", bundle);
+            AppEventsLogger fbAnalytics = AppEventsLogger.newLogger(this);
+            fbAnalytics.logEvent("tv_selected_hq", bundle);
             Bundle bundleFb = new Bundle();
             bundleFb.putString("fb_content_type", "product");
             bundleFb.putString("fb_content_id", pp + "_irda");
-            fbAnalytics.b("fb_mobile_content_view", bundleFb);
+            fbAnalytics.logEvent("fb_mobile_content_view", bundleFb);
         }
         catch (Exception ignored) {
 
@@ -237,22 +237,22 @@ public class IRSearchActivity extends AppCompatActivity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         // INVISIBLE keeps the body's space in the layout when the ad has no body text.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         }
         else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }
         else {
             adView.getCallToActionView().setVisibility(View.GONE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setNativeAd(nativeAd);

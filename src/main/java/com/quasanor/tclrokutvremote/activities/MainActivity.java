@@ -31,12 +31,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.quasanor.tclrokutvremote.R;
 
-import d5.o_2;
+import com.facebook.appevents.AppEventsLogger;
 
-import w6.c_2;
-import w6.e_2;
-import w6.f_2;
-import w6.r_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
 
 import fragments.AppsFragment;
 import fragments.CastFragment;
@@ -52,7 +53,7 @@ import app.remote2.DeviceManager;
 import app.remote2.IrCodeStore;
 import app.remote2.PremiumManager;
 
-import xa.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Main screen. It shows one fragment per bottom-navigation tab and rebuilds the menu for the
@@ -110,14 +111,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 	 * in onCreate and any previously stored preferences apply.
 	 */
 	private void fetchRemoteConfig() {
-		        remoteConfig.i().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+		        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
 			            @Override
 			            public void onComplete(Task<Boolean> task) {
 				                if (task.isSuccessful()) {
 					                    // Fetch values from Remote Config
-					                    remoteConfig.j("showAdsOnLaunch");
-					                    boolean showAdsAfterIrTV = remoteConfig.j("showAdsAfterIrTV");
-					                    long interstitialAdsInterval = remoteConfig.m("interstitialAdsInterval");
+					                    remoteConfig.getBoolean("showAdsOnLaunch");
+					                    boolean showAdsAfterIrTV = remoteConfig.getBoolean("showAdsAfterIrTV");
+					                    long interstitialAdsInterval = remoteConfig.getLong("interstitialAdsInterval");
 
 					                    // Save values in AppPrefs
 					                    AppPrefs.getInstance(MainActivity.this).putBoolean("showAdsAfterIrTV", showAdsAfterIrTV);
@@ -153,26 +154,26 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        adView.getMediaView().setMediaContent(nativeAd.f());
-        if (nativeAd.b() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The icon uses GONE, so a missing icon takes no space, whereas the body and call to
         // action use INVISIBLE and keep theirs.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -327,12 +328,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         }
         
         try {
-            remoteConfig = FirebaseRemoteConfig.k();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
             // The defaults are set before the fetch, so the keys have values even when the fetch
             // fails.
-            k_2 settings = new k_2.b_2().d(0L).c();
-            remoteConfig.u(settings);
-            remoteConfig.v(R.xml.remote_config_defaults);
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build();
+            remoteConfig.setConfigSettingsAsync(settings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             fetchRemoteConfig();
 
         } catch (Exception ignored) {
@@ -368,7 +369,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         PremiumManager.getInstance().adLoading = true;
         try {
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
         }
         catch (Exception ignored) {
@@ -376,17 +377,17 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
 
     public void logAdClick() {
-        o_2 fbAnalytics = o_2.c(this);
+        AppEventsLogger fbAnalytics = AppEventsLogger.newLogger(this);
         Bundle fb = new Bundle();
         fb.putString("ad_type", "native");
-        fbAnalytics.b("AdClick", fb);
+        fbAnalytics.logEvent("AdClick", fb);
     }
 
     public void logAdImpression() {
-        o_2 fbAnalytics = o_2.c(this);
+        AppEventsLogger fbAnalytics = AppEventsLogger.newLogger(this);
         Bundle fb = new Bundle();
         fb.putString("ad_type", "native");
-        fbAnalytics.b("AdImpression", fb);
+        fbAnalytics.logEvent("AdImpression", fb);
     }
 
     /**
@@ -397,26 +398,26 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         if (!PremiumManager.getInstance().isPremium(this)) {
             String adUnitId;
             adUnitId = "YOUR_MAIN_NATIVE_AD_UNIT_ID";
-            e_2.a_2 ads = new e_2.a_2(this, adUnitId);
-            ads.c(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader.Builder ads = new AdLoader.Builder(this, adUnitId);
+            ads.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd ad) {
                     if (nativeAd != null) {
-                        nativeAd.a();
+                        nativeAd.destroy();
                     }
                     nativeAd = ad;
                 }
-            }).e(new c_2() {
+            }).withAdListener(new AdListener() {
                 @Override
-                public void j(w6.k_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                 
                 }
     
                 @Override
-                public void h0() {
+                public void onAdClicked() {
                    logAdClick();
                 }
-            }).g(new y6.e_2.a_2().h(new r_2.a_2().b(false).a()).a()).a().a(new f_2.a_2().c());
+            }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build()).build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -432,20 +433,20 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             // The order of checks matters: infrared mode wins, then Roku, then Fire TV. Android TV
             // and Vizio share the infrared menu, and everything else gets the default menu.
             if (DeviceManager.getInstance(this).pendingDisconnect) {
-                bottomNav.e(R.menu.bottom_nav_menu_ir);
+                bottomNav.inflateMenu(R.menu.bottom_nav_menu_ir);
             }
             else {
 					if (DeviceManager.getInstance(this).isRoku()) {
-						bottomNav.e(R.menu.bottom_nav_menu_roku);
+						bottomNav.inflateMenu(R.menu.bottom_nav_menu_roku);
 					}
 					else if (DeviceManager.getInstance(this).isFireTv()) {
-						bottomNav.e(R.menu.bottom_nav_menu_firetv);
+						bottomNav.inflateMenu(R.menu.bottom_nav_menu_firetv);
 					}
 					else if (DeviceManager.getInstance(this).isAndroidTv() || DeviceManager.getInstance(this).isVizio()) {
-                	bottomNav.e(R.menu.bottom_nav_menu_ir);
+                	bottomNav.inflateMenu(R.menu.bottom_nav_menu_ir);
             	}
             	else {
-                	bottomNav.e(R.menu.bottom_nav_menu);
+                	bottomNav.inflateMenu(R.menu.bottom_nav_menu);
             	}
             }
             showRemoteFragment();

@@ -19,8 +19,8 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.quasanor.tclrokutvremote.R;
 
-import ob.b_2;
-import ob.g_2;
+import rating.FeedbackListener;
+import rating.VizioPairingListener;
 
 @Keep
 public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener{
@@ -51,51 +51,51 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
     }
 
     /**
-     * Sets up the rating prompt and its three dialogs; each g_2.H(this) call configures the same
-     * rater for this activity.
+     * Sets up the rating prompt and its three dialogs; each VizioPairingListener.getInstance(this)
+     * call configures the same rater for this activity.
      */
     public void AppRater(){
 
         // rating prompt settings
-        g_2 rater = g_2.H(this);
+        VizioPairingListener rater = VizioPairingListener.getInstance(this);
         rater
-                .y(0)
-                .q(0)
-                .z(2);
-        // The E() call comes before the text setup below, so all texts are applied after it runs.
-        rater.j(true);
-        rater.E();
+                .setMinStars(0)
+                .setMinRating(0)
+                .setStarsRequired(2);
+        // The showPrompt() call comes before the text setup below, so all texts are applied after it runs.
+        rater.setShowPrompt(true);
+        rater.showPrompt();
 
         rater
-                .w(new b_2() {
+                .setFeedbackListener(new FeedbackListener() {
                     @Override
                     public void onFeedbackReceived(String feedback) {
                         Toast.makeText(LgActivity.this,feedback,Toast.LENGTH_SHORT).show();//show the feedback the user sent
                     }
                 });
 
-        g_2
-                .H(this)
-                .D("How do you like our App")//initial app rating dialog
-                .B("LATER_TEXT")
-                .C("NEVER_TEXT")
-                .A(false);
+        VizioPairingListener
+                .getInstance(this)
+                .setTitle("How do you like our App")//initial app rating dialog
+                .setLaterText("LATER_TEXT")
+                .setNeverText("NEVER_TEXT")
+                .setCancelable(false);
 
-        g_2
-                .H(this)
-                .p("Thanks You!")//main rating dialog
-                .l("Do you like to post the review.")
-                .o("Sure")
-                .n("No Thanks!")
-                .m(false);
+        VizioPairingListener
+                .getInstance(this)
+                .setThanksTitle("Thanks You!")//main rating dialog
+                .setThanksMessage("Do you like to post the review.")
+                .setThanksPositiveText("Sure")
+                .setThanksNegativeText("No Thanks!")
+                .setThanksCancelable(false);
 
-        g_2
-                .H(this)
-                .v("We're Really Sorry")//feedback dialog
-                .r("Could You tell us what problem did you face. It will Help us improve.")
-                .u("Submit")
-                .t("No Thanks!")
-                .s(false);
+        VizioPairingListener
+                .getInstance(this)
+                .setFeedbackTitle("We're Really Sorry")//feedback dialog
+                .setFeedbackMessage("Could You tell us what problem did you face. It will Help us improve.")
+                .setFeedbackSubmitText("Submit")
+                .setFeedbackCancelText("No Thanks!")
+                .setFeedbackCancelable(false);
     }
 
     @Override
@@ -194,10 +194,10 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         //Remember the position of the selected tab.
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                slide = tab.g();
+                slide = tab.getPosition();
 
             }
 
@@ -208,7 +208,7 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                slide = tab.g();
+                slide = tab.getPosition();
 
             }
         });

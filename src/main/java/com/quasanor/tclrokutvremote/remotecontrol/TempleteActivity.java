@@ -115,7 +115,7 @@ public class TempleteActivity extends AppCompatActivity implements MaxAdViewAdLi
         in case the user doesn't select any tab then it will show the first item which is 0*/
         viewPager.setCurrentItem(moveToNextPosition());
         /*This keeps the selected tab in sync with the swiped page*/
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         // Set again after the page listener is attached so the tab strip picks up the restored
         // page.
@@ -125,7 +125,7 @@ public class TempleteActivity extends AppCompatActivity implements MaxAdViewAdLi
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Toast.makeText(TempleteActivity.this, "tabSelected:  " + tab.i(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(TempleteActivity.this, "tabSelected:  " + tab.getText(),Toast.LENGTH_SHORT).show();
 
                 /**
                  * For knowing which tab is selected, shared preferences
@@ -136,7 +136,7 @@ public class TempleteActivity extends AppCompatActivity implements MaxAdViewAdLi
                 SharedPreferences.Editor editor = sharedPref.edit();
                 // Positions are stored as text under an empty key and read back by
                 // moveToNextPosition with parseInt.
-                editor.putString("", tab.g() + "");
+                editor.putString("", tab.getPosition() + "");
                 editor.apply();
             }
 
@@ -146,7 +146,7 @@ public class TempleteActivity extends AppCompatActivity implements MaxAdViewAdLi
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                Toast.makeText(TempleteActivity.this, "tabSelected:  " + tab.i(),Toast.LENGTH_SHORT).show();
+                Toast.makeText(TempleteActivity.this, "tabSelected:  " + tab.getText(),Toast.LENGTH_SHORT).show();
 
                 /**
                  * If User click on the Selected tab then this method will work
@@ -155,7 +155,7 @@ public class TempleteActivity extends AppCompatActivity implements MaxAdViewAdLi
                  */
                 SharedPreferences sharedPref = getSharedPreferences("Activity", 0);
                 SharedPreferences.Editor editor = sharedPref.edit();
-                editor.putString("", tab.g() + "");
+                editor.putString("", tab.getPosition() + "");
                 editor.apply();
 
                 Log.v("tessssst" ,">>>>>>" +tab.getClass());

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK configuration (com.applovin.sdk.AppLovinSdkConfiguration).
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
