@@ -177,9 +177,9 @@ public class AndroidTvPairingListener implements DeviceListener {
                                 DeviceManager.getInstance(context).setDevice(device);
                                 Log.v(">>>>cdl", ">>>onDeviceReady");
                                 RemoteFragment2 remoteFragment2 = new RemoteFragment2();
-                                fragmentManager.m()
-                                        .r(R.id.container_a, remoteFragment2)
-                                        .j();
+                                fragmentManager.beginTransaction()
+                                        .replace(R.id.container_a, remoteFragment2)
+                                        .commit();
                             }
                         });
 

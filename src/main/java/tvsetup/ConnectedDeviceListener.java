@@ -47,7 +47,7 @@ public class ConnectedDeviceListener implements DeviceListener {
         DeviceManager.getInstance(context).setDevice(device);
         Log.v(">>>>cdl", ">>>onDeviceReady");
         TvControlFragment tvControlFragment = new TvControlFragment();
-        fragmentManager.m().r(R.id.container_a, tvControlFragment).j();
+        fragmentManager.beginTransaction().replace(R.id.container_a, tvControlFragment).commit();
     }
 
     /**

@@ -206,9 +206,9 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
                             FireTvController.getInstance(getActivity())
                                     .connect(devices.get(position).device.getIpAddress());
                             RemoteFragment2 remoteFragment2 = new RemoteFragment2();
-                            getActivity().getSupportFragmentManager().m()
-                                    .r(R.id.container_a, remoteFragment2)
-                                    .j();
+                            getActivity().getSupportFragmentManager().beginTransaction()
+                                    .replace(R.id.container_a, remoteFragment2)
+                                    .commit();
                         }
                     } break;
                 }

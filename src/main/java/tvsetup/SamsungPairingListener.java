@@ -70,9 +70,9 @@ public class SamsungPairingListener implements DeviceListener {
                         public void onClick(DialogInterface dialog, int which) {
                             Log.v(">>>>cdl", ">>>onDeviceReady");
                             RemoteFragment2 remoteFragment2 = new RemoteFragment2();
-                            fragmentManager.m()
-                                    .r(R.id.container_a, remoteFragment2)
-                                    .j();
+                            fragmentManager.beginTransaction()
+                                    .replace(R.id.container_a, remoteFragment2)
+                                    .commit();
                         }
                     }).setCancelable(false);
             alertDialog.setMessage(Html.fromHtml(context.getString(R.string.samsungauth)));
@@ -82,9 +82,9 @@ public class SamsungPairingListener implements DeviceListener {
         } else
         {
             RemoteFragment2 remoteFragment2 = new RemoteFragment2();
-            fragmentManager.m()
-                    .r(R.id.container_a, remoteFragment2)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.container_a, remoteFragment2)
+                    .commit();
         }
     }
 

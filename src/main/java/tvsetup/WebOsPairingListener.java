@@ -54,9 +54,9 @@ public class WebOsPairingListener implements DeviceListener {
         DeviceManager.getInstance(context).setDevice(device);
         Log.v(">>>>cdl", ">>>onDeviceReady");
         RemoteFragment2 remoteFragment2 = new RemoteFragment2();
-        fragmentManager.m()
-                .r(R.id.container_a, remoteFragment2)
-                .j();
+        fragmentManager.beginTransaction()
+                .replace(R.id.container_a, remoteFragment2)
+                .commit();
     }
 
     @Override

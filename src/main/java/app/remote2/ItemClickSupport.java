@@ -22,7 +22,7 @@ public class ItemClickSupport {
         this.recyclerView = recyclerView;
 
         recyclerView.setTag(R.id.item_click_support, this);
-        recyclerView.j(this.attachListener);
+        recyclerView.addOnChildAttachStateChangeListener(this.attachListener);
     }
 
     public static ItemClickSupport from(RecyclerView recyclerView) {
@@ -40,7 +40,7 @@ public class ItemClickSupport {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClicked(recyclerView, recyclerView.f0(v).getAdapterPosition(), v);
+                listener.onItemClicked(recyclerView, recyclerView.getChildViewHolder(v).getAdapterPosition(), v);
             }
 
         }
@@ -56,11 +56,11 @@ public class ItemClickSupport {
 
     private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             if (listener != null) {
                 view.setOnClickListener(clickListener);
             }

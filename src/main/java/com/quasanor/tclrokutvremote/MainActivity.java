@@ -19,11 +19,11 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main1);
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.m();
+        FragmentTransaction ft = fm.beginTransaction();
         DeviceListFragment mv = new DeviceListFragment();
         // The fragment is added once here, and the transaction only takes effect after it is
         // committed on the next line.
-        ft.b(R.id.container_a, mv);
-        ft.j();
+        ft.add(R.id.container_a, mv);
+        ft.commit();
     }
 }

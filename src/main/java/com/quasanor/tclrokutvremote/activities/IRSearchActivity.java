@@ -68,8 +68,8 @@ public class IRSearchActivity extends AppCompatActivity {
 		        setSupportActionBar(toolbar);
 		        toolbar.setNavigationIcon(R.drawable.ic_back);
 		        adsLayout = findViewById(R.id.rel_ads);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         setTitle(getString(R.string.selecttvbrand));
 
 		        // RecyclerView
@@ -85,12 +85,12 @@ public class IRSearchActivity extends AppCompatActivity {
 		        searchView.setQueryHint(getString(R.string.searchtvbrand));
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
 			            @Override
-			            public boolean a(String s) {
+			            public boolean onQueryTextChange(String s) {
 				                // Every query passed here is filtered through the adapter.
 				                // Returning true marks the query as handled.
 				                adapter.getFilter().filter(s);

@@ -137,9 +137,9 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
      */
     private void showFragment(Fragment fragment) {
         try {
-            FragmentTransaction transaction = getSupportFragmentManager().m();
-            transaction.r(R.id.host_fragment, fragment);
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.host_fragment, fragment);
+            transaction.commit();
         } catch (Exception ignored) {
         }
     }

@@ -2,7 +2,7 @@ package com.quasanor.tclrokutvremote.remotecontrol;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * The fragment and title lists are filled together by AddFragment; getCount uses the title list,
  * so both must stay the same length.
  */
-public class CustomFragmentAdapter extends t_2 {
+public class CustomFragmentAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> listFragment = new ArrayList<>();
     private final List<String> listTitles = new ArrayList<>();

@@ -113,15 +113,15 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
         // Run as a foreground service
         createNotificationChannel();
         Notification notification = new NotificationCompat.Builder(getApplicationContext(), channelId)
-                .t(true)
-                .n("Screen Mirroring is Active")
-                .o("UniMote")
-                .z(null)
-                .w(R.drawable.ic_cast2)
-                .u(-2)
-                .k(Notification.CATEGORY_SERVICE)
-                .m(PendingIntent.getActivity(this,0,new Intent(this,MainActivity.class),PendingIntent.FLAG_UPDATE_CURRENT))
-                .c();
+                .setOngoing(true)
+                .setContentTitle("Screen Mirroring is Active")
+                .setContentText("UniMote")
+                .setSound(null)
+                .setSmallIcon(R.drawable.ic_cast2)
+                .setPriority(-2)
+                .setCategory(Notification.CATEGORY_SERVICE)
+                .setContentIntent(PendingIntent.getActivity(this,0,new Intent(this,MainActivity.class),PendingIntent.FLAG_UPDATE_CURRENT))
+                .build();
         // Must run soon after startService, before any projection is created, or the system stops
         // the service.
         startForeground(100, notification);
