@@ -14,8 +14,9 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javax.jmdns.JmDNS;
@@ -28,7 +29,7 @@ public class NsdHelper {
 
     private final NsdListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
     private JmDNS jmdns;
     private boolean logEnabled;
     private boolean autoResolveEnabled = true;
@@ -101,10 +102,10 @@ public class NsdHelper {
                 post(l -> l.onNsdError(type, 0, e.getMessage()));
                 return;
             }
-            mainHandler.postDelayed(() -> worker.execute(() -> {
+            worker.schedule(() -> {
                 jmdns.removeServiceListener(jmdnsType, serviceListener);
                 post(NsdListener::onNsdDiscoveryFinished);
-            }), discoveryTimeoutSeconds * 1000L);
+            }, discoveryTimeoutSeconds, TimeUnit.SECONDS);
         });
     }
 
