@@ -10,7 +10,7 @@ import org.apache.thrift.protocol.TStruct;
 /**
  * Arguments for addRegistrarListener; the listener travels as struct field 1.
  */
-public final class AddRegistrarListenerArgs implements Serializable
+public final class AddRegistrarListenerArgs implements oe.d_2, Serializable
 {
 
     private static final TField listenerDesc = new TField("listener", (byte) 12, (short) 1);

@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TType;
 /**
  * Result of addRegistrarListener with no return value; read only consumes and discards fields.
  */
-public final class AddRegistrarListenerResult implements Serializable {
+public final class AddRegistrarListenerResult implements oe.d_2, Serializable {
 
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();

@@ -3,17 +3,17 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import thrift.TException;
-import protocol.TField;
-import protocol.TList;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Argument struct for cancelSearch; field 1 carries the explorer ids as a list of strings.
  */
-public final class CancelSearchArgs implements Serializable
+public final class CancelSearchArgs implements oe.d_2, Serializable
 {
 	public List<String> explorerIds;
 	

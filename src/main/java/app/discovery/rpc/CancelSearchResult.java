@@ -1,16 +1,16 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import thrift.TException;
-import protocol.TField;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Result struct with no fields: reading skips whatever arrives until the stop marker.
  */
-public final class CancelSearchResult implements Serializable
+public final class CancelSearchResult implements oe.d_2, Serializable
 {
 	public void read(TProtocol protocol) throws TException
 	{

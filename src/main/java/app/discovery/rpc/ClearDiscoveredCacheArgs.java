@@ -1,28 +1,34 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 
 /**
  * Arguments for clearDiscoveredCache; the struct carries no fields, so read skips everything up to
  * the stop marker.
  */
-public final class ClearDiscoveredCacheArgs implements Serializable {
+public final class ClearDiscoveredCacheArgs implements oe.d_2, Serializable {
     
     public ClearDiscoveredCacheArgs() {
     }
     
-    public void read(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void read(TProtocol protocol) throws TException
     {
         protocol.readStructBegin();
         while (true) {
-            wire.Field field = protocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
             if (field.type == 0) { 
                 break;
             }
             switch (field.id) {
                 default:
-                    wire.ProtocolUtil.skip(protocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
             }
             protocol.readFieldEnd();
         }
@@ -32,9 +38,9 @@ public final class ClearDiscoveredCacheArgs implements Serializable {
     /**
      * Writes an empty struct: a name, then the stop marker at once.
      */
-    public void write(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void write(TProtocol protocol) throws TException
     {
-        protocol.writeStructBegin(new wire.Struct("clearDiscoveredCache_args"));
+        protocol.writeStructBegin(new TStruct("clearDiscoveredCache_args"));
         protocol.writeFieldStop();
         protocol.writeStructEnd();
     }

@@ -1,27 +1,33 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 
 /**
  * Result of clearDiscoveredCache; it carries no fields.
  */
-public final class ClearDiscoveredCacheResult implements Serializable {
+public final class ClearDiscoveredCacheResult implements oe.d_2, Serializable {
     
     public ClearDiscoveredCacheResult() {
     }
     
-    public void read(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void read(TProtocol protocol) throws TException
     {
         protocol.readStructBegin();
         while (true) {
-            wire.Field field = protocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
             if (field.type == 0) { 
                 break;
             }
             switch (field.id) {
                 default:
-                    wire.ProtocolUtil.skip(protocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
             }
             protocol.readFieldEnd();
         }
@@ -31,9 +37,9 @@ public final class ClearDiscoveredCacheResult implements Serializable {
     /**
      * Writes an empty struct, just the stop marker.
      */
-    public void write(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void write(TProtocol protocol) throws TException
     {
-        protocol.writeStructBegin(new wire.Struct("clearDiscoveredCache_result"));
+        protocol.writeStructBegin(new TStruct("clearDiscoveredCache_result"));
         protocol.writeFieldStop();
         protocol.writeStructEnd();
     }

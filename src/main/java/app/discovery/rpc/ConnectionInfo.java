@@ -1,12 +1,19 @@
 package app.discovery.rpc;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 
 /**
  * Connection endpoints, a services hash and a version int; the objects are optional, the int
  * always has a value.
  */
-public class ConnectionInfo implements base.StructBase, Serializable {
+public class ConnectionInfo implements oe.d_2, Serializable {
     public int connectionInfoVersion;
     public Device destination;
     public Device source;
@@ -17,22 +24,22 @@ public class ConnectionInfo implements base.StructBase, Serializable {
      */
     private boolean[] issetBitfield = new boolean[1];
     
-    private static final wire.Field DESTINATION_FIELD_DESC = new wire.Field("destination", (byte) 12, (short) 1);
-    private static final wire.Field SOURCE_FIELD_DESC = new wire.Field("source", (byte) 12, (short) 2);
-    private static final wire.Field SOURCE_SERVICES_HASH_FIELD_DESC = new wire.Field("sourceServicesHash", (byte) 11, (short) 3);
+    private static final TField DESTINATION_FIELD_DESC = new TField("destination", (byte) 12, (short) 1);
+    private static final TField SOURCE_FIELD_DESC = new TField("source", (byte) 12, (short) 2);
+    private static final TField SOURCE_SERVICES_HASH_FIELD_DESC = new TField("sourceServicesHash", (byte) 11, (short) 3);
     /**
      * The version is field 4 even though it is the first declared Java field; the id, not the
      * field order, fixes it on the wire.
      */
-    private static final wire.Field CONNECTION_INFO_VERSION_FIELD_DESC = new wire.Field("connectionInfoVersion", (byte) 8, (short) 4);
+    private static final TField CONNECTION_INFO_VERSION_FIELD_DESC = new TField("connectionInfoVersion", (byte) 8, (short) 4);
     
     @Override
-    public void write(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void write(TProtocol protocol) throws TException
     {
         // validate has no checks, so it never throws here.
         validate();
         
-        protocol.writeStructBegin(new wire.Struct("ConnectionInfo"));
+        protocol.writeStructBegin(new TStruct("ConnectionInfo"));
         if (this.destination != null) {
             if (destination != null) {
                 protocol.writeFieldBegin(DESTINATION_FIELD_DESC);
@@ -60,7 +67,7 @@ public class ConnectionInfo implements base.StructBase, Serializable {
         
         // The version is written even when unset, so an unset version goes out as 0.
         protocol.writeFieldBegin(CONNECTION_INFO_VERSION_FIELD_DESC);
-        protocol.writeInt(this.connectionInfoVersion);
+        protocol.writeI32(this.connectionInfoVersion);
         protocol.writeFieldEnd();
         
         protocol.writeFieldStop();
@@ -68,11 +75,11 @@ public class ConnectionInfo implements base.StructBase, Serializable {
     }
     
     @Override
-    public void read(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void read(TProtocol protocol) throws TException
     {
         protocol.readStructBegin();
         while (true) {
-            wire.Field field = protocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
             if (field.type == 0) { 
                 break;
@@ -83,7 +90,7 @@ public class ConnectionInfo implements base.StructBase, Serializable {
                         this.destination = new Device();
                         this.destination.read(protocol);
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 2:
@@ -91,27 +98,27 @@ public class ConnectionInfo implements base.StructBase, Serializable {
                         this.source = new Device();
                         this.source.read(protocol);
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 3:
                     if (field.type == 11) {
                         this.sourceServicesHash = protocol.readString();
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 4:
                     if (field.type == 8) {
                         // A missing version field leaves the int at 0 and the set flag false.
-                        this.connectionInfoVersion = protocol.readInt();
+                        this.connectionInfoVersion = protocol.readI32();
                         this.issetBitfield[0] = true;
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 default:
-                    wire.ProtocolUtil.skip(protocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
             }
             protocol.readFieldEnd();
         }
@@ -121,7 +128,7 @@ public class ConnectionInfo implements base.StructBase, Serializable {
         validate();
     }
     
-    public void validate() throws base.ServiceException {
+    public void validate() throws TException {
     }
     
     @Override
@@ -194,7 +201,7 @@ public class ConnectionInfo implements base.StructBase, Serializable {
     
     @Override
     public int hashCode() {
-        base.HashCodeBuilder hcb = new base.HashCodeBuilder();
+        HashCodeBuilder hcb = new HashCodeBuilder();
         boolean present_destination = this.destination != null;
         hcb.append(present_destination);
         if (present_destination) {

@@ -3,17 +3,17 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
-import thrift.TApplicationException;
-import thrift.TServiceClient;
-import thrift.TServiceClientFactory;
-import thrift.TException;
-import protocol.TField;
-import protocol.TMap;
-import protocol.TList;
-import protocol.TMessage;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import protocol.TStruct;
+import org.apache.thrift.TApplicationException;
+import oe.k_2;
+import oe.l_2;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Client side of a two-call service, with its argument and result structs.
@@ -202,7 +202,7 @@ public class DeviceService2
 	}
 	
 	
-	public static class DeviceClient implements TServiceClient, DeviceApi
+	public static class DeviceClient implements k_2, DeviceApi
 	{
 		public DeviceClient(TProtocol inputProtocol, TProtocol outputProtocol)
 		{
@@ -285,7 +285,7 @@ public class DeviceService2
 		protected TProtocol inputProtocol;
 		protected TProtocol outputProtocol;
 		
-		public static class Factory implements TServiceClientFactory<DeviceClient>
+		public static class Factory implements l_2<DeviceClient>
 		{
 			@Override
 			public DeviceClient getClient(TProtocol protocol)

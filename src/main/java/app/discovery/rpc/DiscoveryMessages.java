@@ -3,9 +3,9 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
-import org.apache.thrift.TServiceClient;
-import org.apache.thrift.TServiceClientFactory;
+import oe.i_2;
+import oe.k_2;
+import oe.l_2;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TMessageType;
@@ -26,7 +26,7 @@ public class DiscoveryMessages {
      * Dispatches incoming discovery calls by method name to a single listener; only
      * discoveryComplete is answered, the other three are one-way from the caller's view.
      */
-    public static class DiscoveryProcessor<I extends DiscoveryListener> implements TProcessor {
+    public static class DiscoveryProcessor<I extends DiscoveryListener> implements i_2 {
         private DiscoveryListener handler;
 
         public DiscoveryProcessor(DiscoveryListener handler) {
@@ -126,7 +126,7 @@ public class DiscoveryMessages {
      * Client stub that sends discovery notifications; it is also a DiscoveryListener, so a remote
      * peer can be passed anywhere a local listener is expected.
      */
-    public static class DiscoveryClient implements TServiceClient, DiscoveryListener {
+    public static class DiscoveryClient implements k_2, DiscoveryListener {
 
         protected TProtocol inputProtocol, outputProtocol;
 
@@ -136,7 +136,7 @@ public class DiscoveryMessages {
          */
         protected int sequenceId;
 
-        public static class DiscoveryClientFactory implements TServiceClientFactory<DiscoveryClient> {
+        public static class DiscoveryClientFactory implements l_2<DiscoveryClient> {
             @Override
             public DiscoveryClient getClient(TProtocol protocol) {
                 // Uses the same protocol for both directions, the usual case for a single socket.

@@ -1,7 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import thrift.TEnum;
+import org.apache.thrift.TEnum;
 
 /**
  * Wire values are bit flags: 9 is AUTHENTICATED (8) combined with EXTERNAL_ENCRYPTION (1).

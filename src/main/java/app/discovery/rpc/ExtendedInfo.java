@@ -1,8 +1,8 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import org.apache.thrift.HashCodeBuilder;
-import org.apache.thrift.TBase;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import oe.d_2;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
@@ -14,7 +14,7 @@ import org.apache.thrift.protocol.TStruct;
  * dictionary. A null field means "not set"; it is left off the wire and treated as absent by
  * equality and hashing.
  */
-public class ExtendedInfo implements TBase, Serializable {
+public class ExtendedInfo implements d_2, Serializable {
     /**
      * Field ids 1 to 7 and type codes (11 string, 12 struct) are the wire contract; changing
      * either breaks peers that read or write this struct.

@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TStruct;
  * Reply struct for getConnectionInfo. The result sits in field id 0, "success", as a struct (type
  * 12); null means no result was sent.
  */
-public final class GetConnectionInfoResult implements Serializable {
+public final class GetConnectionInfoResult implements oe.d_2, Serializable {
     private static final TField SUCCESS_FIELD = new TField("success", (byte) 12, (short) 0);
     public ConnectionInfo success;
 

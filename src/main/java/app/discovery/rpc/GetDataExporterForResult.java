@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TStruct;
  * Reply struct for getDataExporterFor. The DeviceCallback result is in field id 0, "success"; null
  * means absent and is not written.
  */
-public final class GetDataExporterForResult implements Serializable {
+public final class GetDataExporterForResult implements oe.d_2, Serializable {
     private static final TField SUCCESS_FIELD = new TField("success", (byte) 12, (short) 0);
     public DeviceCallback success;
 

@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TStruct;
  * Arguments for getDevice: a single optional uuid string in field 1. A null uuid is omitted from
  * the wire.
  */
-public final class GetDeviceArgs implements Serializable {
+public final class GetDeviceArgs implements oe.d_2, Serializable {
     private static final TField UUID_FIELD = new TField("uuid", (byte) 11, (short) 1);
     public String uuid;
 

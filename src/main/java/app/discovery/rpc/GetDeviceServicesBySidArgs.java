@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TStruct;
  * Arguments for getDeviceServicesBySid: a single optional sid string in field 1. A null sid is not
  * written, so the receiver sees it as absent.
  */
-public final class GetDeviceServicesBySidArgs implements Serializable {
+public final class GetDeviceServicesBySidArgs implements oe.d_2, Serializable {
     private static final TField SID_FIELD = new TField("sid", (byte) 11, (short) 1);
     public String sid;
 

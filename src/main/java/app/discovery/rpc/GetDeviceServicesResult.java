@@ -10,7 +10,7 @@ import org.apache.thrift.protocol.TStruct;
 /**
  * Reply wrapping a single DeviceServices struct in field 0.
  */
-public final class GetDeviceServicesResult implements Serializable
+public final class GetDeviceServicesResult implements oe.d_2, Serializable
 {
 
     private static final TField successDesc = new TField("success", (byte) 12, (short) 0);

@@ -14,7 +14,7 @@ import org.apache.thrift.protocol.TStruct;
  * Reply struct for getDevicesAndAllExplorerRoutes; field 0 holds a list of DeviceServices and is
  * absent when success is null.
  */
-public final class GetDevicesAndAllExplorerRoutesResult implements Serializable
+public final class GetDevicesAndAllExplorerRoutesResult implements oe.d_2, Serializable
 {
 
     private static final TField successDesc = new TField("success", (byte) 15, (short) 0);

@@ -10,7 +10,7 @@ import org.apache.thrift.protocol.TStruct;
 /**
  * Arguments for getFilteredServices; the filter travels as struct field 1.
  */
-public final class GetFilteredServicesArgs implements Serializable
+public final class GetFilteredServicesArgs implements oe.d_2, Serializable
 {
 
     private static final TField filterDesc = new TField("filter", (byte) 12, (short) 1);

@@ -12,7 +12,7 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 // main result for method getFilteredServices()
-public final class GetFilteredServicesResult implements Serializable {
+public final class GetFilteredServicesResult implements oe.d_2, Serializable {
 
     /**
      * Null means the success field was absent; an empty list is written and read as a zero-length

@@ -9,7 +9,7 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 // arguments for method getFullDeviceInfo()
-public final class GetFullDeviceInfoArgs implements Serializable {
+public final class GetFullDeviceInfoArgs implements oe.d_2, Serializable {
     /**
      * Takes no fields; the struct still has to be written so the message body is well formed.
      */

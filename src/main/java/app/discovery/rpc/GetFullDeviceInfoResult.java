@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TType;
 /**
  * Return value of getFullDeviceInfo; success stays null when the peer sends no id 0 struct.
  */
-public final class GetFullDeviceInfoResult implements Serializable {
+public final class GetFullDeviceInfoResult implements oe.d_2, Serializable {
     public void read(final TProtocol iprot) throws TException {
         iprot.readStructBegin();
         while (true) {

@@ -3,17 +3,17 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import thrift.TException;
-import protocol.TField;
-import protocol.TList;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Result struct for getKnownDevices; the return value is field 0, named success on the wire.
  */
-public final class GetKnownDevicesResult implements Serializable
+public final class GetKnownDevicesResult implements oe.d_2, Serializable
 {
 	public List<Device> devices;
 	

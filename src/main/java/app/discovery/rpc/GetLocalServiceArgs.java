@@ -1,16 +1,16 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import thrift.TException;
-import protocol.TField;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Argument struct for getLocalService; field 1 is the service id string.
  */
-public final class GetLocalServiceArgs implements Serializable
+public final class GetLocalServiceArgs implements oe.d_2, Serializable
 {
 	public String serviceId;
 	public GetLocalServiceArgs(String serviceId){this.serviceId = serviceId;}

@@ -1,16 +1,16 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import thrift.TException;
-import protocol.TField;
-import protocol.TProtocol;
-import protocol.TProtocolUtil;
-import protocol.TStruct;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
 
 /**
  * Result struct for getLocalService; field 0 holds the returned service description.
  */
-public final class GetLocalServiceResult implements Serializable
+public final class GetLocalServiceResult implements oe.d_2, Serializable
 {
 	public ServiceDescription2 success;
 	

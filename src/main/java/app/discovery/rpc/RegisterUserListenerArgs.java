@@ -1,12 +1,18 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 
 /**
  * Arguments for a registerUserListener call: a nested listener struct as field 1 and a bool as
  * field 2.
  */
-public final class RegisterUserListenerArgs implements Serializable {
+public final class RegisterUserListenerArgs implements oe.d_2, Serializable {
     public DeviceCallback listener;
     public boolean returnUserInfo;
     
@@ -16,8 +22,8 @@ public final class RegisterUserListenerArgs implements Serializable {
      */
     private boolean[] issetBitfield = new boolean[1];
     
-    private static final wire.Field LISTENER_FIELD_DESC = new wire.Field("listener", (byte) 12, (short) 1);
-    private static final wire.Field RETURN_USER_INFO_FIELD_DESC = new wire.Field("returnUserInfo", (byte) 2, (short) 2);
+    private static final TField LISTENER_FIELD_DESC = new TField("listener", (byte) 12, (short) 1);
+    private static final TField RETURN_USER_INFO_FIELD_DESC = new TField("returnUserInfo", (byte) 2, (short) 2);
     
     public RegisterUserListenerArgs() {
     }
@@ -36,11 +42,11 @@ public final class RegisterUserListenerArgs implements Serializable {
      * Reads fields until the stop marker; an unknown id, or a known id with an unexpected type
      * code, is skipped rather than failing, so a newer peer's extra fields are tolerated.
      */
-    public void read(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void read(TProtocol protocol) throws TException
     {
         protocol.readStructBegin();
         while (true) {
-            wire.Field field = protocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
             if (field.type == 0) { 
                 break;
@@ -51,7 +57,7 @@ public final class RegisterUserListenerArgs implements Serializable {
                         this.listener = new DeviceCallback();
                         this.listener.read(protocol);
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 2:
@@ -61,20 +67,20 @@ public final class RegisterUserListenerArgs implements Serializable {
                         this.returnUserInfo = protocol.readBool();
                         this.issetBitfield[0] = true;
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 default:
-                    wire.ProtocolUtil.skip(protocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
             }
             protocol.readFieldEnd();
         }
         protocol.readStructEnd();
     }
     
-    public void write(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void write(TProtocol protocol) throws TException
     {
-        protocol.writeStructBegin(new wire.Struct("registerUserListener_args"));
+        protocol.writeStructBegin(new TStruct("registerUserListener_args"));
         // A null listener is left out of the stream entirely, so a reader sees it as absent.
         if (this.listener != null) {
             protocol.writeFieldBegin(LISTENER_FIELD_DESC);

@@ -1,5 +1,12 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,14 +15,14 @@ import java.util.List;
  * Arguments for remoteServicesFound: the remote device, its service descriptions and an explorer
  * id.
  */
-public final class RemoteServicesFoundArgs implements Serializable {
+public final class RemoteServicesFoundArgs implements oe.d_2, Serializable {
     public Device remoteDevice;
     public List<ServiceDescription2> serviceDescriptions;
     public String explorerId;
     
-    private static final wire.Field REMOTE_DEVICE_FIELD_DESC = new wire.Field("remoteDevice", (byte) 12, (short) 1);
-    private static final wire.Field SERVICE_DESCRIPTIONS_FIELD_DESC = new wire.Field("serviceDescriptions", (byte) 15, (short) 2);
-    private static final wire.Field EXPLORER_ID_FIELD_DESC = new wire.Field("explorerId", (byte) 11, (short) 3);
+    private static final TField REMOTE_DEVICE_FIELD_DESC = new TField("remoteDevice", (byte) 12, (short) 1);
+    private static final TField SERVICE_DESCRIPTIONS_FIELD_DESC = new TField("serviceDescriptions", (byte) 15, (short) 2);
+    private static final TField EXPLORER_ID_FIELD_DESC = new TField("explorerId", (byte) 11, (short) 3);
     
     /**
      * Takes the given list as it is; later changes to that list show up when this struct is
@@ -34,11 +41,11 @@ public final class RemoteServicesFoundArgs implements Serializable {
     public RemoteServicesFoundArgs() {
     }
     
-    public void read(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void read(TProtocol protocol) throws TException
     {
         protocol.readStructBegin();
         while (true) {
-            wire.Field field = protocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
             if (field.type == 0) { 
                 break;
@@ -49,12 +56,12 @@ public final class RemoteServicesFoundArgs implements Serializable {
                         this.remoteDevice = new Device();
                         this.remoteDevice.read(protocol);
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 2:
                     if (field.type == 15) {
-                        wire.ListHeader listHeader = protocol.readListBegin();
+                        TList listHeader = protocol.readListBegin();
                         // Capacity comes from the size declared in the stream, before any element
                         // is read.
                         this.serviceDescriptions = new ArrayList<ServiceDescription2>(listHeader.size);
@@ -69,27 +76,27 @@ public final class RemoteServicesFoundArgs implements Serializable {
                         }
                         protocol.readListEnd();
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 3:
                     if (field.type == 11) {
                         this.explorerId = protocol.readString();
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 default:
-                    wire.ProtocolUtil.skip(protocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
             }
             protocol.readFieldEnd();
         }
         protocol.readStructEnd();
     }
     
-    public void write(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void write(TProtocol protocol) throws TException
     {
-        protocol.writeStructBegin(new wire.Struct("remoteServicesFound_args"));
+        protocol.writeStructBegin(new TStruct("remoteServicesFound_args"));
         // Null fields are left out of the stream, and a reader keeps them null.
         if (this.remoteDevice != null) {
             protocol.writeFieldBegin(REMOTE_DEVICE_FIELD_DESC);
@@ -101,7 +108,7 @@ public final class RemoteServicesFoundArgs implements Serializable {
             protocol.writeFieldBegin(SERVICE_DESCRIPTIONS_FIELD_DESC);
             {
                 // The header count must match the number of elements written after it.
-                protocol.writeListBegin(new wire.ListHeader((byte) 12, this.serviceDescriptions.size()));
+                protocol.writeListBegin(new TList((byte) 12, this.serviceDescriptions.size()));
                 for (ServiceDescription2 element : this.serviceDescriptions) {
                     element.write(protocol);
                 }

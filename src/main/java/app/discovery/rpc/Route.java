@@ -2,7 +2,7 @@ package app.discovery.rpc;
 
 import java.io.Serializable;
 import oe.a_2;
-import org.apache.thrift.TBase;
+import oe.d_2;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
@@ -14,7 +14,7 @@ import org.apache.thrift.protocol.TType;
  * Network route of a device; strings count as unset when null, and the two ports use explicit
  * flags because an int cannot be null.
  */
-public class Route implements TBase, Serializable {
+public class Route implements d_2, Serializable {
 
     public String hardwareAddr;
     private final static TField hardwareAddrDesc = new TField("hardwareAddr", TType.STRING, (short) 1);

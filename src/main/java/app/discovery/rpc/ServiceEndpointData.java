@@ -1,5 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +16,7 @@ import java.util.List;
  * A device, its service description and a list of channel ids, each optional and written only when
  * non-null.
  */
-public class ServiceEndpointData implements base.StructBase, Serializable {
+public class ServiceEndpointData implements oe.d_2, Serializable {
     public Device device;
     public ServiceDescription2 serviceDescription;
     public List<String> channelIds;
@@ -27,21 +35,21 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
         this.channelIds = channelIds;
     }
     
-    private static final wire.Field DEVICE_FIELD_DESC = new wire.Field("device", (byte) 12, (short) 1);
-    private static final wire.Field SERVICE_DESCRIPTION_FIELD_DESC = new wire.Field("serviceDescription", (byte) 12, (short) 2);
+    private static final TField DEVICE_FIELD_DESC = new TField("device", (byte) 12, (short) 1);
+    private static final TField SERVICE_DESCRIPTION_FIELD_DESC = new TField("serviceDescription", (byte) 12, (short) 2);
     /**
      * Type code 15 marks a list; its elements are written with type code 11, as strings.
      */
-    private static final wire.Field CHANNEL_IDS_FIELD_DESC = new wire.Field("channelIds", (byte) 15, (short) 3);
+    private static final TField CHANNEL_IDS_FIELD_DESC = new TField("channelIds", (byte) 15, (short) 3);
     
     @Override
-    public void write(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void write(TProtocol protocol) throws TException
     {
         // validate currently has no checks, so this call never throws; it runs before any bytes
         // are written.
         validate();
         
-        protocol.writeStructBegin(new wire.Struct("ServiceEndpointData"));
+        protocol.writeStructBegin(new TStruct("ServiceEndpointData"));
         if (this.device != null) {
             if (device != null) {
                 protocol.writeFieldBegin(DEVICE_FIELD_DESC);
@@ -64,7 +72,7 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
                 {
                     // The list header carries the element count, so the list must not change size
                     // while it is being written.
-                    protocol.writeListBegin(new wire.ListHeader((byte) 11, this.channelIds.size()));
+                    protocol.writeListBegin(new TList((byte) 11, this.channelIds.size()));
                     for (String element : this.channelIds) {
                         // A null element in the list is passed straight to writeString.
                         protocol.writeString(element);
@@ -80,11 +88,11 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
     }
     
     @Override
-    public void read(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void read(TProtocol protocol) throws TException
     {
         protocol.readStructBegin();
         while (true) {
-            wire.Field field = protocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
             if (field.type == 0) { 
                 break;
@@ -95,7 +103,7 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
                         this.device = new Device();
                         this.device.read(protocol);
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 2:
@@ -103,14 +111,14 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
                         this.serviceDescription = new ServiceDescription2();
                         this.serviceDescription.read(protocol);
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 3:
                     if (field.type == 15) {
                         // The capacity comes from the declared size in the stream, so a large size
                         // allocates before any element is read.
-                        wire.ListHeader listHeader = protocol.readListBegin();
+                        TList listHeader = protocol.readListBegin();
                         // A list read from the stream replaces any earlier list rather than
                         // appending to it.
                         this.channelIds = new ArrayList<String>(listHeader.size);
@@ -122,11 +130,11 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
                         }
                         protocol.readListEnd();
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 default:
-                    wire.ProtocolUtil.skip(protocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
             }
             protocol.readFieldEnd();
         }
@@ -137,7 +145,7 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
         validate();
     }
     
-    public void validate() throws base.ServiceException {
+    public void validate() throws TException {
     }
     
     @Override
@@ -212,7 +220,7 @@ public class ServiceEndpointData implements base.StructBase, Serializable {
     public int hashCode() {
         // Each field adds a presence flag before its value, keeping hashCode consistent with
         // deepEquals on nulls.
-        base.HashCodeBuilder hcb = new base.HashCodeBuilder();
+        HashCodeBuilder hcb = new HashCodeBuilder();
         boolean present_device = this.device != null;
         hcb.append(present_device);
         if (present_device) {

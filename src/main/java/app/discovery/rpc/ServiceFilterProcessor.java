@@ -54,7 +54,7 @@ public class ServiceFilterProcessor<I extends ServiceFilterHandler> implements o
         result.success = this.handler.refresh(args.filter, args.callback);
         // The result's set flag is marked so the boolean return value is written even when it is
         // false.
-        result.issetBitfield[0] = true;
+        result.isSetFlags[0] = true;
         out.H(new pe.h_2("refresh", (byte) 2, seqid));
         result.write(out);
         out.I();

@@ -2,7 +2,7 @@ package app.discovery.rpc;
 
 import org.apache.thrift.TApplicationException;
 import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
+import oe.i_2;
 import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolException;
@@ -12,7 +12,7 @@ import org.apache.thrift.protocol.TProtocolUtil;
  * Server-side dispatcher for DiscoveryService calls: each known method name has one branch that
  * reads the argument struct, calls the handler and writes a reply with the caller's sequence id.
  */
-public class ServiceRegistryProcessor<I extends DiscoveryService> implements TProcessor
+public class ServiceRegistryProcessor<I extends DiscoveryService> implements i_2
 {
     /**
      * Every branch calls this handler, so it must be non-null before the first call arrives.
@@ -28,11 +28,11 @@ public class ServiceRegistryProcessor<I extends DiscoveryService> implements TPr
     public boolean process(TProtocol in, TProtocol out) throws TException
     {
         // Passing null makes the three-argument overload read the message header itself.
-        return process(in, out, null);
+        return process(pe.i_2.of(in), pe.i_2.of(out), null);
     }
 
     // Dispatches one call by its method name and writes the reply; uses the given message header if one was already read
-    public boolean process(TProtocol in, TProtocol out, TMessage message) throws TException
+    public boolean process(pe.i_2 in, pe.i_2 out, TMessage message) throws TException
     {
         TMessage msg;
         // A caller that already consumed the header, for example to route on the name, passes it

@@ -11,7 +11,7 @@ import org.apache.thrift.protocol.TStruct;
  * Reply for setDiscoverable, which returns nothing. read drains and discards any fields; write
  * emits only the stop marker.
  */
-public final class SetDiscoverableResult implements Serializable {
+public final class SetDiscoverableResult implements oe.d_2, Serializable {
     public SetDiscoverableResult() {
     }
 

@@ -1,26 +1,33 @@
 package app.discovery.rpc;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+
 import java.io.Serializable;
 
 /**
  * User id and names; each is an optional string, written only when non-null.
  */
-public class UserInfo implements base.StructBase, Serializable {
+public class UserInfo implements oe.d_2, Serializable {
     public String userId;
     public String firstName;
     public String lastName;
     
-    private static final wire.Field USER_ID_FIELD_DESC = new wire.Field("userId", (byte) 11, (short) 1);
-    private static final wire.Field FIRST_NAME_FIELD_DESC = new wire.Field("firstName", (byte) 11, (short) 2);
-    private static final wire.Field LAST_NAME_FIELD_DESC = new wire.Field("lastName", (byte) 11, (short) 3);
+    private static final TField USER_ID_FIELD_DESC = new TField("userId", (byte) 11, (short) 1);
+    private static final TField FIRST_NAME_FIELD_DESC = new TField("firstName", (byte) 11, (short) 2);
+    private static final TField LAST_NAME_FIELD_DESC = new TField("lastName", (byte) 11, (short) 3);
     
     @Override
-    public void write(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void write(TProtocol protocol) throws TException
     {
         // validate has no checks yet, so it never throws here.
         validate();
         
-        protocol.writeStructBegin(new wire.Struct("UserInfo"));
+        protocol.writeStructBegin(new TStruct("UserInfo"));
         if (this.userId != null) {
             if (userId != null) {
                 protocol.writeFieldBegin(USER_ID_FIELD_DESC);
@@ -51,11 +58,11 @@ public class UserInfo implements base.StructBase, Serializable {
     }
     
     @Override
-    public void read(wire.ProtocolHandler protocol) throws base.ServiceException
+    public void read(TProtocol protocol) throws TException
     {
         protocol.readStructBegin();
         while (true) {
-            wire.Field field = protocol.readFieldBegin();
+            TField field = protocol.readFieldBegin();
             // type 0 marks the end of the struct
             if (field.type == 0) { 
                 break;
@@ -66,25 +73,25 @@ public class UserInfo implements base.StructBase, Serializable {
                     if (field.type == 11) {
                         this.userId = protocol.readString();
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 2:
                     if (field.type == 11) {
                         this.firstName = protocol.readString();
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 case 3:
                     if (field.type == 11) {
                         this.lastName = protocol.readString();
                     } else {
-                        wire.ProtocolUtil.skip(protocol, field.type);
+                        TProtocolUtil.skip(protocol, field.type);
                     }
                     break;
                 default:
-                    wire.ProtocolUtil.skip(protocol, field.type);
+                    TProtocolUtil.skip(protocol, field.type);
             }
             protocol.readFieldEnd();
         }
@@ -94,7 +101,7 @@ public class UserInfo implements base.StructBase, Serializable {
         validate();
     }
     
-    public void validate() throws base.ServiceException {
+    public void validate() throws TException {
     }
     
     @Override
@@ -165,7 +172,7 @@ public class UserInfo implements base.StructBase, Serializable {
     @Override
     public int hashCode() {
         // The presence flag goes in first, so a null field and a present field hash differently.
-        base.HashCodeBuilder hcb = new base.HashCodeBuilder();
+        HashCodeBuilder hcb = new HashCodeBuilder();
         boolean present_userId = this.userId != null;
         hcb.append(present_userId);
         if (present_userId) {

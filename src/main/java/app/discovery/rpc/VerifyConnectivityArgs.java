@@ -14,7 +14,7 @@ import org.apache.thrift.protocol.TStruct;
  * Arguments for verifyConnectivity: field 1 is a list (type 15) of Device structs. A null list is
  * omitted, while an empty list is written with size 0.
  */
-public final class VerifyConnectivityArgs implements Serializable {
+public final class VerifyConnectivityArgs implements oe.d_2, Serializable {
     private static final TField DEVICES_FIELD = new TField("devices", (byte) 15, (short) 1);
     public List<Device> devices;
 

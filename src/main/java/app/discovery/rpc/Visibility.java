@@ -1,11 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TEnum;
+
 import java.io.Serializable;
 
 /**
  * Typed constant with a fixed integer wire value; the values from 8 up are powers of two.
  */
-public class Visibility implements base.ValueEnum, Serializable {
+public class Visibility implements TEnum, Serializable {
     private final int value;
     
     /**

@@ -10,7 +10,7 @@ import org.apache.thrift.protocol.TStruct;
 /**
  * Reply for a void call: it holds no fields, so reading skips everything up to the STOP marker.
  */
-public final class WhisperlinkConsumerInitResult implements Serializable
+public final class WhisperlinkConsumerInitResult implements oe.d_2, Serializable
 {
     public void read(TProtocol protocol) throws TException
     {

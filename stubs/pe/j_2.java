@@ -1,0 +1,16 @@
+// Stand-in for the obfuscated Thrift runtime's TProtocolException: what pe.i_2 throws when
+// libthrift's protocol reports a TProtocolException.
+package pe;
+
+public class j_2 extends oe.h_2 {
+  private final int type;
+
+  public j_2(int type, String message, Throwable cause) {
+    super(message, cause);
+    this.type = type;
+  }
+
+  public int getType() {
+    return type;
+  }
+}

@@ -1,0 +1,120 @@
+// Stand-in for the obfuscated Thrift runtime's transport base (libthrift's TTransport, its
+// methods in alphabetical order under letters). A subclass defines either the letters or the
+// TTransport methods; each hands on to the other. of() puts a libthrift transport under this type.
+package re;
+
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
+public abstract class e_2 extends TTransport {
+  public static e_2 of(TTransport t) {
+    if (t instanceof e_2)
+      return (e_2) t;
+    return new e_2() {
+      @Override public boolean isOpen() { return t.isOpen(); }
+      @Override public void open() throws TTransportException { t.open(); }
+      @Override public void close() { t.close(); }
+      @Override public int read(byte[] b, int off, int len) throws TTransportException { return t.read(b, off, len); }
+      @Override public int readAll(byte[] b, int off, int len) throws TTransportException { return t.readAll(b, off, len); }
+      @Override public void write(byte[] b, int off, int len) throws TTransportException { t.write(b, off, len); }
+      @Override public void flush() throws TTransportException { t.flush(); }
+      @Override public byte[] getBuffer() { return t.getBuffer(); }
+      @Override public int getBufferPosition() { return t.getBufferPosition(); }
+      @Override public int getBytesRemainingInBuffer() { return t.getBytesRemainingInBuffer(); }
+      @Override public void consumeBuffer(int len) { t.consumeBuffer(len); }
+    };
+  }
+
+  static f_2 of(TTransportException e) {
+    return (f_2) oe.h_2.of(e);
+  }
+
+  public void a() { close(); }
+  public void b(int len) { super.consumeBuffer(len); }
+  public void c() throws f_2 {
+    try {
+      flush();
+    } catch (TTransportException e) {
+      throw of(e);
+    }
+  }
+  public byte[] d() { return super.getBuffer(); }
+  public int e() { return super.getBufferPosition(); }
+  public int f() { return super.getBytesRemainingInBuffer(); }
+  public boolean i() { return isOpen(); }
+  public void j() throws f_2 {
+    try {
+      open();
+    } catch (TTransportException e) {
+      throw of(e);
+    }
+  }
+  public int k(byte[] b, int off, int len) throws f_2 {
+    try {
+      return read(b, off, len);
+    } catch (TTransportException e) {
+      throw of(e);
+    }
+  }
+  public int l(byte[] b, int off, int len) throws f_2 {
+    try {
+      return super.readAll(b, off, len);
+    } catch (TTransportException e) {
+      throw of(e);
+    }
+  }
+  public void n(byte[] b, int off, int len) throws f_2 {
+    try {
+      write(b, off, len);
+    } catch (TTransportException e) {
+      throw of(e);
+    }
+  }
+
+  static TTransportException back(f_2 e) {
+    return e.getCause() instanceof TTransportException ? (TTransportException) e.getCause()
+        : new TTransportException(e.a(), e.getMessage(), e);
+  }
+
+  @Override public boolean isOpen() { return i(); }
+  @Override public void open() throws TTransportException {
+    try {
+      j();
+    } catch (f_2 e) {
+      throw back(e);
+    }
+  }
+  @Override public void close() { a(); }
+  @Override public int read(byte[] b, int off, int len) throws TTransportException {
+    try {
+      return k(b, off, len);
+    } catch (f_2 e) {
+      throw back(e);
+    }
+  }
+  @Override public int readAll(byte[] b, int off, int len) throws TTransportException {
+    try {
+      return l(b, off, len);
+    } catch (f_2 e) {
+      throw back(e);
+    }
+  }
+  @Override public void write(byte[] b, int off, int len) throws TTransportException {
+    try {
+      n(b, off, len);
+    } catch (f_2 e) {
+      throw back(e);
+    }
+  }
+  @Override public void flush() throws TTransportException {
+    try {
+      c();
+    } catch (f_2 e) {
+      throw back(e);
+    }
+  }
+  @Override public byte[] getBuffer() { return d(); }
+  @Override public int getBufferPosition() { return e(); }
+  @Override public int getBytesRemainingInBuffer() { return f(); }
+  @Override public void consumeBuffer(int len) { b(len); }
+}
