@@ -84,7 +84,6 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
          progressBar=(ProgressBar) findViewById(R.id.progressBar);
          irButton=(Button) findViewById(R.id.btn_ir);
          devicesText=(TextView) findViewById(R.id.tv_devices);
-        startNsdDiscovery();
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -233,34 +232,34 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
         public void onCapabilityUpdated(ConnectableDevice device, List<String> added, List<String> removed) {
             Log.v(">>>>>checkItem","onCapabilityUpdated");
 
-            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
+            Toast.makeText(SearchActivity.this, "onCapabilityUpdated",Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onConnectionFailed(ConnectableDevice device, ServiceCommandError error) {
             Log.v(">>>>>checkItem","onConnectionFailed");
 
-            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
+            Toast.makeText(SearchActivity.this, "onConnectionFailed",Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onDeviceDisconnected(ConnectableDevice device) {
             Log.v(">>>>>checkItem","onDeviceDisconnected");
 
-            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
+            Toast.makeText(SearchActivity.this, "onDeviceDisconnected",Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onDeviceReady(ConnectableDevice device) {
             Log.v(">>>>>checkItem","onDeviceReady");
 
-            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
+            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG).show();
         }
 
         @Override
         public void onPairingRequired(ConnectableDevice device, DeviceService service, DeviceService.PairingType pairingType) {
             Log.v(">>>>>checkItem","onPairingRequired");
-            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
+            Toast.makeText(SearchActivity.this, "onPairingRequired",Toast.LENGTH_LONG).show();
         }
     };
 
