@@ -59,8 +59,10 @@ public class CommandQueue {
         if (!this.running) {
             this.running = true;
         }
-        if (retrofit == null) {
-            retrofit = new Retrofit.Builder().baseUrl("http://" + ip + ":8060/").build();
+        String url = "http://" + ip + ":" + Integer.getInteger("tv.roku.port", 8060) + "/";
+        if (retrofit == null || !url.equals(retrofit.baseUrl().toString())) {
+            retrofit = new Retrofit.Builder().baseUrl(url).build();
+            service = null;
         }
         if (service == null) {
             service = retrofit.create(RokuApi.class);
