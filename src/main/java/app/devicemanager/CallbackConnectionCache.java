@@ -11,7 +11,7 @@ import app.discovery.rpc.DeviceService2.DeviceClient;
 import server.CallbackRegistry;
 import rpc.CallbackHandler;
 import rpc.ProtocolStruct;
-import errors.HttpErrorException;
+import app.exceptions.HttpErrorException;
 import transport.TransportException;
 import exceptions.ConnectionException;
 

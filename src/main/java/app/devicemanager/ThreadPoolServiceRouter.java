@@ -12,7 +12,7 @@ import errors.ServiceException;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
-import protocol.HttpErrorException;
+import app.exceptions.HttpErrorException;
 import server.ServiceDescriptor;
 import transport.ServerTransport;
 import transport.Transport;

@@ -164,7 +164,7 @@ public abstract class HeaderProtocol extends TProtocol {
     }
 
     @Override
-    public byte[] readBinary() throws TException {
+    public java.nio.ByteBuffer readBinary() throws TException {
         throw new TProtocolException(TProtocolException.NOT_IMPLEMENTED, "Cannot read binary data from headers");
     }
 
@@ -303,6 +303,26 @@ public abstract class HeaderProtocol extends TProtocol {
 
     @Override
     public void writeFieldStop() throws TException {
+
+    }
+
+    @Override
+    public void writeByte(byte b) throws TException {
+        throw new TProtocolException(TProtocolException.NOT_IMPLEMENTED, "Cannot write byte to headers");
+    }
+
+    @Override
+    public void writeBinary(java.nio.ByteBuffer bin) throws TException {
+        throw new TProtocolException(TProtocolException.NOT_IMPLEMENTED, "Cannot write binary data to headers");
+    }
+
+    @Override
+    public void writeSetBegin(TSet set) {
+
+    }
+
+    @Override
+    public void writeSetEnd() {
 
     }
 }

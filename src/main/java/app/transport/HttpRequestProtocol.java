@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.http.HttpErrorException;
+import app.exceptions.HttpErrorException;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.transport.TTransport;

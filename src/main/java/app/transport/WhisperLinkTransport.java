@@ -11,7 +11,7 @@ import app.discovery.rpc.DiscoveryService;
 import app.discovery.rpc.Route;
 import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.ServiceDescriptionFilter;
-import app.error.HttpErrorException;
+import app.exceptions.HttpErrorException;
 import app.exception.ConnectionException;
 import app.io.ServerTransport2;
 import app.io.Transport;
