@@ -386,7 +386,7 @@ public class ControlFragment extends Fragment {
             public void onClick(View view) {
                 view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
-                    RemoteRouter.getInstance(getActivity()).sendCommand("KEY_1");
+                    RemoteRouter.getInstance(getActivity()).sendCommand("KEY_CHDOWN");
                 }else if (DeviceManager.getInstance(getActivity()).isWebOs()) {
                     if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class) != null) {
                         TVControl control = DeviceManager.getInstance(getActivity()).getDevice().getCapability(TVControl.class);

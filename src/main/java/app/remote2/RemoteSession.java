@@ -17,6 +17,8 @@ public class RemoteSession {
     private String host;
     private AsyncServer socket;
     private AsyncSocket session;
+    private String pendingCommand;
+    static int port = 55000;
 
     private String buildHandshake(String deviceId, String deviceModel, String description) throws IOException {
         StringWriter writer = new StringWriter();
@@ -102,12 +104,16 @@ public class RemoteSession {
         }
         this.host = host;
         this.socket = new AsyncServer();
-        this.socket.connectSocket(host, 55000, new ConnectCallback() {
+        this.socket.connectSocket(host, port, new ConnectCallback() {
             @Override
             public void onConnectCompleted(Exception ex, AsyncSocket connection) {
                 if (connection != null) {
                     RemoteSession.this.session = connection;
                     RemoteSession.this.session.write(new ByteBufferList(RemoteSession.this.buildAppHandshake().getBytes()));
+                    if (pendingCommand != null) {
+                        RemoteSession.this.session.write(new ByteBufferList(buildCommandPacket(pendingCommand).getBytes()));
+                        pendingCommand = null;
+                    }
                 }
             }
         });
@@ -129,7 +135,9 @@ public class RemoteSession {
         if (currentSession == null || !currentSession.isOpen()) {
             String str = this.host;
             if (str != null && str.length() > 0) {
+                this.pendingCommand = cmdString;
                 connect(this.host);
+                return;
             }
         }
         if (this.session != null) {

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketState;
 
 public
 class SamsungRemoteSocket extends WebSocketAdapter
@@ -34,6 +35,7 @@ class SamsungRemoteSocket extends WebSocketAdapter
     String tokenKey;
 
     private static SamsungRemoteSocket instance = null;
+    static int port = 8002;
 
     public static
     SamsungRemoteSocket getInstance ()
@@ -150,7 +152,7 @@ class SamsungRemoteSocket extends WebSocketAdapter
                                                  +
                                                  str2
                                                  +
-                                                 ":8002/api/v2/channels/samsung.remote.control?name="
+                                                 ":" + port + "/api/v2/channels/samsung.remote.control?name="
                                                  +
                                                  Base64
                                                          .encodeToString(
@@ -167,7 +169,7 @@ class SamsungRemoteSocket extends WebSocketAdapter
                                             +
                                             str2
                                             +
-                                            ":8002/api/v2/channels/samsung.remote.control?name="
+                                            ":" + port + "/api/v2/channels/samsung.remote.control?name="
                                             +
                                             Base64
                                                     .encodeToString(
@@ -202,27 +204,32 @@ class SamsungRemoteSocket extends WebSocketAdapter
             public
             void run ()
             {
+                JSONObject request = new JSONObject();
+                try
+                {
+                    request.put( "method", "ms.remote.control" );
+                    JSONObject params = new JSONObject();
+                    params.put( "Cmd", "Click" );
+                    params.put( "DataOfCmd", str );
+                    params.put( "Option", "false" );
+                    params.put( "TypeOfRemote", "SendRemoteKey" );
+                    request.put( "params", params );
+                }
+                catch ( JSONException e )
+                {
+                }
                 if ( socket != null && socket.isOpen() )
                 {
-                    JSONObject request = new JSONObject();
-                    try
-                    {
-                        request.put( "method", "ms.remote.control" );
-                        JSONObject params = new JSONObject();
-                        params.put( "Cmd", "Click" );
-                        params.put( "DataOfCmd", str );
-                        params.put( "Option", "false" );
-                        params.put( "TypeOfRemote", "SendRemoteKey" );
-                        request.put( "params", params );
-                        send( request.toString() );
-                    }
-                    catch ( JSONException e )
-                    {
-                    }
+                    send( request.toString() );
                 }
                 else if ( context != null && ipAddress != null && ipAddress.length() > 0 )
                 {
-                    connect( context, tokenKey, ipAddress );
+                    // Held until the TV's ms.channel.connect, then sent once and the link closed.
+                    pendingCommand = request.toString();
+                    waitingForKey = true;
+                    awaitingConnect = true;
+                    if ( socket == null || socket.getState().compareTo( WebSocketState.OPEN ) > 0 )
+                        connect( context, tokenKey, ipAddress );
                 }
             }
         }.start();
