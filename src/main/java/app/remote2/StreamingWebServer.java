@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -76,10 +77,57 @@ class StreamingWebServer extends NanoHTTPD
         fileRoutes.put( str, str2 );
     }
 
+    // Sends the file, or the part of it that a "Range: bytes=first-last" request header asks for
+    // (players seek through media that way); str2 is the Content-Type, none when null.
     private
     Response serveFile ( String str , Map<String, String> map , File file , String str2 )
+            throws IOException
     {
-        throw new UnsupportedOperationException( "Method not decompiled: exampleco.universal.tv.remote.control.utils.StreamingWebServer.serveFile(java.lang.String, java.util.Map, java.io.File, java.lang.String):org.nanohttpd.protocols.http.response.Response" );
+        long length = file.length();
+        long start = 0;
+        long end = length - 1;
+        String range = map.get( "range" );
+        boolean partial = range != null && range.startsWith( "bytes=" );
+        if ( partial )
+        {
+            String[] bounds = range.substring( 6 ).split( "[-,]" , 3 );
+            try
+            {
+                if ( bounds[0].trim().isEmpty() )
+                {
+                    start = Math.max( 0, length - Long.parseLong( bounds[1].trim() ) );
+                }
+                else
+                {
+                    start = Long.parseLong( bounds[0].trim() );
+                    if ( bounds.length > 1 && !bounds[1].trim().isEmpty() )
+                    {
+                        end = Math.min( end, Long.parseLong( bounds[1].trim() ) );
+                    }
+                }
+            }
+            catch ( NumberFormatException e )
+            {
+                partial = false;
+                start = 0;
+                end = length - 1;
+            }
+            if ( partial && ( start >= length || start > end ) )
+            {
+                Response response = newFixedLengthResponse( Response.Status.RANGE_NOT_SATISFIABLE, NanoHTTPD.MIME_PLAINTEXT, "" );
+                response.addHeader( "Content-Range", "bytes */" + length );
+                return response;
+            }
+        }
+        FileInputStream in = new FileInputStream( file );
+        in.skip( start );
+        Response response = newFixedLengthResponse( partial ? Response.Status.PARTIAL_CONTENT : Response.Status.OK, str2, in, end - start + 1 );
+        response.addHeader( "Accept-Ranges", "bytes" );
+        if ( partial )
+        {
+            response.addHeader( "Content-Range", "bytes " + start + "-" + end + "/" + length );
+        }
+        return response;
     }
 
     public
