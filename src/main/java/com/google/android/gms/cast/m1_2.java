@@ -17,7 +17,7 @@ final class m1_2 implements c_2.a_2 {
     }
 
     @Override
-    public final Status e() {
+    public final Status getStatus() {
         return this.a;
     }
 

@@ -2,6 +2,7 @@ package com.google.android.gms.cast;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -22,7 +23,7 @@ class n1_2 extends r7.x_2 {
     }
 
     @Override
-    public final u7.j_2 e(Status status) {
+    public final Result e(Status status) {
         // On failure the status is wrapped in m1_2, which has no application metadata.
         return new m1_2(this, status);
     }

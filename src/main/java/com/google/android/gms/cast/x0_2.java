@@ -1,11 +1,13 @@
 package com.google.android.gms.cast;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 
 /**
  * Result callback that reports the status to the channel only on failure.
  */
-final class x0_2 implements u7.k_2 {
+final class x0_2 implements ResultCallback {
     final y0_2 b;
     private final long a;
 
@@ -15,11 +17,11 @@ final class x0_2 implements u7.k_2 {
     }
 
     @Override
-    public final void onResult(u7.j_2 result) {
+    public final void onResult(Result result) {
         Status status = (Status) result;
-        // When M() is false, the stored session id and status code p() are passed to the channel.
-        if (!status.M()) {
-            k_2.y(this.b.c).v(this.a, status.p());
+        // When isSuccess() is false, the stored session id and status code are passed to the channel.
+        if (!status.isSuccess()) {
+            k_2.y(this.b.c).v(this.a, status.getStatusCode());
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the cast MediaTrack (play-services-cast, not served); only the type is named.
+package com.google.android.gms.cast;
+
+public class h_2 {
+}
