@@ -30,6 +30,14 @@ public abstract class e_2 extends TTransport {
   }
 
   public void a() { close(); }
+  /** Closes the transport (the runtime's name for close). */
+  public void shutdown() { a(); }
+  /** Reads what is there, up to len bytes. */
+  public int readSome(byte[] b, int off, int len) throws f_2 { return k(b, off, len); }
+  /** Where the other end is; null when the transport does not know. */
+  public String getEndpoint() { return null; }
+  /** The calling application's id; null when the transport does not carry one. */
+  public String g() { return null; }
   public void b(int len) { super.consumeBuffer(len); }
   public void c() throws f_2 {
     try {
@@ -84,7 +92,7 @@ public abstract class e_2 extends TTransport {
       throw back(e);
     }
   }
-  @Override public void close() { a(); }
+  @Override public void close() { shutdown(); }
   @Override public int read(byte[] b, int off, int len) throws TTransportException {
     try {
       return k(b, off, len);

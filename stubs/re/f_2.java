@@ -1,4 +1,5 @@
-// Stand-in for the obfuscated Thrift runtime's TTransportException; a() is the error type.
+// Stand-in for the obfuscated Thrift runtime's TTransportException; a(), getType() and getCode()
+// are the error type.
 package re;
 
 public class f_2 extends oe.h_2 {
@@ -18,6 +19,14 @@ public class f_2 extends oe.h_2 {
   }
 
   public int a() {
+    return type;
+  }
+
+  public int getType() {
+    return type;
+  }
+
+  public int getCode() {
     return type;
   }
 }

@@ -34,16 +34,10 @@ import java.util.concurrent.RejectedExecutionException;
 import platform.ConfigStore;
 import platform.ServiceRegistry;
 
-import rpc.ServiceException;
-import rpc.ServiceProcessor;
 
-import rpcprotocol.ProtocolHandler;
 
 import rpcserver.AbstractServer;
 
-import rpctransport.ListenerTransport;
-import rpctransport.Transport;
-import rpctransport.TransportException;
 
 public class ServerHost extends AbstractServer implements Executor, ManagedServer {
 
@@ -55,8 +49,8 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
     private List<String> pendingServices;
 
     private volatile boolean stopped;
-    private static Map<Thread, Transport> threadConnections = new HashMap<Thread, Transport>();
-    private static ThreadLocal<Transport> currentConnection = new ThreadLocal<Transport>();
+    private static Map<Thread, re.e_2> threadConnections = new HashMap<Thread, re.e_2>();
+    private static ThreadLocal<re.e_2> currentConnection = new ThreadLocal<re.e_2>();
     private final ThreadPool executor;
     private final int poolSize;
     private final Map<ServiceEntry, List<String>> supportedChannels;
@@ -93,7 +87,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         ServiceRegistry.getInstance().addServer(this);
     }
 
-    private void registerTransport(ListenerTransport transport, ServerHost.ServerTransport handler,
+    private void registerTransport(re.c_2 transport, ServerHost.ServerTransport handler,
                                    String serviceID, String channel, boolean isAppConn) {
         Map<String, ChannelSlot> channelMap = transportMap.get(serviceID);
         if (channelMap == null) {
@@ -130,7 +124,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
     private ServerTransport createServerTransport(ServiceEntry service, String channel, ServiceDescription2 description) {
         try {
             TransportManager manager = TransportManager.getInstance();
-            ListenerTransport serverTransport = manager.createServerTransport(description,
+            re.c_2 serverTransport = manager.createServerTransport(description,
                     manager.getInternalFactory(channel),
                     service.getConnectionLimit());
             if (serverTransport instanceof CacheTransport) {
@@ -143,7 +137,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             }
             Log2.debug(TAG, "server transport, sid=" + description.sid);
             return new ServerTransport(serverTransport, description.sid, channel);
-        } catch (TransportException te) {
+        } catch (re.f_2 te) {
             Log2.error(TAG, "Failed to load a transport: " + channel + " for service: " + (service.getDescription() == null ?
                             service.toString() : service.getDescription().sid));
         }
@@ -161,7 +155,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    private ListenerTransport findTransport(String serviceId, String channel, boolean direct) {
+    private re.c_2 findTransport(String serviceId, String channel, boolean direct) {
         Map<String, ChannelSlot> slotMap = transportMap.get(serviceId);
         if (slotMap == null) {
             return null;
@@ -180,7 +174,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    public static Transport getCurrentConnection() {
+    public static re.e_2 getCurrentConnection() {
         return currentConnection.get();
     }
 
@@ -238,8 +232,8 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    private ListenerTransport getOrCreateDirectTransport(String serviceId, String channel, boolean directSec) throws TransportException {
-        ListenerTransport transport = findTransport(serviceId, channel, directSec);
+    private re.c_2 getOrCreateDirectTransport(String serviceId, String channel, boolean directSec) throws re.f_2 {
+        re.c_2 transport = findTransport(serviceId, channel, directSec);
         if (transport != null) {
             return transport;
         }
@@ -258,7 +252,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         return transport;
     }
 
-    private void prepareDirectConnection(Transport connection, String serviceId) throws ServerException {
+    private void prepareDirectConnection(re.e_2 connection, String serviceId) throws ServerException {
         // for a direct app connection, the connection info of an external server transport
         // is set on the WhisperLink transport
         if (!(connection instanceof WhisperLinkTransport)) {
@@ -286,7 +280,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
 
         String connectionInfo;
         try {
-            ListenerTransport transport = getOrCreateDirectTransport(serviceId, channel, directSec);
+            re.c_2 transport = getOrCreateDirectTransport(serviceId, channel, directSec);
 
             TransportManager manager = TransportManager.getInstance();
             connectionInfo = manager.getChannelFactory(channel)
@@ -344,7 +338,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             try {
                 Log2.debug(TAG, "stopping WPServer " + this);
                 deregisterAll();
-            } catch (ServiceException e) {
+            } catch (oe.h_2 e) {
                 Log2.warning(TAG, "Failed to deregister services. "+ this, e);
             }
         }
@@ -451,7 +445,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         sc.close();
     }
 
-    protected final void deregisterAll() throws ServiceException {
+    protected final void deregisterAll() throws oe.h_2 {
         Log2.debug(TAG, "Deregistering " + this);
         ServiceConnection<DiscoveryService, DiscoveryClient> sc = acquireConnection();
         DiscoveryService manager = getSessionManager(sc);
@@ -484,7 +478,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
 
         private final String serviceId;
         private final String channel;
-        private ListenerTransport transport;
+        private re.c_2 transport;
         private Map<String, WorkerProcess> connectionsByUuid = null;
         private final Object connectionsLock = new Object();
         /**
@@ -500,7 +494,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
          */
         private boolean onePerDevice = false;
 
-        public ServerTransport(ListenerTransport transport, String serviceId, String channel) {
+        public ServerTransport(re.c_2 transport, String serviceId, String channel) {
             super("svr_" + serviceId + "_" + channel, null);
             this.transport = transport;
             this.serviceId = serviceId;
@@ -518,7 +512,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                 // If listen fails, the task returns without closing the transport and without
                 // calling onTransportExited.
                 transport.listen();
-            } catch (TransportException e) {
+            } catch (re.f_2 e) {
                 Log2.error(TAG, "Error occurred during listening.", e);
                 
                 Log2.debug(TAG, "Exiting transport listener: "+serviceId);
@@ -527,12 +521,12 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
 
             try {
                 while (!stopped) {
-                    Transport connection = null;
+                    re.e_2 connection = null;
                     boolean commitTransaction = false;
                     try {
                         connection = transport.accept();
                         ServiceEntry service = findServiceById(serviceId);
-                        final ServiceProcessor processor = service.getProcessor();
+                        final oe.i_2 processor = service.getProcessor();
                         // Runs before the null check on the connection, so a connection that fails
                         // preparation is closed by the finally block with code 507.
                         prepareDirectConnection(connection, serviceId);
@@ -637,10 +631,10 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         private class WorkerProcess extends ThreadPool.Task {
 
             private final Object lock = new Object();
-            private final Transport connection;
-            private final ServiceProcessor handler;
+            private final re.e_2 connection;
+            private final oe.i_2 handler;
 
-            private WorkerProcess(String serviceId, Transport connection, ServiceProcessor handler) {
+            private WorkerProcess(String serviceId, re.e_2 connection, oe.i_2 handler) {
                 super(serviceId, null);
                 this.connection = connection;
                 this.handler = handler;
@@ -687,14 +681,14 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                             if (connection.isOpen()) {
                                 ((WhisperLinkTransport) connection).writeResponseHeaders();
                             }
-                        } catch (TransportException e) {
+                        } catch (re.f_2 e) {
                             Log2.error(TAG, "Fail to flush the headers back", e);
                         }
                     }
                 }
 
-                Transport in = null;
-                Transport out = null;
+                re.e_2 in = null;
+                re.e_2 out = null;
 
                 // The thread-local lets service code reach the connection through
                 // getCurrentConnection() while a request is processed.
@@ -706,11 +700,11 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                     in = ServerHost.this.inputTransportFactory.getTransport(connection);
                     out = ServerHost.this.outputTransportFactory.getTransport(connection);
 
-                    ProtocolHandler requestHandler = ServerHost.this.inputProtocolFactory.getProtocol(in);
+                    pe.i_2 requestHandler = ServerHost.this.inputProtocolFactory.getProtocol(in);
 
                     // The result is discarded; the same handler serves requests and responses.
                     ServerHost.this.outputProtocolFactory.getProtocol(out);
-                    ProtocolHandler responseHandler = requestHandler;
+                    pe.i_2 responseHandler = requestHandler;
 
                     if (connection instanceof WhisperLinkTransport) {
                         requestHandler = ((WhisperLinkTransport)connection).getProtocolHandler();
@@ -723,13 +717,13 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                     while (!stopped && handler.process(requestHandler, responseHandler))
                         ;
 
-                } catch (TransportException e) {
+                } catch (re.f_2 e) {
                     // Exception types 4 and 5 are not logged; every other type is logged as a dead
                     // client.
                     if (e.getType() != 5 && e.getType() != 4) {
                         Log2.warning(TAG, "Client "+connection+" has died, closing silently.", e);
                     }
-                } catch (ServiceException e) {
+                } catch (oe.h_2 e) {
                     Log2.error(TAG, "Thrift error occurred during processing of message.", e);
                 } catch (Exception e) {
                     Log2.error(TAG, "Error occurred during processing of message.", e);
@@ -766,7 +760,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                 }
             }
 
-            public Transport getConnection() {
+            public re.e_2 getConnection() {
                 return connection;
             }
         }
@@ -843,7 +837,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         private WhisperLinkTransport getPeerConnection (WorkerProcess worker) {
             WhisperLinkTransport peerConnection = null;
             if (this.onePerDevice) {
-                Transport transport = worker.getConnection();
+                re.e_2 transport = worker.getConnection();
                 if (transport instanceof WhisperLinkTransport) {
                     WhisperLinkTransport conn = (WhisperLinkTransport) transport;
                     // Connections from the local device are never limited by the one-per-device
@@ -882,7 +876,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    protected void deregisterCallback(CallbackEntry callback, DiscoveryService manager) throws ServiceException {
+    protected void deregisterCallback(CallbackEntry callback, DiscoveryService manager) throws oe.h_2 {
         DeviceCallback deviceCallback = callback.getDeviceCallback();
         if (deviceCallback != null) {
             if (deviceCallback.getCallbackService() != null) {
@@ -893,7 +887,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    protected void registerCallback(CallbackEntry callback, DiscoveryService manager, String internalChannel) throws ServiceException {
+    protected void registerCallback(CallbackEntry callback, DiscoveryService manager, String internalChannel) throws oe.h_2 {
         ServiceDescription2 description = callback.getDescription();
         String key = callback.getCallbackKey();
         callback.setDeviceCallback(manager.registerCallback(
@@ -901,7 +895,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                         (StringUtil.isEmpty(key) ? "" : ("_" + key)), internalChannel, description.accessLevel, description.version, description.security));
     }
 
-    protected void deregisterService(DeviceRecord processor, DiscoveryService manager) throws ServiceException {
+    protected void deregisterService(DeviceRecord processor, DiscoveryService manager) throws oe.h_2 {
         ServiceDescription2 description =
             processor.getDescription();
         if (description!=null) {
@@ -911,15 +905,15 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    protected void registerServiceChannels(DeviceRecord processor, DiscoveryService manager, List<String> internalServerChannels) throws ServiceException {
+    protected void registerServiceChannels(DeviceRecord processor, DiscoveryService manager, List<String> internalServerChannels) throws oe.h_2 {
         processor.registerChannels(manager, internalServerChannels);
     }
 
     private static class Registration {
-        private final ListenerTransport transport;
+        private final re.c_2 transport;
         private final ServerHost.ServerTransport handler;
 
-        public Registration(ListenerTransport transport, ServerHost.ServerTransport handler) {
+        public Registration(re.c_2 transport, ServerHost.ServerTransport handler) {
             // Both parts are required, so a slot never holds a half-filled registration.
             if (transport == null || handler == null) {
                 throw new IllegalArgumentException("Params cannot be null");
@@ -928,7 +922,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             this.handler = handler;
         }
 
-        public ListenerTransport getTransport() {
+        public re.c_2 getTransport() {
             return transport;
         }
     }
@@ -1039,7 +1033,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
     }
 
     protected ServiceConnection<DiscoveryService, DiscoveryClient> acquireConnection()
-                                        throws ServiceException {
+                                        throws oe.h_2 {
         return DeviceUtils.openDiscoveryConnection();
     }
 
@@ -1071,7 +1065,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
      * On the first failure, the entries registered so far are deregistered again in order and the
      * session is left open. Transports already created stay in serverTransports.
      */
-    protected final void registerAll() throws ServiceException {
+    protected final void registerAll() throws oe.h_2 {
 
         // on failure, everything registered so far is deregistered again
 
@@ -1119,7 +1113,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                         deregisterCallback((CallbackEntry) desc, manager);
                     }
                 }
-                throw new ServiceException("Failed to register processor", e);
+                throw new oe.h_2("Failed to register processor", e);
             }
         }
 
@@ -1130,7 +1124,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         return false;
     }
 
-    public synchronized void start2() throws ServiceException {
+    public synchronized void start2() throws oe.h_2 {
         if (isServing()) {
             // already started
             return;
@@ -1151,7 +1145,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             // stopped state before the error is passed on.
             stop();
             throw re;
-        } catch (ServiceException e) {
+        } catch (oe.h_2 e) {
             stop();
             throw e;
         }

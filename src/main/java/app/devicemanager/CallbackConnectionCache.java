@@ -9,11 +9,7 @@ import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.DeviceService2.DeviceApi;
 import app.discovery.rpc.DeviceService2.DeviceClient;
 import server.CallbackRegistry;
-import rpc.CallbackHandler;
-import rpc.ProtocolStruct;
 import app.exceptions.HttpErrorException;
-import transport.TransportException;
-import exceptions.ConnectionException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,13 +41,13 @@ public class CallbackConnectionCache
      * The connected flag is cleared on release so tasks already queued on the executor skip the
      * connection instead of reopening it.
      */
-    private class CallbackEntry<N, T extends ProtocolStruct>
+    private class CallbackEntry<N, T extends oe.k_2>
     {
         public final ExecutorService executor;
         public ServiceConnection<N, T> connection;
         private boolean connected;
         
-        public CallbackEntry(final DeviceCallback deviceCallback, final CallbackHandler<T> callbackHandler) {
+        public CallbackEntry(final DeviceCallback deviceCallback, final oe.l_2<T> callbackHandler) {
             this.connection = new ServiceConnection<N, T>(deviceCallback, callbackHandler);
             // Each entry gets its own executor, so calls to one callback run in submission order
             // and do not block other callbacks.
@@ -68,7 +64,7 @@ public class CallbackConnectionCache
         }
     }
     
-    private class CallbackTask<N, T extends ProtocolStruct> implements Runnable
+    private class CallbackTask<N, T extends oe.k_2> implements Runnable
     {
         private final DeviceCallback callback;
         private final ServiceConnection.ConnectionObserver<N> handler;
@@ -88,7 +84,7 @@ public class CallbackConnectionCache
                 try {
                     connectWithAttempts = (N)connection.connectWithAttempts(2000);
                 }
-                catch (ConnectionException ex) {
+                catch (oe.h_2 ex) {
                     this.logFailure((Exception)ex, this.callback);
                     this.handleConnectFailure((Exception)ex);
                     // The connection is closed after a failed connect, and null is returned so run
@@ -122,12 +118,12 @@ public class CallbackConnectionCache
                 try {
                     this.handler.onFailure(ex2.getType());
                 }
-                catch (ConnectionException ex3) {
+                catch (oe.h_2 ex3) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex3);
                 }
             }
-            else if (ex instanceof TransportException) {
-                final TransportException ex4 = (TransportException)ex;
+            else if (ex instanceof re.f_2) {
+                final re.f_2 ex4 = (re.f_2)ex;
                 // Transport reason 1 drops the callback entirely; any other transport reason only
                 // reports the failure.
                 if (ex4.getType() == 1) {
@@ -136,7 +132,7 @@ public class CallbackConnectionCache
                 try {
                     this.handler.onFailure(ex4.getType());
                 }
-                catch (ConnectionException ex5) {
+                catch (oe.h_2 ex5) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex5);
                 }
             }
@@ -161,8 +157,8 @@ public class CallbackConnectionCache
             if (ex instanceof HttpErrorException) {
                 Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (WPTException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((HttpErrorException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
-            else if (ex instanceof TransportException) {
-                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((TransportException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
+            else if (ex instanceof re.f_2) {
+                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((re.f_2)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
             else {
                 Log2.error("CallbackConnectionCache", new StringBuilder().append("Failed to connect to callback: ").append(DeviceUtils.describeCallback(deviceCallback)).toString(), (Throwable)ex);
@@ -198,7 +194,7 @@ public class CallbackConnectionCache
             DeviceApi connectWithAttempts = null;
             synchronized (serviceConnection) {
                 ServiceConnection<DeviceApi, DeviceClient> serviceConnection2 = serviceConnection;
-                ConnectionException lastError = null;
+                oe.h_2 lastError = null;
                 int i = 0;
                 // Retries with a fresh connection after each failed attempt
                 while (i < 3 && connectWithAttempts == null) {
@@ -206,7 +202,7 @@ public class CallbackConnectionCache
                         Log2.debug("CallbackConnectionCache", new StringBuilder().append("Create client for service discovery callback: Retry= ").append(i).toString());
                         connectWithAttempts = serviceConnection2.connectWithAttempts(2000);
                     }
-                    catch (ConnectionException ex) {
+                    catch (oe.h_2 ex) {
                         lastError = ex;
                         this.logFailure((Exception)lastError, this.callback);
                         ++i;
@@ -246,19 +242,19 @@ public class CallbackConnectionCache
                 try {
                     this.handler.onRetry(ex2.getType());
                 }
-                catch (ConnectionException ex3) {
+                catch (oe.h_2 ex3) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex3);
                 }
             }
-            else if (ex instanceof TransportException) {
-                final TransportException ex4 = (TransportException)ex;
+            else if (ex instanceof re.f_2) {
+                final re.f_2 ex4 = (re.f_2)ex;
                 if (ex4.getType() == 1) {
                     CallbackConnectionCache.this.removeCallback(this.callback);
                 }
                 try {
                     this.handler.onRetry(ex4.getType());
                 }
-                catch (ConnectionException ex5) {
+                catch (oe.h_2 ex5) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex5);
                 }
             }
@@ -295,8 +291,8 @@ public class CallbackConnectionCache
             if (ex instanceof HttpErrorException) {
                 Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (WPTException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((HttpErrorException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
-            else if (ex instanceof TransportException) {
-                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((TransportException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
+            else if (ex instanceof re.f_2) {
+                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((re.f_2)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
             else {
                 Log2.error("CallbackConnectionCache", new StringBuilder().append("Failed to connect to callback: ").append(DeviceUtils.describeCallback(deviceCallback)).toString(), (Throwable)ex);
@@ -325,7 +321,7 @@ public class CallbackConnectionCache
         this.entries = new HashMap<String, CallbackEntry>();
     }
 
-    private <N, T extends ProtocolStruct> void register(final DeviceCallback deviceCallback, final CallbackHandler<T> callbackHandler, final Class<N> clazz) {
+    private <N, T extends oe.k_2> void register(final DeviceCallback deviceCallback, final oe.l_2<T> callbackHandler, final Class<N> clazz) {
         final Lock lock = this.lock.writeLock();
         lock.lock();
         try {
@@ -381,7 +377,7 @@ public class CallbackConnectionCache
         }
     }
     
-    private <N, T extends ProtocolStruct> CallbackEntry<N, T> remove(final String s) {
+    private <N, T extends oe.k_2> CallbackEntry<N, T> remove(final String s) {
         final Lock lock = this.lock.writeLock();
         lock.lock();
         try {
@@ -395,7 +391,7 @@ public class CallbackConnectionCache
         }
     }
     
-    public <N, T extends ProtocolStruct> void addCallback(final DeviceCallback deviceCallback, final CallbackHandler<T> callbackHandler, final Class<N> clazz) {
+    public <N, T extends oe.k_2> void addCallback(final DeviceCallback deviceCallback, final oe.l_2<T> callbackHandler, final Class<N> clazz) {
         if (!this.isLocalCallback(deviceCallback)) {
             throw new IllegalArgumentException("Invalid DeviceCallback -- callback must be hosted on local device");
         }
@@ -442,7 +438,7 @@ public class CallbackConnectionCache
      * Returns once the task is queued; connection and delivery happen later on the entry's
      * executor.
      */
-    public <N, T extends ProtocolStruct> Result invokeCallback(final DeviceCallback deviceCallback, final ServiceConnection.ConnectionObserver<N> connectionObserver) {
+    public <N, T extends oe.k_2> Result invokeCallback(final DeviceCallback deviceCallback, final ServiceConnection.ConnectionObserver<N> connectionObserver) {
         final CallbackEntry entry = this.findEntry(deviceCallback);
         if (entry != null) {
             try {

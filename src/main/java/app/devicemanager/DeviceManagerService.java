@@ -13,8 +13,6 @@ import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.UserInfo;
 import app.platform.CacheServiceBase;
 import app.platform.PlatformCoreManager;
-import rpc.ServiceException;
-import rpc.ServiceProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +29,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
         this.host = host;
     }
 
-    private List<ServiceDescription2> currentServices() throws ServiceException {
+    private List<ServiceDescription2> currentServices() throws oe.h_2 {
         // Read fresh on each call, so results follow the registrar's current local services.
         return PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalServices();
     }
@@ -45,24 +43,24 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public ServiceProcessor createProcessor() {
+    public oe.i_2 createProcessor() {
         return new RemoteServiceProcessor(this);
     }
 
     @Override
-    public UserInfo getCurrentUserInfo(boolean z) throws ServiceException {
+    public UserInfo getCurrentUserInfo(boolean z) throws oe.h_2 {
         // No user info is kept; always returns null regardless of the flag.
         return null;
     }
 
     @Override
-    public void registerUserListener(DeviceCallback deviceCallback, boolean z) throws ServiceException {
+    public void registerUserListener(DeviceCallback deviceCallback, boolean z) throws oe.h_2 {
     }
 
     @Override
-    public void remoteServicesFound(Device device, List<ServiceDescription2> list, String str) throws ServiceException {
+    public void remoteServicesFound(Device device, List<ServiceDescription2> list, String str) throws oe.h_2 {
         if (list == null || str == null || device == null) {
-            throw new ServiceException("None of the arguments can be null");
+            throw new oe.h_2("None of the arguments can be null");
         }
         // An empty list is only logged; the device is still reported as added below.
         if (list.isEmpty()) {
@@ -83,7 +81,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public void deregisterUserListener(DeviceCallback deviceCallback) throws ServiceException {
+    public void deregisterUserListener(DeviceCallback deviceCallback) throws oe.h_2 {
     }
 
     @Override
@@ -92,7 +90,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public DeviceServices getDeviceServicesBySid(String str) throws ServiceException {
+    public DeviceServices getDeviceServicesBySid(String str) throws oe.h_2 {
         // The result holds at most one service, or none when the ID is empty or unknown, yet still
         // carries full device info.
         List arrayList = new ArrayList();
@@ -104,7 +102,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public ServiceDescription2 getLocalService(String str) throws ServiceException {
+    public ServiceDescription2 getLocalService(String str) throws oe.h_2 {
         if (StringUtil.isEmpty(str)) {
             return null;
         }
@@ -122,9 +120,9 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public void remoteServicesLost(Device device, List<ServiceDescription2> list, String str) throws ServiceException {
+    public void remoteServicesLost(Device device, List<ServiceDescription2> list, String str) throws oe.h_2 {
         if (list == null || str == null || device == null) {
-            throw new ServiceException("None of the arguments can be null");
+            throw new oe.h_2("None of the arguments can be null");
         }
         if (list.isEmpty()) {
             Log2.debug("DeviceManagerService", new StringBuilder().append("Number of services advertised device :").append(DeviceUtils.describeDevice(device)).append(" is 0").toString());
@@ -141,12 +139,12 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public DeviceServices getDeviceServices() throws ServiceException {
+    public DeviceServices getDeviceServices() throws oe.h_2 {
         return new DeviceServices(DeviceUtils.getLocalDevice(false), currentServices());
     }
 
     @Override
-    public Device getFullDeviceInfo() throws ServiceException {
+    public Device getFullDeviceInfo() throws oe.h_2 {
         return DeviceUtils.getLocalDevice(true);
     }
 
@@ -158,9 +156,9 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, final String str) throws ServiceException {
+    public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, final String str) throws oe.h_2 {
         if (deviceServices == null || deviceServices.getDevice() == null || deviceServices.getServices() == null) {
-            throw new ServiceException("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
+            throw new oe.h_2("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
         }
 
         // The peer's services are processed in the background so the reply is not held up;
@@ -170,7 +168,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
             public void run() {
                 try {
                     DeviceManagerService.this.remoteServicesFound(deviceServices.getDevice(), deviceServices.getServices(), str);
-                } catch (ServiceException e) {
+                } catch (oe.h_2 e) {
                     Log2.error("DeviceManagerService", "Exception when adding services from device :" + DeviceUtils.describeDevice(deviceServices.getDevice()), e);
                 }
             }

@@ -16,8 +16,6 @@ import app.discovery.rpc.ServiceFilterHandler;
 import app.discovery.rpc.ServiceFilterProcessor;
 import app.filter.AuthenticatedTransport;
 import app.platform.CacheServiceBase;
-import app.rpc.ServiceException;
-import app.rpc.ServiceProcessor;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +125,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                     try {
                         // anyAccount is always true here, so the last argument is always false.
                         EndpointDiscoveryService.this.registrar.searchAll((String) null, (List<String>) null, !anyAccount);
-                    } catch (ServiceException e) {
+                    } catch (oe.h_2 e) {
                         Log2.error("EndpointDiscoveryService", "Exception in making specific searches", e);
                     }
                 }
@@ -171,7 +169,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                         // released by the timeout through searchComplete(null).
                         EndpointDiscoveryService.this.addPendingCallback(authenticatedTransport, deviceCallback, explorers2);
                         EndpointDiscoveryService.this.scheduleSearchTimeout();
-                    } catch (ServiceException e) {
+                    } catch (oe.h_2 e) {
                         Log2.error("EndpointDiscoveryService", "Exception in making specific searches", e);
                     }
                 }
@@ -186,7 +184,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
     private void verifyConnectivity(List<Device> devices) {
         try {
             this.registrar.verifyConnectivity(devices);
-        } catch (ServiceException e) {
+        } catch (oe.h_2 e) {
             Log2.error("EndpointDiscoveryService", "Exception in verifying connectivity with registrar", e);
         }
     }
@@ -272,7 +270,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
         DeviceUtils.prepareCallback(copy);
         CallbackConnectionCache.Result status = this.exporterStore.invokeDiscovery(copy, new ServiceConnection.ConnectionCallback<DeviceService2.DeviceApi>() {
             @Override
-            public boolean shouldAccept(DeviceService2.DeviceApi deviceService) throws ServiceException {
+            public boolean shouldAccept(DeviceService2.DeviceApi deviceService) throws oe.h_2 {
                 switch (type) {
                     case SERVICE_UPDATE:
                         Log2.verbose("EndpointDiscoveryService", String.format("servicesUpdate: cb=%s filter=%s count=%d", new Object[]{DeviceUtils.describeCallback(copy), filter, Integer.valueOf(serviceList.size())}));
@@ -281,12 +279,12 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                         Log2.verbose("EndpointDiscoveryService", String.format("refreshComplete cb:%s, filter:%s", new Object[]{DeviceUtils.describeCallback(copy), filter}));
                         return deviceService.refreshComplete(filter.toMap());
                     default:
-                        throw new ServiceException("Method is not found: " + type);
+                        throw new oe.h_2("Method is not found: " + type);
                 }
             }
 
             @Override
-            public void onRetry(int retryCode) throws ServiceException {
+            public void onRetry(int retryCode) throws oe.h_2 {
                 Log2.info("EndpointDiscoveryService", "Failed to connect to service updated callback: " + retryCode);
                 // Retry code 1006 means the callback is dropped for this filter, same as a
                 // missing-callback result below.
@@ -409,7 +407,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
     }
 
     @Override
-    public ServiceProcessor createProcessor() {
+    public oe.i_2 createProcessor() {
         return new ServiceFilterProcessor<>(this);
     }
 
@@ -622,7 +620,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                     } else {
                         EndpointDiscoveryService.this.registrar.cancelSearch(new ArrayList(EndpointDiscoveryService.this.refreshingExplorerIds));
                     }
-                } catch (ServiceException e) {
+                } catch (oe.h_2 e) {
                     Log2.error("EndpointDiscoveryService", "Exception in canceling searches", e);
                     EndpointDiscoveryService.this.refreshingExplorerIds.clear();
                     EndpointDiscoveryService.this.searchComplete((String) null);

@@ -8,15 +8,11 @@ import app.connection.ThreadPool;
 import app.discovery.rpc.ServiceDescription2;
 import app.transport.DirectTransport;
 import app.transport.WhisperLinkTransport;
-import errors.ServiceException;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import app.exceptions.HttpErrorException;
 import server.ServiceDescriptor;
-import transport.ServerTransport;
-import transport.Transport;
-import transport.TransportException;
 
 /**
  * Routes connections from a server transport to the correct services by
@@ -29,7 +25,7 @@ public class ThreadPoolServiceRouter {
     private String channel;
     private String tag = "TThreadPoolServiceRouter";
     private final AtomicBoolean stopped = new AtomicBoolean();
-    private ServerTransport serverTransport;
+    private re.c_2 serverTransport;
     private final ServiceRegistry registry;
     private boolean resetRequired;
     private ThreadPool threadPool;
@@ -37,7 +33,7 @@ public class ThreadPoolServiceRouter {
     private static long SERVICE_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(30);
     private final boolean secure;
 
-    public ThreadPoolServiceRouter(ServerTransport serverTransport, ServiceRegistry registry, boolean secure,
+    public ThreadPoolServiceRouter(re.c_2 serverTransport, ServiceRegistry registry, boolean secure,
                             ThreadPool threadPool, String channelName) {
         // A null channel name shows as "null" in the tag. Any other name is shown in upper case.
         tag = String.format("%s: %s: ", tag, channelName == null ? "null" : channelName.toUpperCase());
@@ -53,7 +49,7 @@ public class ThreadPoolServiceRouter {
      * Returns null for a null client. Non-WhisperLink transports use their class name and ignore
      * the prefix. Example: prefix "P_", short name "svc", channel "ch" gives "P_svc_ch".
      */
-    private static String metricName(Transport client, String prefix) {
+    private static String metricName(re.e_2 client, String prefix) {
         if (client == null) {
             return null;
         }
@@ -67,7 +63,7 @@ public class ThreadPoolServiceRouter {
         return String.format("%s%s_%s", prefix, DeviceUtils.shortName(wptClient.getServiceName()), channelName);
     }
 
-    private static String connectionIdSuffix(Transport client) {
+    private static String connectionIdSuffix(re.e_2 client) {
         if (client instanceof WhisperLinkTransport) {
             // Only WhisperLinkTransport exposes a connection id. Every other transport gets "?"
             // instead.
@@ -108,7 +104,7 @@ public class ThreadPoolServiceRouter {
         return stopped.get();
     }
 
-    public void serve() throws TransportException {
+    public void serve() throws re.f_2 {
 
         // The transport is closed here too, so a failed call does not leave a server socket open.
         if (this.stopped.get() || this.serverTransport == null) {
@@ -119,10 +115,10 @@ public class ThreadPoolServiceRouter {
         try {
             Log2.debug(tag, "Starting to listen on :" + channel + ": isSecure :" + secure);
             this.serverTransport.listen();
-        } catch (TransportException ttx) {
+        } catch (re.f_2 ttx) {
             // Close before rethrowing so a failed listen() does not leave the socket held.
             closeTransport();
-            throw new TransportException("Error occurred during listening", ttx);
+            throw new re.f_2("Error occurred during listening", ttx);
         }
 
         // Log2.init() runs once per serve() call, after listen() has succeeded and before the
@@ -131,7 +127,7 @@ public class ThreadPoolServiceRouter {
         // Accept Loop
         try {
             while (!this.stopped.get()) {
-                Transport client;
+                re.e_2 client;
                 try {
                     client = this.serverTransport.accept();
                     Log2.debug(tag, "Accepted connection on :" + channel + ": isSecure :" + secure + ": client :" + client);
@@ -150,7 +146,7 @@ public class ThreadPoolServiceRouter {
 
                     continue;
 
-                } catch (TransportException ttx) {
+                } catch (re.f_2 ttx) {
                     Log2.metric(null, String.format("%s%s_%s", "ROUTER_TTE_ERROR_CODE_",
                             ttx.getCode(), channel), MetricType.COUNTER, 1);
                     Log2.error(tag, "Incoming connection failed during accept :" + ttx.getCode(), ttx);
@@ -215,7 +211,7 @@ public class ThreadPoolServiceRouter {
         }
     }
 
-    public void setServerTransport(ServerTransport serverTransport) {
+    public void setServerTransport(re.c_2 serverTransport) {
         // The transport may only be replaced before one is set, or after stop2() has marked the
         // router stopped.
         if (this.serverTransport != null && !stopped.get()) {
@@ -251,12 +247,12 @@ public class ThreadPoolServiceRouter {
         /**
          * Bytes flow only from in to out. A separate bridge carries the opposite direction.
          */
-        private final Transport in;
-        private final Transport out;
+        private final re.e_2 in;
+        private final re.e_2 out;
         private final String name;
         private final String metricName;
 
-        public TransportBridge(final Transport in, final Transport out, final String name) {
+        public TransportBridge(final re.e_2 in, final re.e_2 out, final String name) {
             this.in = in;
             this.out = out;
             this.name = name;
@@ -291,7 +287,7 @@ public class ThreadPoolServiceRouter {
                     out.flush();
                     Log2.metric(null, metricName, MetricType.STOP_TIMER, 0);
                 }
-            } catch (TransportException ttx) {
+            } catch (re.f_2 ttx) {
                 Log2.metric(null, metricName, MetricType.REMOVE_TIMER, 0);
                 // Code 4 (EOF) and code 1 (not open) are logged at info level as a normal close by
                 // the peer. Any other code is treated as a failure.
@@ -320,14 +316,14 @@ public class ThreadPoolServiceRouter {
      * that copy bytes between the client and the service.
      */
     class ConnectionHandler implements Runnable {
-        private final Transport connection;
+        private final re.e_2 connection;
 
-        public ConnectionHandler(Transport connection) {
+        public ConnectionHandler(re.e_2 connection) {
             this.connection = connection;
         }
 
-        private void startBridges(WhisperLinkTransport external, Transport internal,
-                                  Transport assocInternal) throws ServiceException {
+        private void startBridges(WhisperLinkTransport external, re.e_2 internal,
+                                  re.e_2 assocInternal) throws oe.h_2 {
 
             // Connection state is copied onto the internal transport before open(), so it is in
             // place when open() runs.
@@ -359,40 +355,40 @@ public class ThreadPoolServiceRouter {
             }
         }
 
-        private Transport lookupCallback(WhisperLinkTransport client, String sid, int flags) throws TransportException
+        private re.e_2 lookupCallback(WhisperLinkTransport client, String sid, int flags) throws re.f_2
         {
-            Transport service = registry.getInternalChannel(sid, flags);
+            re.e_2 service = registry.getInternalChannel(sid, flags);
             // A missing callback channel also drops the stored record for this sid, so later
             // lookups do not find a stale entry.
             if (service == null) {
                 registry.removeServiceRecord(sid);
                 client.setResponseCode(404);
-                throw new TransportException("No running callback found for connection, sid=" + sid);
+                throw new re.f_2("No running callback found for connection, sid=" + sid);
             }
 
             return service;
         }
 
         // Starts the service if needed and waits for its internal channel.
-        private Transport waitForService(WhisperLinkTransport client, String sid, int flags) throws TransportException, InterruptedException
+        private re.e_2 waitForService(WhisperLinkTransport client, String sid, int flags) throws re.f_2, InterruptedException
         {
             // This blocks for up to SERVICE_TIMEOUT_MS (30000 ms) and can be interrupted.
             registry.startServiceAndWait(sid, SERVICE_TIMEOUT_MS);
-            Transport service = registry.getInternalChannel(sid, flags);
+            re.e_2 service = registry.getInternalChannel(sid, flags);
             if (service == null) {
                 Log2.trace(tag, "Service is null: " + sid);
                 client.setResponseCode(404);
-                throw new TransportException("No running service found for connection, sid=" + sid);
+                throw new re.f_2("No running service found for connection, sid=" + sid);
             }
 
             return service;
         }
 
-        private ServiceDescription2 resolveService(String sid, WhisperLinkTransport client) throws ServiceException {
+        private ServiceDescription2 resolveService(String sid, WhisperLinkTransport client) throws oe.h_2 {
             ServiceDescription2 desc = registry.getServiceDescription(sid);
             if (desc == null) {
                 client.setResponseCode(404);
-                throw new TransportException("No runnable service found for sid=" + sid);
+                throw new re.f_2("No runnable service found for sid=" + sid);
             }
 
             ServiceDescriptor descriptor = new ServiceDescriptor(desc);
@@ -404,26 +400,26 @@ public class ThreadPoolServiceRouter {
             // Others get response 505.
             if (symmetric && DeviceUtils.getDevice(remoteDeviceId) == null) {
                 client.setResponseCode(505);
-                throw new TransportException("Incoming connection is from unknown device=" + remoteDeviceId);
+                throw new re.f_2("Incoming connection is from unknown device=" + remoteDeviceId);
             }
 
             if (descriptor.isLocal()) {
                 client.setResponseCode(404);
-                throw new TransportException("Local service " + sid + " can't be executed from remote device!");
+                throw new re.f_2("Local service " + sid + " can't be executed from remote device!");
             }
 
             // Secure services are served only on a secure router and plain ones only on a plain
             // router. A mismatch gives 404, whichever way it goes.
             if (descriptor.isSecure() != secure) {
                 client.setResponseCode(404);
-                throw new TransportException("This service requires a secure connection.");
+                throw new re.f_2("This service requires a secure connection.");
             }
 
             // An app connection gets response 506 when the service's access level does not allow
             // direct connections.
             if (client.isAppConn() && !DeviceUtils.allowsDirectConnection(desc.accessLevel)) {
                 client.setResponseCode(506);
-                throw new TransportException("Service does not allow direct application connection");
+                throw new re.f_2("Service does not allow direct application connection");
             }
 
             return desc;
@@ -436,19 +432,19 @@ public class ThreadPoolServiceRouter {
         @Override
         public void run() {
             String metricConnSetupTime = metricName(this.connection, "SERVER_CONNECTION_SETUP_TIME_");
-            Transport service_ = null;
+            re.e_2 service_ = null;
             try {
                 try {
                     WhisperLinkTransport client;
                     String sid;
-                    Transport serviceAssoc_ = null;
+                    re.e_2 serviceAssoc_ = null;
 
                     // Only WhisperLinkTransport connections can be routed. Any other type is
                     // closed by the catch below.
                     if (this.connection instanceof WhisperLinkTransport) {
                         client = (WhisperLinkTransport) this.connection;
                     } else {
-                        throw new TransportException("Wrong TTransport returned from server.  Does not implement TWhisperLinkTransport.");
+                        throw new re.f_2("Wrong TTransport returned from server.  Does not implement TWhisperLinkTransport.");
                     }
 
                     // Device info from the handshake is passed to the registry before the service
@@ -501,7 +497,7 @@ public class ThreadPoolServiceRouter {
                                 client.setResponseCode(503);
                             }
                             throw e;
-                        } catch (TransportException ttx) {
+                        } catch (re.f_2 ttx) {
                             Log2.metric(null, metricConnSetupTime, MetricType.REMOVE_TIMER, 0);
                             // Code 1: the service could not be reached, so deregister it and retry
                             if (ttx.getCode() == 1) {
@@ -531,7 +527,7 @@ public class ThreadPoolServiceRouter {
                     // 500 and the connection is closed in the catch below.
                     if (!service_called) {
                         client.setResponseCode(500);
-                        throw new TransportException("Can't connect to the service after retry, sid=" + sid);
+                        throw new re.f_2("Can't connect to the service after retry, sid=" + sid);
                     }
                 } catch (Exception e) {
                     Log2.error(tag, "Connection received but execution failed", e);

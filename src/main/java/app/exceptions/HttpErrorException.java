@@ -18,12 +18,4 @@ public class HttpErrorException extends re.f_2 {
     public HttpErrorException(int code, Throwable cause) {
         super(code, cause == null ? null : cause.toString(), cause);
     }
-
-    public int getType() {
-        return a();
-    }
-
-    public int getCode() {
-        return a();
-    }
 }

@@ -7,7 +7,6 @@ import app.transport.Resolver;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.protocol.ServiceException;
 
 import server.ChannelFilter;
 import server.ServiceBase;
@@ -25,7 +24,7 @@ public abstract class CacheServiceBase extends ServiceBase {
     }
 
     @Override
-    public void registerServices(DiscoveryService api, List<String> channels) throws ServiceException {
+    public void registerServices(DiscoveryService api, List<String> channels) throws oe.h_2 {
         PlatformCoreManager pcm = PlatformCoreManager.getInstance();
         pcm.getRegistrar().registerLocalService(serviceDescription, channels);
     }

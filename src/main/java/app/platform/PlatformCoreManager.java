@@ -25,11 +25,8 @@ import app.transport.DirectTransport;
 import app.transport.Registrar;
 import app.transport.Resolver;
 
-import app.protocol.ServiceException;
 
-import app.protocol.transport.ServerTransport;
 import app.protocol.transport.SocketServerTransport;
-import app.protocol.transport.TransportException;
 
 import server.ServiceBase;
 
@@ -55,7 +52,7 @@ public class PlatformCoreManager extends ServiceRegistry {
     private volatile boolean started;
     private ThreadPool externalConnectionPool;
 
-    private DirectTransport createServerRouter(ServerTransport server, String channel, boolean secure) throws TransportException {
+    private DirectTransport createServerRouter(re.c_2 server, String channel, boolean secure) throws re.f_2 {
         DirectTransport serviceToRouterDirectChannel;
         // The secure path needs a Connector service; createRouters asks for secure routers only
         // when one is registered.
@@ -76,7 +73,7 @@ public class PlatformCoreManager extends ServiceRegistry {
         String channel = registrar.getName();
         ThreadPoolServiceRouter router = null;
         try {
-            ServerTransport server = createServerTransport(registrar, secure);
+            re.c_2 server = createServerTransport(registrar, secure);
             RegistrarService discoveryManager = getRegistrar();
             if (server == null) {
                 Log2.error("PlatformCoreManager", "Failed to create ServerTransport");
@@ -96,8 +93,8 @@ public class PlatformCoreManager extends ServiceRegistry {
         return null;
     }
 
-    private ServerTransport createServerTransport(Registrar registrar, boolean secure) {
-        ServerTransport server = null;
+    private re.c_2 createServerTransport(Registrar registrar, boolean secure) {
+        re.c_2 server = null;
         // Do not loop if we successfully obtained a ServerTransport
         for (int i = 0; server == null && i < 3; i++) {
             try {
@@ -245,7 +242,7 @@ public class PlatformCoreManager extends ServiceRegistry {
                     return false;
                 } else {
                     boolean isSecure = threadPoolServiceRouter.isSecure();
-                    ServerTransport serverTransport = createServerTransport(registrar, isSecure);
+                    re.c_2 serverTransport = createServerTransport(registrar, isSecure);
                     if (serverTransport == null) {
                         Log2.error("PlatformCoreManager", "Fail to get a delegate server transport after retries. ");
                         return false;
@@ -261,7 +258,7 @@ public class PlatformCoreManager extends ServiceRegistry {
                 Log2.error("PlatformCoreManager", "The server transport is not a valid TWhisperLinkServerTransport");
                 return false;
             }
-        } catch (ServiceException se) {
+        } catch (oe.h_2 se) {
             Log2.error("PlatformCoreManager", "Could not re-create server transport:" + se.getMessage());
             return false;
         }
@@ -296,7 +293,7 @@ public class PlatformCoreManager extends ServiceRegistry {
                         router.resume();
                         Log2.info("PlatformCoreManager", "Started router on channel :" + router.getChannel() + ", isSecure :" + router.isSecure() + ". Attempting to serve");
                         router.serve();
-                    } catch (TransportException te) {
+                    } catch (re.f_2 te) {
                         Log2.error("PlatformCoreManager", "Thread pool serve failed, retry=" + i + ", channel=" + router.getChannel() + ", isSecure=" + router.isSecure(), te);
                     }
                     // serve returns both on a normal stop and after an error; only an error leads

@@ -5,7 +5,6 @@ import app.discovery.rpc.DiscoveryService;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.protocol.ServiceException;
 
 import server.ServerHost;
 
@@ -42,7 +41,7 @@ public class ServiceGroup {
         host = new SystemServiceGroup(config, context);
     }
 
-    public void start() throws ServiceException {
+    public void start() throws oe.h_2 {
         host.start2();
     }
 

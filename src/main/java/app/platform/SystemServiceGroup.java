@@ -4,7 +4,6 @@ import app.connection.ServiceConnection;
 import app.discovery.rpc.DiscoveryClient;
 import app.discovery.rpc.DiscoveryService;
 
-import app.protocol.ServiceException;
 
 import server.ServerHost;
 
@@ -33,7 +32,7 @@ public class SystemServiceGroup extends ServerHost {
     }
 
     @Override
-    protected ServiceConnection<DiscoveryService, DiscoveryClient> getCurrentConnection() throws ServiceException {
+    protected ServiceConnection<DiscoveryService, DiscoveryClient> getCurrentConnection() throws oe.h_2 {
         return null;
     }
 

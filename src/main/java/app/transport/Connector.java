@@ -2,7 +2,6 @@ package app.transport;
 
 import app.discovery.rpc.Device;
 import app.discovery.rpc.ServiceDescription2;
-import app.exception.ConnectionException;
 import app.service.ServiceHandle;
 import re.c_2;
 import re.e_2;
@@ -59,7 +58,7 @@ public interface Connector extends ServiceHandle
     /**
      * Authenticates the interface over the transport; fails with ConnectionException.
      */
-    public abstract Readiness.Marker authenticate(e_2 transport, Object config, String interfaceId, Map<String, String> interfaceToProps) throws ConnectionException;
+    public abstract Readiness.Marker authenticate(e_2 transport, Object config, String interfaceId, Map<String, String> interfaceToProps) throws oe.h_2;
 
     /**
      * Opens a transport to a remote service given both devices, identities, version, primary and

@@ -12,12 +12,8 @@ import app.discovery.rpc.Route;
 import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.ServiceDescriptionFilter;
 import app.exceptions.HttpErrorException;
-import app.exception.ConnectionException;
 import app.io.ServerTransport2;
-import app.io.Transport;
-import app.io.TransportException;
 import app.platform.ServiceRegistry;
-import app.protocol.ProtocolHandler;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -38,7 +34,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
     protected Device device;
     protected String appId;
     protected String protocol;
-    protected ProtocolHandler protocolHandler;
+    protected pe.i_2 protocolHandler;
     protected Device remoteDevice;
     protected boolean isClient;
     protected boolean firstRead;
@@ -65,24 +61,24 @@ public class WhisperLinkTransport extends ForwardingTransport {
     protected Device assembledDevice;
     protected String channel;
     protected String associatedTransportId;
-    protected Transport associatedTransport;
+    protected re.e_2 associatedTransport;
     private static Random random;
     private int serverReadTimeout;
 
-    public WhisperLinkTransport(Transport rawTransport, ConnectionContext other, String chan,
+    public WhisperLinkTransport(re.e_2 rawTransport, ConnectionContext other, String chan,
                                 boolean channelFromHeader) {
         this(rawTransport, (ServiceDescription2) null, (Device) null, false, other, (ConnectionOptions) null,
                 chan, (String) null, channelFromHeader);
     }
 
-    public WhisperLinkTransport(Transport rawTransport, ServiceDescription2 service, Device device, boolean isClient,
+    public WhisperLinkTransport(re.e_2 rawTransport, ServiceDescription2 service, Device device, boolean isClient,
                                 ConnectionContext other, ConnectionOptions options, String chan, String protocol,
                                 boolean channelFromHeader) {
         this(rawTransport, (String) null, service, device, (Device) null, isClient, other, options, chan,
                 protocol, channelFromHeader, (String) null, 0, (String) null, (String) null, (String) null);
     }
 
-    public WhisperLinkTransport(Transport rawTransport, String chan, ServiceDescription2 service, Device device,
+    public WhisperLinkTransport(re.e_2 rawTransport, String chan, ServiceDescription2 service, Device device,
                                 Device clientDevice, String channelName, String chan2, String protocol,
                                 int connectionVersion, String connectionMetadata, String accountHint,
                                 String amznDeviceType) {
@@ -91,7 +87,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                 connectionMetadata, accountHint, amznDeviceType);
     }
 
-    public WhisperLinkTransport(Transport rawTransport, String chan, ServiceDescription2 service, Device device,
+    public WhisperLinkTransport(re.e_2 rawTransport, String chan, ServiceDescription2 service, Device device,
                                 Device clientDevice, boolean isClient, ConnectionContext other, ConnectionOptions opt,
                                 String channelName, String chan2, boolean channelFromHeader, String protocol,
                                 int connectionVersion, String connectionMetadata, String accountHint,
@@ -152,7 +148,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
 
             try {
                 authToken = connector.fetchInfo(clientDevice, this.service, rawTransport);
-            } catch (TransportException transportException) {
+            } catch (re.f_2 transportException) {
                 Log2.error("TWhisperLinkTransport", "Error getting authToken", transportException);
             }
         }
@@ -160,7 +156,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         Log2.debug("TWhisperLinkTransport", new StringBuilder().append("Created TWhisperLinkTransport.  Token?").append(Boolean.toString(authToken != null)).toString());
     }
 
-    private ProtocolHandler resolveProtocol(Transport current) {
+    private pe.i_2 resolveProtocol(re.e_2 current) {
         // "bp" and null both select the default protocol; any other name is created by name and is
         // also sent to the peer as x-amzn-protocol.
         return protocol != null && !"bp".equals(protocol) ? DeviceUtils.createProtocol(this.protocol, current) : DeviceUtils.createDefaultProtocol(current);
@@ -267,12 +263,12 @@ public class WhisperLinkTransport extends ForwardingTransport {
         requestBuilder.append("\r\n");
     }
 
-    protected static boolean isAuthTransport(Transport rawTransport) {
+    protected static boolean isAuthTransport(re.e_2 rawTransport) {
         Log2.debug("TWhisperLinkTransport", "isAuthenticationFeatureTransport - transport:" + rawTransport);
         return rawTransport instanceof Readiness && ((Readiness) rawTransport).isReady();
     }
 
-    private String readResponseLine() throws ConnectionException {
+    private String readResponseLine() throws oe.h_2 {
         return DeviceUtils.getResponseProtocol(delegate).readString();
     }
 
@@ -280,9 +276,9 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Rejects any service whose security setting requires encryption, because this transport
      * carries plaintext.
      */
-    private void checkEncryptionAllowed(ServiceDescription2 service) throws ConnectionException {
+    private void checkEncryptionAllowed(ServiceDescription2 service) throws oe.h_2 {
         if (DeviceUtils.requiresEncryption(service.getSecurity())) {
-            throw new TransportException("Cannot allow service requiring encryption over unsecure port.  Service:" + service.getSid());
+            throw new re.f_2("Cannot allow service requiring encryption over unsecure port.  Service:" + service.getSid());
         }
     }
 
@@ -290,7 +286,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Empties the write buffer under writeLock. A fresh array replaces the old one, so the written
      * bytes are never overwritten while the delegate may still hold them.
      */
-    private void flushWriteBuffer() throws TransportException {
+    private void flushWriteBuffer() throws re.f_2 {
         synchronized (writeLock) {
             if (writeBufferLen <= 0) {
                 return;
@@ -345,9 +341,9 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * cleared before parsing, so a failed parse is not retried. Any status other than 200 is
      * thrown as the mapped HttpErrorException.
      */
-    private void readClientResponse() throws TransportException {
+    private void readClientResponse() throws re.f_2 {
         if (!isOpen()) {
-            throw new TransportException(1);
+            throw new re.f_2(1);
         } else {
             if (firstRead) {
                 firstRead = false;
@@ -382,19 +378,19 @@ public class WhisperLinkTransport extends ForwardingTransport {
         }
     }
 
-    private int parseResponse(Map<String, String> headers) throws TransportException {
+    private int parseResponse(Map<String, String> headers) throws re.f_2 {
         String responseLine;
         try {
             responseLine = this.readResponseLine();
         } catch (HeaderException hee) {
             Log2.error("TWhisperLinkTransport", "Failed reading response header in HTTP. First byte: " + (int) hee.offendingByte);
-            throw new TransportException(hee);
+            throw new re.f_2(hee);
         } catch (HttpErrorException hee) {
             throw hee;
-        } catch (TransportException transportException) {
+        } catch (re.f_2 transportException) {
             throw transportException;
-        } catch (ConnectionException connectionException) {
-            throw new TransportException(connectionException);
+        } catch (oe.h_2 connectionException) {
+            throw new re.f_2(connectionException);
         }
 
         if (responseLine.startsWith("HTTP/")) {
@@ -450,7 +446,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Created lazily on this transport, so the handler's reads and writes go through the header
      * handshake and buffering.
      */
-    public ProtocolHandler getProtocolHandler() {
+    public pe.i_2 getProtocolHandler() {
         if (protocolHandler == null) {
             protocolHandler = this.resolveProtocol(this);
         }
@@ -486,7 +482,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Calling this performs the first client read, which may block and may throw for a non-200
      * status.
      */
-    public int getResponseCode() throws TransportException {
+    public int getResponseCode() throws re.f_2 {
         this.readClientResponse();
         return responseCode;
     }
@@ -516,7 +512,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * is set. The client sends its request headers; the server reads and answers the incoming
      * request.
      */
-    public void openTransport(boolean force) throws TransportException {
+    public void openTransport(boolean force) throws re.f_2 {
         if (!delegate.isOpen()) {
             delegate.open();
         }
@@ -526,21 +522,21 @@ public class WhisperLinkTransport extends ForwardingTransport {
                 try {
                     sendConnectionHeaders();
                 } catch (UnsupportedEncodingException e) {
-                    throw new TransportException(e);
+                    throw new re.f_2(e);
                 } catch (HttpErrorException he) {
                     throw he;
-                } catch (ConnectionException ce) {
+                } catch (oe.h_2 ce) {
                     Log2.warning("TWhisperLinkTransport", "Open Failure", ce);
-                    throw new TransportException(ce);
+                    throw new re.f_2(ce);
                 }
             } else {
                 try {
                     this.readIncomingRequest();
                 } catch (HttpErrorException he) {
                     throw he;
-                } catch (ConnectionException ce) {
+                } catch (oe.h_2 ce) {
                     Log2.error("TWhisperLinkTransport", "Server open error", ce);
-                    throw new TransportException(ce);
+                    throw new re.f_2(ce);
                 }
             }
 
@@ -611,7 +607,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
 
     }
 
-    protected String readRequestLine() throws ConnectionException {
+    protected String readRequestLine() throws oe.h_2 {
         return DeviceUtils.getRequestProtocol(delegate).readString();
     }
 
@@ -619,7 +615,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Server side of the handshake. Every rejection path sets responseCode and writes the response
      * headers before throwing, so the client receives a status instead of a bare disconnect.
      */
-    protected void readIncomingRequest() throws ConnectionException {
+    protected void readIncomingRequest() throws oe.h_2 {
         HashMap params = new HashMap(10);
         String header = null;
 
@@ -629,16 +625,16 @@ public class WhisperLinkTransport extends ForwardingTransport {
         } catch (HeaderException hee) {
             responseCode = 400;
             this.writeResponseHeaders();
-            throw new TransportException(hee);
-        } catch (TransportException transportException) {
+            throw new re.f_2(hee);
+        } catch (re.f_2 transportException) {
             // Type 5 is mapped to 699 as a premature termination by the remote side.
             if (transportException.getType() == 5) {
                 throw new HttpErrorException(699, "Remote side has terminated connection prematurely");
             }
 
-            throw new TransportException(transportException);
-        } catch (ConnectionException connectionException) {
-            throw new TransportException(connectionException);
+            throw new re.f_2(transportException);
+        } catch (oe.h_2 connectionException) {
+            throw new re.f_2(connectionException);
         }
 
         String serviceUuid = null;
@@ -828,7 +824,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         if (isOpen()) {
             try {
                 this.flush();
-            } catch (TransportException transportException) {
+            } catch (re.f_2 transportException) {
                 Log2.error("TWhisperLinkTransport", "Exception when flushing", transportException);
             } finally {
                 if (associatedTransport != null) {
@@ -848,7 +844,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Checks the mandatory service and device ids and that any svc-version fits in a short. The
      * 60x codes identify which check failed.
      */
-    protected int validateHeaders(HashMap<String, String> header) throws ConnectionException {
+    protected int validateHeaders(HashMap<String, String> header) throws oe.h_2 {
         String svcUUID = (String) header.get("x-amzn-svc-uuid");
         if (svcUUID == null) {
             throw new HttpErrorException(602, "Invalid ServiceID in header");
@@ -901,7 +897,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
     }
 
     @Override
-    public void flush() throws TransportException {
+    public void flush() throws re.f_2 {
         // Headers must be sent before buffered payload. When the peer has already gone away,
         // nothing is flushed at all.
         if (this.writeResponseHeaders()) {
@@ -970,7 +966,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                     }
 
                     Log2.debug("TWhisperLinkTransport", "Set up internal route auth token:" + authToken);
-                } catch (TransportException e) {
+                } catch (re.f_2 e) {
                     Log2.warning("TWhisperLinkTransport", "cannot generate auth token for internal route", e);
                 }
             }
@@ -1004,24 +1000,24 @@ public class WhisperLinkTransport extends ForwardingTransport {
     }
 
     @Override
-    public void open() throws TransportException {
+    public void open() throws re.f_2 {
         this.openTransport(false);
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int length) throws TransportException {
+    public int read(byte[] buffer, int offset, int length) throws re.f_2 {
         this.readClientResponse();
         return delegate.read(buffer, offset, length);
     }
 
     @Override
-    public int readSome(byte[] buffer, int offset, int length) throws TransportException {
+    public int readSome(byte[] buffer, int offset, int length) throws re.f_2 {
         this.readClientResponse();
         return delegate.readSome(buffer, offset, length);
     }
 
     @Override
-    public void write(byte[] buffer, int offset, int length) throws TransportException {
+    public void write(byte[] buffer, int offset, int length) throws re.f_2 {
         if (!isOpen()) {
             Log2.info("TWhisperLinkTransport", "Transport not open, and writing");
         }
@@ -1072,7 +1068,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         }
     }
 
-    protected void checkService(ServiceDescription2 service, Device device) throws ConnectionException {
+    protected void checkService(ServiceDescription2 service, Device device) throws oe.h_2 {
         this.checkEncryptionAllowed(service);
     }
 
@@ -1080,7 +1076,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * The service must be registered on the local device; the discovery connection is closed
      * whether or not it is found.
      */
-    protected void verifyService(String serviceUuid, String remoteDeviceUid) throws ConnectionException {
+    protected void verifyService(String serviceUuid, String remoteDeviceUid) throws oe.h_2 {
         ServiceConnection<DiscoveryService, DiscoveryClient> discoveryConnection = DeviceUtils.getDiscoveryConnection();
 
         try {
@@ -1091,7 +1087,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                 }
             }
 
-            throw new TransportException("Verification failed. Service not found:" + serviceUuid);
+            throw new re.f_2("Verification failed. Service not found:" + serviceUuid);
         } finally {
             if (discoveryConnection != null) {
                 discoveryConnection.close();
@@ -1105,7 +1101,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * false only when that send was abandoned; on the client side it just clears the flag and
      * returns true. It is synchronized so concurrent writers cannot emit the headers twice.
      */
-    public synchronized boolean writeResponseHeaders() throws TransportException {
+    public synchronized boolean writeResponseHeaders() throws re.f_2 {
         if (headersPending) {
             headersPending = false;
             if (!isClient) {
@@ -1133,7 +1129,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                     DeviceUtils.getResponseProtocol(delegate).writeString(stringResponse);
                     delegate.flush();
                     return true;
-                } catch (TransportException transportException) {
+                } catch (re.f_2 transportException) {
                     // Only exception types 0 and 1 are treated as the peer having gone away; any
                     // other type still propagates to the caller.
                     if (transportException.getType() != 0 && transportException.getType() != 1) {
@@ -1145,8 +1141,8 @@ public class WhisperLinkTransport extends ForwardingTransport {
                         headersPending = true;
                         return false;
                     }
-                } catch (ConnectionException connectionException) {
-                    throw new TransportException(connectionException);
+                } catch (oe.h_2 connectionException) {
+                    throw new re.f_2(connectionException);
                 }
             }
         }
@@ -1154,7 +1150,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         return true;
     }
 
-    void handleNullTokenResult(Readiness.Marker marker) throws TransportException, BridgeException {
+    void handleNullTokenResult(Readiness.Marker marker) throws re.f_2, BridgeException {
         Log2.metric(null, "TOKEN_VALIDATION_RESULT_NULL", Log2.Metrics.MetricType.COUNTER, 1.0D);
         Log2.warning("TWhisperLinkTransport", "checkToken returned null result. Responding back with UNAUTHORIZED failure.");
         throw new BridgeException("checkToken returns null result");
@@ -1164,7 +1160,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * The headers are built before checkService, so a service that requires encryption throws
      * before any byte is written.
      */
-    protected void sendConnectionHeaders() throws UnsupportedEncodingException, ConnectionException {
+    protected void sendConnectionHeaders() throws UnsupportedEncodingException, oe.h_2 {
         this.writeConnectionHeaders();
         this.checkService(service, remoteDevice);
         DeviceUtils.getRequestProtocol(delegate).writeString(requestBuilder.toString());
@@ -1172,14 +1168,14 @@ public class WhisperLinkTransport extends ForwardingTransport {
         Log2.debug("TWhisperLinkTransport", "headers written");
     }
 
-    public Transport getAssociatedTransport() {
+    public re.e_2 getAssociatedTransport() {
         return associatedTransport;
     }
 
     /**
      * Uses the same protocol choice as the main connection, applied to the associated transport.
      */
-    public ProtocolHandler getAssociatedProtocol() {
+    public pe.i_2 getAssociatedProtocol() {
         return associatedTransport == null ? null : this.resolveProtocol(associatedTransport);
     }
 
