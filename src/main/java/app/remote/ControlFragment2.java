@@ -269,10 +269,8 @@ public class ControlFragment2 extends Fragment {
         forwardButton.setVisibility(View.GONE);
         rewindButton.setVisibility(View.GONE);
 
-        // Both branches hide the red button, so it stays hidden whether or not a code is stored
-        // for it.
         if (IrCodeStore.getInstance(getContext()).codes.containsKey("red"))
-            redButton.setVisibility(View.GONE);
+            redButton.setVisibility(View.VISIBLE);
         else
             redButton.setVisibility(View.GONE);
 

@@ -60,7 +60,7 @@ public class IrCodeStore {
                 temp = Integer.parseInt(list.get(i), 16);
             } else {
                 if (Build.VERSION.SDK_INT >= 21 || Build.MANUFACTURER.equalsIgnoreCase("HTC")) {
-                    temp = Integer.parseInt(list.get(i), 16) * 26;
+                    temp = (int) Math.round(Integer.parseInt(list.get(i), 16) * frequency * 0.241246d);
                 }
             }
             list.set(i, Integer.toString(temp));

@@ -46,6 +46,7 @@ public class PremiumManager implements BillingHelper.BillingHandler {
 
     @Override
     public void onBillingInitialized() {
+        billingReady = true;
     }
 
     @Override

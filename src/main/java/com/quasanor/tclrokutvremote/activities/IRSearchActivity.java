@@ -251,7 +251,7 @@ public class IRSearchActivity extends AppCompatActivity {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         }
         else {
-            adView.getCallToActionView().setVisibility(View.GONE);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         adView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);

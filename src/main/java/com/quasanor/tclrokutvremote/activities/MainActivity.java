@@ -479,6 +479,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 	 */
 	public void requestReview() {
 		        FirebaseAnalytics.getInstance(this).logEvent("requestReview", null);
+		        AppPrefs.getInstance(this).putBoolean("reviewRequestShown", true);
 		        ReviewManagerFactory.create(this).requestReviewFlow().addOnCompleteListener(new OnCompleteListener() {
 			            @Override
 			            public final void onComplete(Task task) {

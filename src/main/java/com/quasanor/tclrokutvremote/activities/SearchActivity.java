@@ -1,7 +1,10 @@
 package com.quasanor.tclrokutvremote.activities;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -72,6 +75,14 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
         super.onBackPressed();
     }
 
+    // IRSearchActivity sends CLOSE_SEARCH once a brand is chosen, so this screen closes too.
+    BroadcastReceiver closeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -84,6 +95,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
          progressBar=(ProgressBar) findViewById(R.id.progressBar);
          irButton=(Button) findViewById(R.id.btn_ir);
          devicesText=(TextView) findViewById(R.id.tv_devices);
+        registerReceiver(closeReceiver, new IntentFilter("CLOSE_SEARCH"));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,6 +236,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
  public void onDestroy()
  {
      super.onDestroy();
+     unregisterReceiver(closeReceiver);
  }
 
 
