@@ -32,7 +32,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
 import platform.ConfigStore;
-import platform.ServiceRegistry;
+import app.core.ServiceRegistry;
 
 
 
@@ -901,7 +901,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         if (description!=null) {
             Log2.debug(TAG, "Deregistering service=" + description.getSid() + " "
                     + this + " " + manager);
-            manager.removeService(description);
+            manager.deregisterService(description);
         }
     }
 

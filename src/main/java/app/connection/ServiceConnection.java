@@ -7,7 +7,7 @@ import java.util.Set;
 
 import app.exceptions.HttpErrorException;
 import app.exceptions.HttpRetryException;
-import app.registry.ServiceRegistry;
+import app.core.ServiceRegistry;
 import app.transport.CacheTransport;
 import app.transport.Connector;
 import app.transport.WhisperLinkTransport;

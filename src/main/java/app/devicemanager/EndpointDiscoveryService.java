@@ -124,7 +124,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                 public void run() {
                     try {
                         // anyAccount is always true here, so the last argument is always false.
-                        EndpointDiscoveryService.this.registrar.searchAll((String) null, (List<String>) null, !anyAccount);
+                        EndpointDiscoveryService.this.registrar.searchAll((ServiceDescription2) null, (List<String>) null, !anyAccount);
                     } catch (oe.h_2 e) {
                         Log2.error("EndpointDiscoveryService", "Exception in making specific searches", e);
                     }

@@ -22,13 +22,13 @@ import app.discovery.rpc.ServiceRegistryProcessor;
 import app.discovery.rpc.Visibility;
 import app.platform.CacheServiceBase;
 import app.platform.PlatformCoreManager;
-import app.registry.ServiceRegistry;
+import app.core.ServiceRegistry;
 import app.security.SecurityDelegate;
 import app.transport.Connector;
 import app.transport.Resolver;
 import app.transport.TransportManager;
 import app.transport.WhisperLinkTransport;
-import app.transport.WrappedTransport;
+import app.transport.WhisperLinkTransport;
 import server.ServerHost;
 
 import java.util.ArrayList;
@@ -73,8 +73,8 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     private CallbackConnectionCache callbackRegistry =
         new CallbackConnectionCache(getCallbackClasses());
 
-    private static DiscoveryMessages.Client.DiscoveryClientFactory callbackKey =
-        new DiscoveryMessages.Client.DiscoveryClientFactory();
+    private static DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory callbackKey =
+        new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory();
 
     private EndpointDiscoveryService advertiser =
         new EndpointDiscoveryService (this, callbackRegistry);
@@ -514,9 +514,9 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         ConnectionInfo deviceRequest = new ConnectionInfo();
 
         Device source = DeviceUtils.getLocalDevice(true);
-        // The sequence goes up only when the local device changed since cachedDevice; with
-        // cachedDevice null it never goes up.
+        // The sequence goes up only when the local device changed since the previous request.
         Device previous = cachedDevice;
+        cachedDevice = source;
 
         // Increment the sequence number when the local device differs from the previous one.
         if (previous != null && !previous.isEqualTo(source)) {
@@ -1084,7 +1084,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
         // Raw transports are wrapped; a transport that is already a WrappedTransport is returned
         // as it is.
-        if (channel != null && !(channel instanceof WrappedTransport)) {
+        if (channel != null && !(channel instanceof WhisperLinkTransport)) {
             Log2.debug ("RegistrarService",
                             "Wrapping internal transport for: " + service.description);
 

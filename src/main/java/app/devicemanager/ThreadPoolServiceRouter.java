@@ -26,14 +26,14 @@ public class ThreadPoolServiceRouter {
     private String tag = "TThreadPoolServiceRouter";
     private final AtomicBoolean stopped = new AtomicBoolean();
     private re.c_2 serverTransport;
-    private final ServiceRegistry registry;
+    private final RegistrarService registry;
     private boolean resetRequired;
     private ThreadPool threadPool;
     // How long to wait for a service to start before routing a connection to it.
     private static long SERVICE_TIMEOUT_MS = TimeUnit.SECONDS.toMillis(30);
     private final boolean secure;
 
-    public ThreadPoolServiceRouter(re.c_2 serverTransport, ServiceRegistry registry, boolean secure,
+    public ThreadPoolServiceRouter(re.c_2 serverTransport, RegistrarService registry, boolean secure,
                             ThreadPool threadPool, String channelName) {
         // A null channel name shows as "null" in the tag. Any other name is shown in upper case.
         tag = String.format("%s: %s: ", tag, channelName == null ? "null" : channelName.toUpperCase());
@@ -511,7 +511,7 @@ public class ThreadPoolServiceRouter {
                                     Log2.metric(null, String.format("%s%s_%s",
                                             "ROUTER_TTE_ERROR_CODE_", "SERVICE_NOT_PRESENT",
                                             channel), MetricType.COUNTER, 1);
-                                    registry.unregisterService(desc);
+                                    registry.deregisterService(desc);
                                 }
                             } else {
                                 Log2.metric(null, String.format("%s%s_%s",

@@ -143,9 +143,9 @@ public class DiscoveryUtil
         {
             connection = DeviceUtils.openConnection(device);
             RemoteService registrar = connection.connectWithOptions(
-                    new ConnectionOptions.Builder()
+                    new ConnectionOptions.ConnectionOptionsBuilder()
                             .setName("FILTERED_CHANNELS")
-                            .setFilter(device.getRoutes().get(transport.getRouteName()))
+                            .setFilter(device.getRoutes().get(transport.getId()))
                             .build());
 
             // The "cloud" route is removed from the local device before it is sent, so the peer
@@ -163,7 +163,7 @@ public class DiscoveryUtil
 
             DeviceServices remoteServices =  registrar.exchangeDeviceServices(
                     new DeviceServices(localDevice,
-                            PlatformCoreManager.getCurrentInstance().getRegistrar().getDefaultRoute()),
+                            PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalRegisteredServices()),
                     transport.getDisplayName());
             if(remoteServices != null) {
                 // The peer's own routes are discarded and replaced by the single route we already

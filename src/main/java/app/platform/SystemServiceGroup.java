@@ -32,7 +32,7 @@ public class SystemServiceGroup extends ServerHost {
     }
 
     @Override
-    protected ServiceConnection<DiscoveryService, DiscoveryClient> getCurrentConnection() throws oe.h_2 {
+    protected ServiceConnection<DiscoveryService, DiscoveryClient> acquireConnection() throws oe.h_2 {
         return null;
     }
 

@@ -13,7 +13,7 @@ import app.discovery.rpc.DiscoveryService;
 import app.discovery.rpc.Route;
 import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.Visibility;
-import app.registry.ServiceRegistry;
+import app.core.ServiceRegistry;
 import org.apache.thrift.TException;
 import org.apache.thrift.transport.TServerTransport;
 import org.apache.thrift.transport.TTransport;
@@ -39,8 +39,8 @@ public class TransportManager {
     }
 
     private boolean isBridgeService(ServiceDescription2 sd) {
-        return ObjectUtil.equals(sd.getFlags(), ConnectionFlags.REQUIRE_DEVICE_FLAG) &&
-                ObjectUtil.equals(sd.getAccessLevel(), Visibility.LOCAL);
+        return ObjectUtil.equals(sd.getFlags(), ConnectionFlags.REQUIRE_DEVICE_FLAG.getValue()) &&
+                ObjectUtil.equals(sd.getAccessLevel(), Visibility.LOCAL.getValue());
     }
 
     private boolean hasChannelRoute(Device apiDev, String channel) {
@@ -717,7 +717,7 @@ public class TransportManager {
             return createBridgeTransport(target, sd, timeout, exclude);
         } else
             return createTransport(ci, sd, channelId, caller, timeout,
-                    (options == null) ? timeout : options.getRetryCount(), options, exclude);
+                    (options == null) ? 0 : options.getRetryCount(), options, exclude);
     }
 
     public enum ApiLevel {

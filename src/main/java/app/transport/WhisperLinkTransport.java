@@ -13,7 +13,7 @@ import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.ServiceDescriptionFilter;
 import app.exceptions.HttpErrorException;
 import app.io.ServerTransport2;
-import app.platform.ServiceRegistry;
+import app.core.ServiceRegistry;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
