@@ -1,5 +1,6 @@
 // Stand-in for the TV-control SDK fork's connectable device (not served by any registry). The TV is
-// a device, so this one plays its part: it connects, asks for pairing when a pairing type is set,
+// a device, so this one plays its part: it connects, asks for pairing when a pairing type is set
+// (a Vizio service not yet paired always asks for its PIN),
 // keeps each capability command it was given (getCommands) and answers the listeners on the main
 // thread.
 package device;
@@ -18,6 +19,7 @@ import java.util.function.Consumer;
 
 import lg.connectsdk.core.MediaInfo;
 import lg.connectsdk.service.DeviceService;
+import lg.connectsdk.service.VizioService;
 import lg.connectsdk.service.capability.KeyControl;
 import lg.connectsdk.service.capability.MediaControl;
 import lg.connectsdk.service.capability.MediaPlayer;
@@ -148,10 +150,17 @@ public class ConnectableDevice implements KeyControl, MouseControl, TVControl, V
     public synchronized void connect() {
         if (connected) {
             notifyListeners(l -> l.onDeviceReady(this));
-        } else if (pairingType != null) {
+        } else if (pairingType != null || unpairedVizio() != null) {
+            // A Vizio service asks for its PIN whatever pairing type is set.
             pairing = true;
-            final DeviceService.PairingType type = pairingType;
-            final DeviceService service = services.isEmpty() ? null : services.get(0);
+            final VizioService vizio = unpairedVizio();
+            final DeviceService.PairingType type = vizio != null
+                    ? DeviceService.PairingType.PIN_CODE : pairingType;
+            final DeviceService service = vizio != null ? vizio
+                    : services.isEmpty() ? null : services.get(0);
+            if (vizio != null) {
+                vizio.connect();
+            }
             notifyListeners(l -> l.onPairingRequired(this, service, type));
         } else {
             connected = true;
@@ -161,7 +170,6 @@ public class ConnectableDevice implements KeyControl, MouseControl, TVControl, V
 
     /** Sends the PIN the TV shows; a non-empty one completes a pending pairing. */
     public synchronized void sendPairingKey(String pin) {
-        commands.add("pairingKey " + pin);
         if (!pairing) {
             return;
         }
@@ -181,6 +189,15 @@ public class ConnectableDevice implements KeyControl, MouseControl, TVControl, V
         if (wasOpen) {
             notifyListeners(l -> l.onDeviceDisconnected(this));
         }
+    }
+
+    private VizioService unpairedVizio() {
+        for (DeviceService service : services) {
+            if (service instanceof VizioService && !((VizioService) service).isPaired()) {
+                return (VizioService) service;
+            }
+        }
+        return null;
     }
 
     public synchronized boolean isConnected() {

@@ -229,6 +229,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
         final DeviceItem item = new DeviceItem();
         item.id = device.getId();
         item.friendlyName = device.getFriendlyName();
+        item.modelName = device.getModelName();
         item.ipAddress = device.getIpAddress();
         item.device = device;
         Log.v(">>>>connect", ">>>"+ item.ipAddress+">>>"+item.device.getServiceId());

@@ -1,10 +1,11 @@
 // Stand-in for the TV-control SDK fork's discovery (not served by any registry). It does the real
 // work over SSDP: sends an M-SEARCH for each registered service type, reads each responder's
 // description (friendlyName, modelName, modelNumber, manufacturer, UDN) from its LOCATION and
-// reports one ConnectableDevice per address, with a service per type it answered ("Roku",
-// "webOS TV", "SamsungTV", "FireTV", "Vizio", "AndroidTV"). The search goes to the multicast
-// group in the system properties tv.ssdp.address and tv.ssdp.port (default 239.255.255.250:1900),
-// so a run can point it at a responder on loopback.
+// reports one ConnectableDevice per device (its UDN, else its address), with a service per type
+// it answered ("Roku", "webOS TV", "SamsungTV", "FireTV", "Vizio" (a VizioService), "AndroidTV").
+// The search goes to the multicast group in the system properties tv.ssdp.address and
+// tv.ssdp.port (default 239.255.255.250:1900), read as a search starts, so a run can point it at a
+// responder on loopback.
 package lg.connectsdk.discovery;
 
 import android.content.Context;
@@ -34,6 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import device.ConnectableDevice;
 import lg.connectsdk.service.DeviceService;
+import lg.connectsdk.service.VizioService;
 import lg.connectsdk.service.command.ServiceCommandError;
 import lg.connectsdk.service.config.ServiceConfig;
 import lg.connectsdk.service.config.ServiceDescription;
@@ -216,15 +218,18 @@ public class DiscoveryManager {
         } catch (IOException e) {
             return;
         }
-        ConnectableDevice device = devices.get(ipAddress);
+        String key = udn != null ? udn : ipAddress;
+        ConnectableDevice device = devices.get(key);
         boolean added = device == null;
         if (added) {
             device = new ConnectableDevice(serviceDescription);
-            devices.put(ipAddress, device);
+            devices.put(key, device);
         } else if (device.getServiceByName(serviceName) != null) {
             return;
         }
-        device.addService(new DeviceService(serviceDescription, new ServiceConfig(serviceDescription)));
+        ServiceConfig config = new ServiceConfig(serviceDescription);
+        device.addService("Vizio".equals(serviceName) ? new VizioService(serviceDescription, config)
+                : new DeviceService(serviceDescription, config));
         final ConnectableDevice found = device;
         for (DiscoveryManagerListener listener : listeners) {
             mainHandler.post(() -> {

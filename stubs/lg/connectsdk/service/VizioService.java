@@ -47,6 +47,10 @@ public class VizioService extends DeviceService {
         }
     }
 
+    public synchronized boolean isPaired() {
+        return paired;
+    }
+
     /** The commands given so far, oldest first. */
     public synchronized List<String> getCommands() {
         return new ArrayList<>(commands);
