@@ -22,7 +22,9 @@ import java.util.List;
 
 /**
  * Starts the program under Robolectric: launches the activity named by -Dactivity (by default the
- * manifest's first launcher entry) and writes a PNG of its screen to target/screen.png.
+ * home screen, the first of the manifest's two launcher entries; -Dactivity= with no name takes
+ * whichever launcher the package manager lists first) and writes a PNG of its screen to
+ * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,7 +32,8 @@ public class ProgramStart {
 
     @Test
     public void start() throws Exception {
-        String name = System.getProperty("activity", "");
+        String name = System.getProperty("activity",
+                "com.quasanor.tclrokutvremote.remotecontrol.MainActivity");
         if (name.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

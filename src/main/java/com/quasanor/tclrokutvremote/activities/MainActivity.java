@@ -39,7 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 
-import fragments.AppsFragment;
+import app.remote.AppsFragment;
 import fragments.CastFragment;
 import app.remote.ControlFragment;
 import app.remote.ControlFragment2;

@@ -27,9 +27,9 @@ import app.remote2.ItemClickSupport;
 import device.ConnectableDevice;
 import device.DeviceListener;
 
-import adapter.DeviceAdapter;
+import adapters.DeviceAdapter;
 
-import model.DeviceItem;
+import models.DeviceItem;
 
 import java.util.ArrayList;
 import java.util.List;

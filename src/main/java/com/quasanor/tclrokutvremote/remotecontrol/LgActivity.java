@@ -165,31 +165,12 @@ public class LgActivity extends AppCompatActivity implements MaxAdViewAdListener
         adapter = new CustomFragmentAdapter(getSupportFragmentManager());
 
         //List of Fragment
-        adapter.AddFragment(new TCLRoku1(), "TCLRoku1");
-        adapter.AddFragment(new TCLRoku2(),"TCLRoku2");
-        adapter.AddFragment(new TCLRoku3(),"TCLRoku3");
         adapter.AddFragment(new TCLRoku4(),"TCLRoku4");
-        adapter.AddFragment(new TCLRoku5(),"TCLRoku5");
-        adapter.AddFragment(new TCLTV1(),"TCLTV1");
         adapter.AddFragment(new TCLTV2(),"TCLTV2");
-        adapter.AddFragment(new TCLTV3(),"TCLTV3");
         adapter.AddFragment(new TCLTV4(),"TCLTV4");
-        adapter.AddFragment(new TCLTV5(),"TCLTV5");
-        adapter.AddFragment(new TCLTV6(),"TCLTV6");
-        adapter.AddFragment(new TCLTV7(),"TCLTV7");
         adapter.AddFragment(new TCLTV8(),"TCLTV8");
         adapter.AddFragment(new TCLTV9(),"TCLTV9");
-        adapter.AddFragment(new TCLTV10(),"TCLTV10");
-        adapter.AddFragment(new TCLTV11(),"TCLTV11");
-        adapter.AddFragment(new TCLTV12(),"TCLTV12");
-        adapter.AddFragment(new TCLTV13(),"TCLTV13");
-        adapter.AddFragment(new TCLTV14(),"TCLTV14");
-        adapter.AddFragment(new TCLTV15(),"TCLTV15");
-        adapter.AddFragment(new TCLTV16(),"TCLTV16");
         adapter.AddFragment(new TCLTV17(),"TCLTV17");
-        adapter.AddFragment(new TCLTV18(),"TCLTV18");
-        adapter.AddFragment(new TCLTV19(),"TCLTV19");
-        adapter.AddFragment(new TCLTV20(),"TCLTV20");
 
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);

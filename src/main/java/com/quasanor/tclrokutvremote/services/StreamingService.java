@@ -120,7 +120,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
                 .setSmallIcon(R.drawable.ic_cast2)
                 .setPriority(-2)
                 .setCategory(Notification.CATEGORY_SERVICE)
-                .setContentIntent(PendingIntent.getActivity(this,0,new Intent(this,MainActivity.class),PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(this,0,new Intent(this,MainActivity.class),PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .build();
         // Must run soon after startService, before any projection is created, or the system stops
         // the service.
@@ -343,7 +343,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        DeviceManager.getInstance(StreamingService.this).displayImage2("Screen Mirroring", "image/jpeg", "http://" + ipAddress + ":8085/" + streamId  + "_" + frameCount + ".jpg");
+                        DeviceManager.getInstance(StreamingService.this).displayImage("Screen Mirroring", "image/jpeg", "http://" + ipAddress + ":8085/" + streamId  + "_" + frameCount + ".jpg");
                     }
                 }, 500);
 
@@ -356,7 +356,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
                             @Override
                             public void onTick(long l) {
                                 frameCount++;
-                                DeviceManager.getInstance(StreamingService.this).displayImage2("Screen Mirroring", "image/jpeg", "http://" + ipAddress + ":8085/" + streamId + "_" + frameCount + ".jpg");
+                                DeviceManager.getInstance(StreamingService.this).displayImage("Screen Mirroring", "image/jpeg", "http://" + ipAddress + ":8085/" + streamId + "_" + frameCount + ".jpg");
                             }
                             @Override
                             public void onFinish() {
