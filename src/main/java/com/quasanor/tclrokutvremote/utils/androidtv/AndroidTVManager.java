@@ -319,7 +319,12 @@ public class AndroidTVManager {
         closeQuietly(socket);
         if (id == session && remoteSocket == socket) {
             remoteSocket = null;
-            context.sendBroadcast(new Intent("ANDROID_RECONNECT"));
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    context.sendBroadcast(new Intent("ANDROID_RECONNECT"));
+                }
+            });
         }
     }
 

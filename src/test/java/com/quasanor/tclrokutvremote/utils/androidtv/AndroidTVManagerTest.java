@@ -77,6 +77,7 @@ public class AndroidTVManagerTest {
 
         tv.dropRemote();
         for (long end = System.currentTimeMillis() + 10000; !reconnectSent(); Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) fail("no ANDROID_RECONNECT");
         }
 
