@@ -26,7 +26,7 @@ public interface Connector extends ServiceHandle
     /*
      * Creates a session on the given server transport.
      */
-    public abstract Session createSession(c_2 transport, ConnectionContext context,
+    public abstract DirectTransport createSession(c_2 transport, ConnectionContext context,
                                            String sid, boolean sync, boolean detaching);
 
     /**

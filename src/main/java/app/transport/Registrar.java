@@ -15,7 +15,7 @@ public interface Registrar extends ServiceNode
     /**
      * Opens a transport to the registrar using the given parameters.
      */
-    e_2 openRegistrar(OpenParams params) throws f_2;
+    e_2 openRegistrar(TransportOptions params) throws f_2;
     
     c_2 getPrimary() throws f_2;
 
@@ -38,7 +38,7 @@ public interface Registrar extends ServiceNode
      */
     Route getDefaultRoute() throws f_2;
     
-    e_2 openSession(OpenParams params) throws f_2;
+    e_2 openSession(TransportOptions params) throws f_2;
 
     Route findRoute(String token) throws f_2;
 

@@ -491,13 +491,13 @@ public class TransportManager {
         }
     }
 
-    private Registrar findChannelForFilter(ChannelConfig.Filter filter) {
+    private Registrar findChannelForFilter(CallOptions.Options filter) {
         if (filter == null) {
             Log2.warn(TAG, "Filter is null");
             return null;
         }
 
-        final ChannelConfig.Filter f = filter;
+        final CallOptions.Options f = filter;
         Set<Registrar> chnls = new TreeSet<Registrar>();
 
         for (final Registrar chnl : ServiceRegistry.getInstance().getRegistrars()) {

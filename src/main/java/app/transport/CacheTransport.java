@@ -1,0 +1,59 @@
+package app.transport;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import re.f_2;
+
+/**
+ * In-process connection to a service hosted in this process: no bytes cross it, the caller gets
+ * the service's handler object from the cache by the object id (the service id).
+ */
+public class CacheTransport extends ServerSideTransport {
+
+    private static final Map<String, Object> objects = new ConcurrentHashMap<>();
+
+    private final String objectId;
+    private volatile boolean open;
+
+    public CacheTransport(String objectId) {
+        this.objectId = objectId;
+    }
+
+    public String getObjectId() {
+        return objectId;
+    }
+
+    /** The handler cached under the id, or null. */
+    public static Object getCachedObject(String objectId) {
+        return objectId == null ? null : objects.get(objectId);
+    }
+
+    @Override
+    public boolean i() {
+        return open;
+    }
+
+    @Override
+    public void j() throws f_2 {
+        if (getCachedObject(objectId) == null) {
+            throw new f_2(1, "Nothing cached for " + objectId, null);
+        }
+        open = true;
+    }
+
+    @Override
+    public void a() {
+        open = false;
+    }
+
+    @Override
+    public int k(byte[] b, int off, int len) throws f_2 {
+        throw new f_2("An in-process connection carries no bytes");
+    }
+
+    @Override
+    public void n(byte[] b, int off, int len) throws f_2 {
+        throw new f_2("An in-process connection carries no bytes");
+    }
+}

@@ -1,0 +1,36 @@
+package app.transport;
+
+import org.apache.thrift.transport.TServerTransport;
+
+import re.c_2;
+import re.e_2;
+import re.f_2;
+
+/**
+ * Server transport of a channel: each accepted connection comes back as a server-mode
+ * WhisperLinkTransport, which reads the request headers (service, device, channel) first.
+ */
+public class DirectTransport extends ForwardingServer {
+
+    private final String channel;
+
+    public DirectTransport(TServerTransport server, String channel) {
+        super(c_2.of(server));
+        this.channel = channel;
+    }
+
+    /** The two flags a secure session takes (Connector.createSession) mean nothing to a plain channel. */
+    public DirectTransport(TServerTransport server, String channel, boolean sync, boolean detaching) {
+        this(server, channel);
+    }
+
+    /** Where this server listens, as the channel's server transport reports it. */
+    public String getLocalEndpoint() {
+        return delegate.toString();
+    }
+
+    @Override
+    protected e_2 b() throws f_2 {
+        return new WhisperLinkTransport(delegate.a(), null, channel, true);
+    }
+}
