@@ -35,7 +35,7 @@ import remote.NetworkUtils;
  * fetches it from the phone's web server; and starts or stops mirroring the screen.
  */
 public class CastFragment extends Fragment {
-    private static StreamingWebServer server;
+    static StreamingWebServer server;
 
     private final ActivityResultLauncher<String> picker = registerForActivityResult(
             new ActivityResultContracts.GetContent(), uri -> {

@@ -1,0 +1,64 @@
+package fragments;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import app.remote2.DeviceManager;
+import device.ConnectableDevice;
+
+@RunWith(RobolectricTestRunner.class)
+public class CastFragmentTest {
+
+    @Test
+    public void aPickedPhotoGoesToTheTvAsAUrlOnThePhonesServer() throws Exception {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
+        File file = File.createTempFile("photo", ".jpg");
+        file.deleteOnExit();
+        Files.write(file.toPath(), photo);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", "TV", "webOS", "1");
+        tv.connect();
+        DeviceManager.getInstance(activity).setDevice(tv);
+        CastFragment cast = CastFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, cast).commitNow();
+        try {
+            cast.cast(Uri.fromFile(file));
+            List<String> commands = tv.getCommands();
+            String[] sent = commands.get(commands.size() - 1).split(" ");
+            assertEquals("MediaPlayer.displayImage", sent[0]);
+            assertEquals("image/jpeg", sent[2]);
+            assertTrue(sent[1], sent[1].matches("http://[^/]+:8080/cast\\d+\\.jpg"));
+            URL local = new URL("http://127.0.0.1:8080" + new URL(sent[1]).getPath());
+            HttpURLConnection http = (HttpURLConnection) local.openConnection();
+            http.setConnectTimeout(5000);
+            http.setReadTimeout(5000);
+            try (InputStream in = http.getInputStream()) {
+                assertArrayEquals(photo, in.readAllBytes());
+            }
+        } finally {
+            CastFragment.server.stop();
+            CastFragment.server = null;
+        }
+    }
+}
