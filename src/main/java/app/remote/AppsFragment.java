@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.XmlResourceParser;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 import okhttp3.Call;
@@ -282,7 +284,34 @@ public class AppsFragment extends Fragment {
         }
     }
 
+    /**
+     * Reads the store catalogues into storeItems: each category's name as a heading, then one
+     * StoreApp per <app name=".." package=".." asin=".."/> of its catalogue.
+     */
     public void loadItems() {
+        ArrayList<ListItem> items = new ArrayList<ListItem>();
+        for (int i = 0; i < categoryXmlIds.length; i++) {
+            ListItem category = new ListItem();
+            category.name = categoryNames[i];
+            items.add(category);
+            XmlResourceParser parser = getResources().getXml(categoryXmlIds[i]);
+            try {
+                while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                    if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("app")) {
+                        StoreApp app = new StoreApp();
+                        app.name = parser.getAttributeValue(null, "name");
+                        app.packageName = parser.getAttributeValue(null, "package");
+                        app.asin = parser.getAttributeValue(null, "asin");
+                        items.add(app);
+                    }
+                }
+            } catch (XmlPullParserException | IOException e) {
+                e.printStackTrace();
+            } finally {
+                parser.close();
+            }
+        }
+        storeItems = items;
     }
 
     /**

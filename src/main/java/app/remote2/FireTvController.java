@@ -48,7 +48,7 @@ public class FireTvController {
 
     public void connect(String ip) {
         this.deviceIp = ip;
-        this.connection = new AdbShellConnection(this.context, ip, 5555);
+        this.connection = new AdbShellConnection(this.context, ip, Integer.getInteger("tv.adb.port", 5555));
         this.connection.connect();
     }
 
@@ -81,7 +81,7 @@ public class FireTvController {
                 }
                 this.connection = null;
             }
-            this.connection = new AdbShellConnection(this.context, this.deviceIp, 5555);
+            this.connection = new AdbShellConnection(this.context, this.deviceIp, Integer.getInteger("tv.adb.port", 5555));
             this.connection.connect();
         }
     }

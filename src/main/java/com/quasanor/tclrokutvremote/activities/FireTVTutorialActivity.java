@@ -69,12 +69,13 @@ public class FireTVTutorialActivity extends AppCompatActivity {
         step2Text.animate().alpha(1.0f).setDuration(1000).setStartDelay(3000);
         step2SubText.animate().alpha(1.0f).setDuration(1000).setStartDelay(4000);
 
-        // The width is set from the screen height: height × 8 × 0.12 = height × 0.96. For example,
-        // a height of 1920 gives 1843 px. It must be set before animation2 reads it below.
-        step2Layout.getLayoutParams().width = Math.round((height * 8) * 0.12f);
+        // The width is set from the screen width: width × 8 × 0.12 = width × 0.96. For example,
+        // a width of 1080 gives 1037 px. It must be set before animation2 reads it below.
+        step2Layout.getLayoutParams().width = Math.round((width * 8) * 0.12f);
 
-        // The start offset of 5000 ms keeps this slide after the step2 texts have faded in.
-        TranslateAnimation animation2 = new TranslateAnimation(step2Layout.getLayoutParams().width, width - step2Layout.getLayoutParams().width, 0, 0);
+        // Slides in from just past the right edge like step1Layout. The start offset of 5000 ms
+        // keeps this slide after the step2 texts have faded in.
+        TranslateAnimation animation2 = new TranslateAnimation(width, width - step2Layout.getLayoutParams().width, 0, 0);
         animation2.setDuration(1500);
         animation2.setFillAfter(true);
         animation2.setStartOffset(5000);
