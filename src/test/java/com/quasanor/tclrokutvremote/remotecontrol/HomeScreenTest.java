@@ -12,6 +12,11 @@ import android.widget.ListView;
 import com.quasanor.tclrokutvremote.R;
 
 import org.junit.Test;
+
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+
+import lg.connectsdk.discovery.DiscoveryManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +27,22 @@ public class HomeScreenTest {
 
     /** Each home entry opens its screen, and that screen starts and shows its layout. */
     @Test
-    public void entriesOpenTheirScreens() {
+    public void entriesOpenTheirScreens() throws Exception {
+        // The TV search the first entry starts goes to a silent socket on loopback.
+        DatagramSocket silentTv = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        System.setProperty("tv.ssdp.address", "127.0.0.1");
+        System.setProperty("tv.ssdp.port", String.valueOf(silentTv.getLocalPort()));
+        try {
+            openEach();
+        } finally {
+            DiscoveryManager.getInstance().stop();
+            silentTv.close();
+            System.clearProperty("tv.ssdp.address");
+            System.clearProperty("tv.ssdp.port");
+        }
+    }
+
+    private void openEach() {
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = home.findViewById(R.id.gridview);
         Class<?>[] screens = {com.quasanor.tclrokutvremote.MainActivity.class, LgActivity.class,
