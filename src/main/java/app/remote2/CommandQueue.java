@@ -1,15 +1,16 @@
 package app.remote2;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import retrofit2.Retrofit;
 
 public class CommandQueue {
     private static volatile CommandQueue instance;
-    private static Retrofit retrofit;
-    private static RokuApi service;
-    private ArrayList<RemoteCommand> queue;
-    private boolean running;
+    private static volatile Retrofit retrofit;
+    private static volatile RokuApi service;
+    private CopyOnWriteArrayList<RemoteCommand> queue;
+    private volatile boolean running;
     private Thread worker;
 
     public static CommandQueue getInstance() {
@@ -29,7 +30,7 @@ public class CommandQueue {
 
     public CommandQueue() {
         this.running = false;
-        this.queue = new ArrayList<>();
+        this.queue = new CopyOnWriteArrayList<>();
     }
 
     public void clearPendingVolume() {
