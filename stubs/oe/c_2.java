@@ -5,15 +5,8 @@ package oe;
 import org.apache.thrift.TApplicationException;
 
 public class c_2 extends h_2 {
-  private final int type;
-
   public c_2(int type, String message) {
-    super(message);
-    this.type = type;
-  }
-
-  public int getType() {
-    return type;
+    super(type, message, null);
   }
 
   public static c_2 a(pe.i_2 protocol) throws h_2 {
@@ -22,6 +15,6 @@ public class c_2 extends h_2 {
   }
 
   public void b(pe.i_2 protocol) throws h_2 {
-    pe.i_2.call(() -> { new TApplicationException(type, getMessage()).write(protocol); return null; });
+    pe.i_2.call(() -> { new TApplicationException(getType(), getMessage()).write(protocol); return null; });
   }
 }

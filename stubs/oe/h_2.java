@@ -1,5 +1,7 @@
 // Stand-in for the obfuscated Thrift runtime's TException: a libthrift TException, so both
 // names are one exception; of() brings libthrift's own exceptions under the obfuscated types.
+// It sits under TTransportException because the runtime's transport error (re.f_2) must be both
+// one of these and what libthrift's TTransport methods may throw.
 package oe;
 
 import org.apache.thrift.TApplicationException;
@@ -7,7 +9,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.transport.TTransportException;
 
-public class h_2 extends TException {
+public class h_2 extends TTransportException {
   public h_2() {
   }
 
@@ -21,6 +23,10 @@ public class h_2 extends TException {
 
   public h_2(String message, Throwable cause) {
     super(message, cause);
+  }
+
+  protected h_2(int type, String message, Throwable cause) {
+    super(type, message, cause);
   }
 
   public static h_2 of(TException e) {

@@ -3,14 +3,7 @@
 package pe;
 
 public class j_2 extends oe.h_2 {
-  private final int type;
-
   public j_2(int type, String message, Throwable cause) {
-    super(message, cause);
-    this.type = type;
-  }
-
-  public int getType() {
-    return type;
+    super(type, message, cause);
   }
 }

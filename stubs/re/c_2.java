@@ -45,19 +45,11 @@ public abstract class c_2 extends TServerTransport {
   }
 
   @Override protected TTransport acceptImpl() throws TTransportException {
-    try {
-      return b();
-    } catch (f_2 e) {
-      throw e_2.back(e);
-    }
+    return b();
   }
   @Override public void close() { c(); }
   @Override public void interrupt() { d(); }
   @Override public void listen() throws TTransportException {
-    try {
-      e();
-    } catch (f_2 e) {
-      throw e_2.back(e);
-    }
+    e();
   }
 }

@@ -26,7 +26,7 @@ public abstract class e_2 extends TTransport {
   }
 
   static f_2 of(TTransportException e) {
-    return (f_2) oe.h_2.of(e);
+    return e instanceof f_2 ? (f_2) e : new f_2(e.getType(), e.getMessage(), e);
   }
 
   public void a() { close(); }
@@ -79,48 +79,13 @@ public abstract class e_2 extends TTransport {
     }
   }
 
-  static TTransportException back(f_2 e) {
-    return e.getCause() instanceof TTransportException ? (TTransportException) e.getCause()
-        : new TTransportException(e.a(), e.getMessage(), e);
-  }
-
   @Override public boolean isOpen() { return i(); }
-  @Override public void open() throws TTransportException {
-    try {
-      j();
-    } catch (f_2 e) {
-      throw back(e);
-    }
-  }
+  @Override public void open() throws TTransportException { j(); }
   @Override public void close() { shutdown(); }
-  @Override public int read(byte[] b, int off, int len) throws TTransportException {
-    try {
-      return k(b, off, len);
-    } catch (f_2 e) {
-      throw back(e);
-    }
-  }
-  @Override public int readAll(byte[] b, int off, int len) throws TTransportException {
-    try {
-      return l(b, off, len);
-    } catch (f_2 e) {
-      throw back(e);
-    }
-  }
-  @Override public void write(byte[] b, int off, int len) throws TTransportException {
-    try {
-      n(b, off, len);
-    } catch (f_2 e) {
-      throw back(e);
-    }
-  }
-  @Override public void flush() throws TTransportException {
-    try {
-      c();
-    } catch (f_2 e) {
-      throw back(e);
-    }
-  }
+  @Override public int read(byte[] b, int off, int len) throws TTransportException { return k(b, off, len); }
+  @Override public int readAll(byte[] b, int off, int len) throws TTransportException { return l(b, off, len); }
+  @Override public void write(byte[] b, int off, int len) throws TTransportException { n(b, off, len); }
+  @Override public void flush() throws TTransportException { c(); }
   @Override public byte[] getBuffer() { return d(); }
   @Override public int getBufferPosition() { return e(); }
   @Override public int getBytesRemainingInBuffer() { return f(); }

@@ -3,10 +3,16 @@
 package re;
 
 public class f_2 extends oe.h_2 {
-  private final int type;
+  public f_2(int type) {
+    this(type, null, null);
+  }
 
   public f_2(String message) {
     this(0, message, null);
+  }
+
+  public f_2(Throwable cause) {
+    this(0, cause == null ? null : cause.toString(), cause);
   }
 
   public f_2(String message, Throwable cause) {
@@ -14,19 +20,14 @@ public class f_2 extends oe.h_2 {
   }
 
   public f_2(int type, String message, Throwable cause) {
-    super(message, cause);
-    this.type = type;
+    super(type, message, cause);
   }
 
   public int a() {
-    return type;
-  }
-
-  public int getType() {
-    return type;
+    return getType();
   }
 
   public int getCode() {
-    return type;
+    return getType();
   }
 }
