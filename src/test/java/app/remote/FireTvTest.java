@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -98,10 +99,10 @@ public class FireTvTest {
     @Test
     public void firstTapShowsTutorialLaterTapConnectsAndKeysArriveAsKeyevents() throws Exception {
         System.setProperty("tv.ssdp.address", "127.0.0.1");
-        Activity host = Robolectric.buildActivity(com.quasanor.tclrokutvremote.MainActivity.class).setup().get();
+        AppCompatActivity host = Robolectric.buildActivity(com.quasanor.tclrokutvremote.MainActivity.class).setup().get();
         try {
-            DeviceListFragment list = (DeviceListFragment) ((androidx.fragment.app.FragmentActivity) host)
-                    .getSupportFragmentManager().findFragmentById(R.id.container_a);
+            DeviceListFragment list = (DeviceListFragment) host.getSupportFragmentManager()
+                    .findFragmentById(R.id.container_a);
             list.onDeviceAdded(DiscoveryManager.getInstance(), fireTv);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             RecyclerView devices = host.findViewById(R.id.recycler_devices);
@@ -122,30 +123,43 @@ public class FireTvTest {
         }
     }
 
-    /** Opens the Apps tab of the shell for the Fire TV; the "my apps" list fills from the reply. */
-    private RecyclerView openApps(MainActivity[] shell) throws Exception {
+    @Test
+    public void pressWithoutConnectionSaysNotConnected() {
+        fireTv.connect();
+        DeviceManager.getInstance(app).setDevice(fireTv);
+        FireTvController.getInstance(app).disconnect();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, RemoteFragment2.newInstance()).commitNow();
+        host.findViewById(R.id.btn_up).performClick();
+        assertEquals("No Fire TV Device Connected", ShadowToast.getTextOfLatestToast());
+        assertNull(lines.poll());
+    }
+
+    /** Opens the shell's Apps tab for the Fire TV and waits for "my apps" to fill from the reply. */
+    private MainActivity openApps() throws Exception {
         AppPrefs.getInstance(app).putBoolean("lastModeIR", false);
         fireTv.connect();
         DeviceManager.getInstance(app).setDevice(fireTv);
         DeviceManager.getInstance(app).pendingConnect = true;
         FireTvController.getInstance(app).connect(fireTv.getIpAddress());
-        shell[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) shell[0].findViewById(R.id.bottom_view)).setSelectedItemId(R.id.apps);
+        MainActivity shell = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) shell.findViewById(R.id.bottom_view)).setSelectedItemId(R.id.apps);
         ShadowLooper.idleMainLooper();
         assertEquals("input keyevent 23", next());
         assertEquals("pm list packages -3", next());
-        RecyclerView apps = shell[0].findViewById(R.id.recycler);
+        RecyclerView apps = shell.findViewById(R.id.recycler);
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
                 && apps.getAdapter().getItemCount() < 2; Thread.sleep(50)) {
             ShadowLooper.idleMainLooper();
         }
         layOut(apps);
-        return apps;
+        return shell;
     }
 
     @Test
     public void packagesListedByTheTvFillMyApps() throws Exception {
-        RecyclerView apps = openApps(new MainActivity[1]);
+        RecyclerView apps = openApps().findViewById(R.id.recycler);
         assertEquals(2, apps.getAdapter().getItemCount());
         assertEquals("Games Example", ((TextView) apps.getChildAt(0).findViewById(R.id.item_name)).getText());
         assertEquals("Utilities Example", ((TextView) apps.getChildAt(1).findViewById(R.id.item_name)).getText());
@@ -153,17 +167,17 @@ public class FireTvTest {
 
     @Test
     public void unpaidTapOpensPremiumAndSendsNothing() throws Exception {
-        MainActivity[] shell = new MainActivity[1];
-        RecyclerView apps = openApps(shell);
-        shadowOf(shell[0]).clearNextStartedActivities();
-        shell[0].findViewById(R.id.btn_store_apps).performClick();
+        MainActivity shell = openApps();
+        RecyclerView apps = shell.findViewById(R.id.recycler);
+        shadowOf(shell).clearNextStartedActivities();
+        shell.findViewById(R.id.btn_store_apps).performClick();
         layOut(apps);
         assertEquals(14, apps.getAdapter().getItemCount());
         apps.getChildAt(1).performClick();
-        Intent started = shadowOf(shell[0]).getNextStartedActivity();
+        Intent started = shadowOf(shell).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), started.getComponent().getClassName());
         // The next line the TV gets is the list asked for by "My apps", not an "am start".
-        shell[0].findViewById(R.id.btn_my_apps).performClick();
+        shell.findViewById(R.id.btn_my_apps).performClick();
         assertEquals("pm list packages -3", next());
         assertNull(lines.poll());
     }
