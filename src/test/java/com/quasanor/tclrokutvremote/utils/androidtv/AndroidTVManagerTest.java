@@ -61,9 +61,9 @@ public class AndroidTVManagerTest {
 
         List<Integer> keys = new ArrayList<>();
         List<RemoteMessage.RequestCase> kinds = new ArrayList<>();
-        while (keys.size() < 2) {
+        while (keys.size() < 2 || !kinds.contains(RemoteMessage.RequestCase.PINGRESPONSE)) {
             RemoteMessage message = tv.received.poll(10, TimeUnit.SECONDS);
-            if (message == null) fail("keys missing: " + kinds);
+            if (message == null) fail("keys or ping reply missing: " + kinds);
             kinds.add(message.getRequestCase());
             if (message.getRequestCase() == RemoteMessage.RequestCase.PINGRESPONSE) {
                 assertEquals(5, message.getPingResponse().getVal1());
@@ -73,7 +73,6 @@ public class AndroidTVManagerTest {
         }
         assertEquals(Arrays.asList(19, 20), keys);
         assertTrue(kinds.contains(RemoteMessage.RequestCase.CONFIGURE));
-        assertTrue(kinds.contains(RemoteMessage.RequestCase.PINGRESPONSE));
 
         tv.dropRemote();
         for (long end = System.currentTimeMillis() + 10000; !reconnectSent(); Thread.sleep(20)) {
