@@ -89,45 +89,45 @@ public class i_2 extends TProtocol {
   public void K(n_2 s) throws oe.h_2 { run(() -> writeStructBegin(new TStruct(s.a))); }
   public void L() throws oe.h_2 { run(this::writeStructEnd); }
 
-  @Override public void writeMessageBegin(TMessage m) throws TException { p.writeMessageBegin(m); }
-  @Override public void writeMessageEnd() throws TException { p.writeMessageEnd(); }
-  @Override public void writeStructBegin(TStruct s) throws TException { p.writeStructBegin(s); }
-  @Override public void writeStructEnd() throws TException { p.writeStructEnd(); }
-  @Override public void writeFieldBegin(TField f) throws TException { p.writeFieldBegin(f); }
-  @Override public void writeFieldEnd() throws TException { p.writeFieldEnd(); }
-  @Override public void writeFieldStop() throws TException { p.writeFieldStop(); }
-  @Override public void writeMapBegin(TMap m) throws TException { p.writeMapBegin(m); }
-  @Override public void writeMapEnd() throws TException { p.writeMapEnd(); }
-  @Override public void writeListBegin(TList l) throws TException { p.writeListBegin(l); }
-  @Override public void writeListEnd() throws TException { p.writeListEnd(); }
-  @Override public void writeSetBegin(TSet s) throws TException { p.writeSetBegin(s); }
-  @Override public void writeSetEnd() throws TException { p.writeSetEnd(); }
-  @Override public void writeBool(boolean b) throws TException { p.writeBool(b); }
-  @Override public void writeByte(byte b) throws TException { p.writeByte(b); }
-  @Override public void writeI16(short s) throws TException { p.writeI16(s); }
-  @Override public void writeI32(int i) throws TException { p.writeI32(i); }
-  @Override public void writeI64(long l) throws TException { p.writeI64(l); }
-  @Override public void writeDouble(double d) throws TException { p.writeDouble(d); }
-  @Override public void writeString(String s) throws TException { p.writeString(s); }
-  @Override public void writeBinary(ByteBuffer b) throws TException { p.writeBinary(b); }
-  @Override public TMessage readMessageBegin() throws TException { return p.readMessageBegin(); }
-  @Override public void readMessageEnd() throws TException { p.readMessageEnd(); }
-  @Override public TStruct readStructBegin() throws TException { return p.readStructBegin(); }
-  @Override public void readStructEnd() throws TException { p.readStructEnd(); }
-  @Override public TField readFieldBegin() throws TException { return p.readFieldBegin(); }
-  @Override public void readFieldEnd() throws TException { p.readFieldEnd(); }
-  @Override public TMap readMapBegin() throws TException { return p.readMapBegin(); }
-  @Override public void readMapEnd() throws TException { p.readMapEnd(); }
-  @Override public TList readListBegin() throws TException { return p.readListBegin(); }
-  @Override public void readListEnd() throws TException { p.readListEnd(); }
-  @Override public TSet readSetBegin() throws TException { return p.readSetBegin(); }
-  @Override public void readSetEnd() throws TException { p.readSetEnd(); }
-  @Override public boolean readBool() throws TException { return p.readBool(); }
-  @Override public byte readByte() throws TException { return p.readByte(); }
-  @Override public short readI16() throws TException { return p.readI16(); }
-  @Override public int readI32() throws TException { return p.readI32(); }
-  @Override public long readI64() throws TException { return p.readI64(); }
-  @Override public double readDouble() throws TException { return p.readDouble(); }
-  @Override public String readString() throws TException { return p.readString(); }
-  @Override public ByteBuffer readBinary() throws TException { return p.readBinary(); }
+  @Override public void writeMessageBegin(TMessage m) throws oe.h_2 { run(() -> p.writeMessageBegin(m)); }
+  @Override public void writeMessageEnd() throws oe.h_2 { run(() -> p.writeMessageEnd()); }
+  @Override public void writeStructBegin(TStruct s) throws oe.h_2 { run(() -> p.writeStructBegin(s)); }
+  @Override public void writeStructEnd() throws oe.h_2 { run(() -> p.writeStructEnd()); }
+  @Override public void writeFieldBegin(TField f) throws oe.h_2 { run(() -> p.writeFieldBegin(f)); }
+  @Override public void writeFieldEnd() throws oe.h_2 { run(() -> p.writeFieldEnd()); }
+  @Override public void writeFieldStop() throws oe.h_2 { run(() -> p.writeFieldStop()); }
+  @Override public void writeMapBegin(TMap m) throws oe.h_2 { run(() -> p.writeMapBegin(m)); }
+  @Override public void writeMapEnd() throws oe.h_2 { run(() -> p.writeMapEnd()); }
+  @Override public void writeListBegin(TList l) throws oe.h_2 { run(() -> p.writeListBegin(l)); }
+  @Override public void writeListEnd() throws oe.h_2 { run(() -> p.writeListEnd()); }
+  @Override public void writeSetBegin(TSet s) throws oe.h_2 { run(() -> p.writeSetBegin(s)); }
+  @Override public void writeSetEnd() throws oe.h_2 { run(() -> p.writeSetEnd()); }
+  @Override public void writeBool(boolean b) throws oe.h_2 { run(() -> p.writeBool(b)); }
+  @Override public void writeByte(byte b) throws oe.h_2 { run(() -> p.writeByte(b)); }
+  @Override public void writeI16(short s) throws oe.h_2 { run(() -> p.writeI16(s)); }
+  @Override public void writeI32(int i) throws oe.h_2 { run(() -> p.writeI32(i)); }
+  @Override public void writeI64(long l) throws oe.h_2 { run(() -> p.writeI64(l)); }
+  @Override public void writeDouble(double d) throws oe.h_2 { run(() -> p.writeDouble(d)); }
+  @Override public void writeString(String s) throws oe.h_2 { run(() -> p.writeString(s)); }
+  @Override public void writeBinary(ByteBuffer b) throws oe.h_2 { run(() -> p.writeBinary(b)); }
+  @Override public TMessage readMessageBegin() throws oe.h_2 { return call(() -> p.readMessageBegin()); }
+  @Override public void readMessageEnd() throws oe.h_2 { run(() -> p.readMessageEnd()); }
+  @Override public TStruct readStructBegin() throws oe.h_2 { return call(() -> p.readStructBegin()); }
+  @Override public void readStructEnd() throws oe.h_2 { run(() -> p.readStructEnd()); }
+  @Override public TField readFieldBegin() throws oe.h_2 { return call(() -> p.readFieldBegin()); }
+  @Override public void readFieldEnd() throws oe.h_2 { run(() -> p.readFieldEnd()); }
+  @Override public TMap readMapBegin() throws oe.h_2 { return call(() -> p.readMapBegin()); }
+  @Override public void readMapEnd() throws oe.h_2 { run(() -> p.readMapEnd()); }
+  @Override public TList readListBegin() throws oe.h_2 { return call(() -> p.readListBegin()); }
+  @Override public void readListEnd() throws oe.h_2 { run(() -> p.readListEnd()); }
+  @Override public TSet readSetBegin() throws oe.h_2 { return call(() -> p.readSetBegin()); }
+  @Override public void readSetEnd() throws oe.h_2 { run(() -> p.readSetEnd()); }
+  @Override public boolean readBool() throws oe.h_2 { return call(() -> p.readBool()); }
+  @Override public byte readByte() throws oe.h_2 { return call(() -> p.readByte()); }
+  @Override public short readI16() throws oe.h_2 { return call(() -> p.readI16()); }
+  @Override public int readI32() throws oe.h_2 { return call(() -> p.readI32()); }
+  @Override public long readI64() throws oe.h_2 { return call(() -> p.readI64()); }
+  @Override public double readDouble() throws oe.h_2 { return call(() -> p.readDouble()); }
+  @Override public String readString() throws oe.h_2 { return call(() -> p.readString()); }
+  @Override public ByteBuffer readBinary() throws oe.h_2 { return call(() -> p.readBinary()); }
 }

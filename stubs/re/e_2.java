@@ -12,12 +12,42 @@ public abstract class e_2 extends TTransport {
       return (e_2) t;
     return new e_2() {
       @Override public boolean isOpen() { return t.isOpen(); }
-      @Override public void open() throws TTransportException { t.open(); }
+      @Override public void open() throws f_2 {
+        try {
+          t.open();
+        } catch (TTransportException e) {
+          throw e_2.of(e);
+        }
+      }
       @Override public void close() { t.close(); }
-      @Override public int read(byte[] b, int off, int len) throws TTransportException { return t.read(b, off, len); }
-      @Override public int readAll(byte[] b, int off, int len) throws TTransportException { return t.readAll(b, off, len); }
-      @Override public void write(byte[] b, int off, int len) throws TTransportException { t.write(b, off, len); }
-      @Override public void flush() throws TTransportException { t.flush(); }
+      @Override public int read(byte[] b, int off, int len) throws f_2 {
+        try {
+          return t.read(b, off, len);
+        } catch (TTransportException e) {
+          throw e_2.of(e);
+        }
+      }
+      @Override public int readAll(byte[] b, int off, int len) throws f_2 {
+        try {
+          return t.readAll(b, off, len);
+        } catch (TTransportException e) {
+          throw e_2.of(e);
+        }
+      }
+      @Override public void write(byte[] b, int off, int len) throws f_2 {
+        try {
+          t.write(b, off, len);
+        } catch (TTransportException e) {
+          throw e_2.of(e);
+        }
+      }
+      @Override public void flush() throws f_2 {
+        try {
+          t.flush();
+        } catch (TTransportException e) {
+          throw e_2.of(e);
+        }
+      }
       @Override public byte[] getBuffer() { return t.getBuffer(); }
       @Override public int getBufferPosition() { return t.getBufferPosition(); }
       @Override public int getBytesRemainingInBuffer() { return t.getBytesRemainingInBuffer(); }
@@ -80,12 +110,12 @@ public abstract class e_2 extends TTransport {
   }
 
   @Override public boolean isOpen() { return i(); }
-  @Override public void open() throws TTransportException { j(); }
+  @Override public void open() throws f_2 { j(); }
   @Override public void close() { shutdown(); }
-  @Override public int read(byte[] b, int off, int len) throws TTransportException { return k(b, off, len); }
-  @Override public int readAll(byte[] b, int off, int len) throws TTransportException { return l(b, off, len); }
-  @Override public void write(byte[] b, int off, int len) throws TTransportException { n(b, off, len); }
-  @Override public void flush() throws TTransportException { c(); }
+  @Override public int read(byte[] b, int off, int len) throws f_2 { return k(b, off, len); }
+  @Override public int readAll(byte[] b, int off, int len) throws f_2 { return l(b, off, len); }
+  @Override public void write(byte[] b, int off, int len) throws f_2 { n(b, off, len); }
+  @Override public void flush() throws f_2 { c(); }
   @Override public byte[] getBuffer() { return d(); }
   @Override public int getBufferPosition() { return e(); }
   @Override public int getBytesRemainingInBuffer() { return f(); }

@@ -1,8 +1,10 @@
 package app.io;
 
 import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransportException;
 
 import re.e_2;
+import re.f_2;
 
 /** A connection over a TCP socket (libthrift's TSocket), whose read timeout can be set. */
 public class ServerTransport2 extends e_2 {
@@ -28,8 +30,12 @@ public class ServerTransport2 extends e_2 {
     }
 
     @Override
-    public void open() throws org.apache.thrift.transport.TTransportException {
-        socket.open();
+    public void open() throws f_2 {
+        try {
+            socket.open();
+        } catch (TTransportException e) {
+            throw new f_2(e.getType(), e.getMessage(), e);
+        }
     }
 
     @Override
@@ -38,17 +44,29 @@ public class ServerTransport2 extends e_2 {
     }
 
     @Override
-    public int read(byte[] b, int off, int len) throws org.apache.thrift.transport.TTransportException {
-        return socket.read(b, off, len);
+    public int read(byte[] b, int off, int len) throws f_2 {
+        try {
+            return socket.read(b, off, len);
+        } catch (TTransportException e) {
+            throw new f_2(e.getType(), e.getMessage(), e);
+        }
     }
 
     @Override
-    public void write(byte[] b, int off, int len) throws org.apache.thrift.transport.TTransportException {
-        socket.write(b, off, len);
+    public void write(byte[] b, int off, int len) throws f_2 {
+        try {
+            socket.write(b, off, len);
+        } catch (TTransportException e) {
+            throw new f_2(e.getType(), e.getMessage(), e);
+        }
     }
 
     @Override
-    public void flush() throws org.apache.thrift.transport.TTransportException {
-        socket.flush();
+    public void flush() throws f_2 {
+        try {
+            socket.flush();
+        } catch (TTransportException e) {
+            throw new f_2(e.getType(), e.getMessage(), e);
+        }
     }
 }

@@ -23,6 +23,11 @@ public interface Connector extends ServiceHandle
      */
     public abstract String describe(Object target);
 
+    /**
+     * Returns the request header lines (each CRLF-terminated) that carry the given auth token.
+     */
+    public abstract String buildHeaders(Object authToken);
+
     /*
      * Creates a session on the given server transport.
      */

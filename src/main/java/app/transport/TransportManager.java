@@ -15,9 +15,6 @@ import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.Visibility;
 import app.core.ServiceRegistry;
 import org.apache.thrift.TException;
-import org.apache.thrift.transport.TServerTransport;
-import org.apache.thrift.transport.TTransport;
-import org.apache.thrift.transport.TTransportException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -63,7 +60,7 @@ public class TransportManager {
         return fac != null && fac.isActive() && !isExcluded(fac, exclude);
     }
 
-    private boolean isClientTransport(TTransport transport) {
+    private boolean isClientTransport(re.e_2 transport) {
         return !(transport instanceof ForwardingTransport) && !(transport instanceof ServerSideTransport);
     }
 
@@ -112,13 +109,13 @@ public class TransportManager {
         return ServiceRegistry.getInstance().getDefaultChannelId();
     }
 
-    private TServerTransport getExternalTransport(String channelId, boolean secure) throws TTransportException {
-        TServerTransport transport;
+    private re.c_2 getExternalTransport(String channelId, boolean secure) throws re.f_2 {
+        re.c_2 transport;
 
         Registrar fac = getChannelFactory(channelId);
 
         if (fac == null) {
-            throw new TTransportException("Failed to get external communication factory for channel: " + channelId);
+            throw new re.f_2("Failed to get external communication factory for channel: " + channelId);
         }
 
         transport = (secure) ?
@@ -183,13 +180,13 @@ public class TransportManager {
 
     }
 
-    public final TServerTransport getDelegateServerTransport(String channelId, boolean secure) throws TTransportException {
-        TServerTransport transport;
+    public final re.c_2 getDelegateServerTransport(String channelId, boolean secure) throws re.f_2 {
+        re.c_2 transport;
 
         transport = getExternalTransport(channelId, secure);
 
         if (transport == null) {
-            throw new TTransportException("Failed to get delegate external server transport for channel: " + channelId);
+            throw new re.f_2("Failed to get delegate external server transport for channel: " + channelId);
         }
 
         // A secure delegate needs a Connector; a plain delegate is wrapped in DirectTransport.
@@ -204,7 +201,7 @@ public class TransportManager {
                         false
                 );
             } else {
-                throw new TTransportException("Failed to get the external server transport");
+                throw new re.f_2("Failed to get the external server transport");
             }
         } else {
             transport = new DirectTransport(transport, channelId);
@@ -215,7 +212,7 @@ public class TransportManager {
 
     protected TransportResult createExternalTransport(Device apiDev, String channelId,
                                                       int connectTimeout, int connectRetries, boolean secure, Set<String> exclude)
-            throws TTransportException {
+            throws re.f_2 {
 
         // Returns null, not an exception, when the device has no routes, no usable channel, or no
         // route for the chosen channel.
@@ -240,7 +237,7 @@ public class TransportManager {
 
         // Negative timeout and retry values are clamped to 0 before building options; the secure
         // flag picks openSession over openRegistrar.
-        TTransport transport = secure ?
+        re.e_2 transport = secure ?
                 fac.openSession(
                         new TransportOptions.Builder()
                                 .setRoute(routeInfo)
@@ -304,9 +301,9 @@ public class TransportManager {
         return facs;
     }
 
-    public TServerTransport createServerTransport(ServiceDescription2 sd, Resolver fac, int connectTimeout) throws TTransportException {
+    public re.c_2 createServerTransport(ServiceDescription2 sd, Resolver fac, int connectTimeout) throws re.f_2 {
 
-        TServerTransport txp;
+        re.c_2 txp;
 
         // Primary security resolves a primary server transport; otherwise the secondary one, which
         // bridge services also wrap in ClientFactory.
@@ -341,7 +338,7 @@ public class TransportManager {
                             true
                     );
                 } else {
-                    throw new TTransportException("Secure Transport not supported");
+                    throw new re.f_2("Secure Transport not supported");
                 }
             } else {
                 txp = new DirectTransport(txp, fac.getName(), true, true);
@@ -352,7 +349,7 @@ public class TransportManager {
     }
 
     protected TransportResult createInternalTransport(ServiceDescription2 sd, String channelId, int connTimeout, Set<String> exclude)
-            throws TTransportException {
+            throws re.f_2 {
 
         Resolver fac = findInternalFactory(sd, channelId, exclude);
 
@@ -361,7 +358,7 @@ public class TransportManager {
             return null;
         }
 
-        TTransport transport;
+        re.e_2 transport;
 
         if (DeviceUtils.isPrimary(sd.getSecurity())) {
 
@@ -377,25 +374,25 @@ public class TransportManager {
         return new TransportResult(transport, fac.getName());
     }
 
-    public TransportResult createConnection(String channel) throws TTransportException {
+    public TransportResult createConnection(String channel) throws re.f_2 {
         final Registrar factory = ServiceRegistry.getInstance().getRegistrar(channel);
         if (factory == null) {
-            throw new TTransportException("Could not find factory for channel :" + channel);
+            throw new re.f_2("Could not find factory for channel :" + channel);
         }
-        final TTransport transport = factory.openRegistrar(
+        final re.e_2 transport = factory.openRegistrar(
                 new TransportOptions.Builder()
                         .setTimeout(0)
                         .setRetryCount(0)
                         .build()
         );
         if (transport == null) {
-            throw new TTransportException("Could not create transport for channel :" + channel);
+            throw new re.f_2("Could not create transport for channel :" + channel);
         }
         // The transport is opened here, before describeSession, which needs a live session.
         transport.open();
         String ci = factory.describeSession(transport);
         if (ci == null) {
-            throw new TTransportException("Could not create connection info for channel :" + channel);
+            throw new re.f_2("Could not create connection info for channel :" + channel);
         }
         return new TransportResult(transport, channel, ci);
     }
@@ -444,16 +441,16 @@ public class TransportManager {
         return ServiceRegistry.getInstance();
     }
 
-    public TTransport getRouteTransport(String channel, String routeKey) throws TTransportException {
+    public re.e_2 getRouteTransport(String channel, String routeKey) throws re.f_2 {
         final Registrar factory = ServiceRegistry.getInstance().getRegistrar(channel);
         if (factory == null) {
-            throw new TTransportException("Could not find factory for channel :" + channel);
+            throw new re.f_2("Could not find factory for channel :" + channel);
         }
         final Route route = factory.findRoute(routeKey);
         Log2.debug(TAG, "Route obtained from channel :" + channel + " is :" + route);
 
         // The route may be null if the key is unknown; it is passed to openRegistrar as is.
-        final TTransport transport = factory.openRegistrar(
+        final re.e_2 transport = factory.openRegistrar(
                 new TransportOptions.Builder()
                         .setRoute(route)
                         .setTimeout(0)
@@ -461,14 +458,14 @@ public class TransportManager {
                         .build()
         );
         if (transport == null) {
-            throw new TTransportException("Could not create transport for channel :" + channel);
+            throw new re.f_2("Could not create transport for channel :" + channel);
         }
         return transport;
     }
 
 
     public TransportResult getTransportDefault(Device apiDev, ServiceDescription2 sd, String channelId, String caller,
-                                               int connTimeoutSecs, ConnectionOptions connOptions, Set<String> exclude) throws TTransportException {
+                                               int connTimeoutSecs, ConnectionOptions connOptions, Set<String> exclude) throws re.f_2 {
 
         return getTransport(apiDev, sd, channelId, caller, connTimeoutSecs, connOptions, exclude, ApiLevel.API_LEVEL1);
     }
@@ -516,23 +513,23 @@ public class TransportManager {
     }
 
     public static class TransportResult {
-        public final TTransport transport;
+        public final re.e_2 transport;
         public final String channelId;
 
         public final String connectionInfo;
 
-        public TransportResult(TTransport transport, String channelId, String connectionInfo) {
+        public TransportResult(re.e_2 transport, String channelId, String connectionInfo) {
             this.transport = transport;
             this.channelId = channelId;
             this.connectionInfo = connectionInfo;
         }
 
-        public TransportResult(TTransport transport, String channelId) {
+        public TransportResult(re.e_2 transport, String channelId) {
             this(transport, channelId, null);
         }
     }
 
-    private TransportResult createBridgeTransport(Device target, ServiceDescription2 sd, int timeout, Set<String> exclude) throws TTransportException {
+    private TransportResult createBridgeTransport(Device target, ServiceDescription2 sd, int timeout, Set<String> exclude) throws re.f_2 {
         final TransportResult int_result = createInternalTransport(sd, null, timeout, exclude);
         // When no internal transport exists, both fields come back null instead of a null result.
         return (int_result != null) ?
@@ -543,7 +540,7 @@ public class TransportManager {
 
     private TransportResult createTransport(ConnectionInfo ci, ServiceDescription2 sd,
                                             String channelId, String caller, int timeout, int connectRetries,
-                                            ConnectionOptions options, Set<String> exclude) throws TTransportException {
+                                            ConnectionOptions options, Set<String> exclude) throws re.f_2 {
         boolean secure = false;
         TransportResult result;
         String associatedId = null;
@@ -582,12 +579,12 @@ public class TransportManager {
         // A route key is sent only when the source device has a route on the very channel the
         // transport was opened on.
         if (f != null && source != null && source.getRoutesSize()>0 && source.getRoutes().containsKey(result.channelId)) {
-            routeKey = f.getRouteKey(source.getRoutes().get(result.channelId));
+            routeKey = f.describeRoute(source.getRoutes().get(result.channelId));
         } else {
             routeKey = null;
         }
 
-        TTransport transport = result.transport;
+        re.e_2 transport = result.transport;
 
         // Forwarding and server-side transports pass through unwrapped; every other transport gets
         // the client header wrapper.
@@ -639,7 +636,7 @@ public class TransportManager {
     }
 
     public TransportResult getTransport(Device device, ServiceDescription2 sd, String channelId, String caller,
-                                        int timeout, ConnectionOptions options, Set<String> exclude, ApiLevel apiLevel) throws TTransportException {
+                                        int timeout, ConnectionOptions options, Set<String> exclude, ApiLevel apiLevel) throws re.f_2 {
         ConnectionInfo ci;
         final Device target;
         Device d = device;

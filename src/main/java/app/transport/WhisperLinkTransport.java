@@ -1,5 +1,6 @@
 package app.transport;
 
+import app.connection.ConnectionOptions;
 import app.connection.DeviceAttributes;
 import app.connection.DeviceUtils;
 import app.connection.Log2;
@@ -1080,7 +1081,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         ServiceConnection<DiscoveryService, DiscoveryClient> discoveryConnection = DeviceUtils.getDiscoveryConnection();
 
         try {
-            for (ServiceDescription2 serviceDescription : discoveryConnection.getClient().getServices(DeviceUtils.getLocalDevice(false))) {
+            for (ServiceDescription2 serviceDescription : discoveryConnection.getClient().getServicesByDevice(DeviceUtils.getLocalDevice(false))) {
                 if (serviceUuid.equals(serviceDescription.getSid())) {
                     this.checkEncryptionAllowed(serviceDescription);
                     return;
