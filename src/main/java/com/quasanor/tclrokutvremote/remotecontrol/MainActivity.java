@@ -200,8 +200,8 @@ public class MainActivity  extends androidx.appcompat.app.AppCompatActivity {
             public void onClick(View v) {
                 Intent t = new Intent(Intent.ACTION_SEND);
                 t.setType("text/plain");
-                String shareSubject = "LG TV Remote Control";
-                String shareBody = "http://play.google.com/store/apps/details?id=com.lge.app1";
+                String shareSubject = "TCL Roku TV Remote Control";
+                String shareBody = "http://play.google.com/store/apps/details?id=com.quasanor.tclrokutvremote";
 
                 t.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
                 t.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -221,10 +221,6 @@ public class MainActivity  extends androidx.appcompat.app.AppCompatActivity {
                         "mailto", "support@remoteapp.example" , null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Support for Remote");
                 intent.putExtra(Intent.EXTRA_TEXT, "");
-                startActivity(Intent.createChooser(intent, "Send email..."));
-
-                // The chooser above already starts the mail intent. This check can then start the
-                // same intent a second time or show the toast.
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {

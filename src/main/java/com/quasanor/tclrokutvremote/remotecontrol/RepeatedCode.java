@@ -123,10 +123,7 @@ public class RepeatedCode {
 
                         Toast.makeText(mGetActivity, "Already store: ",
                                 Toast.LENGTH_LONG).show();
-                        // deleteFragment replaces the cursor field and starts MainActivity. The
-                        // loop then continues on the new cursor, and TempleteActivity is still
-                        // started after the save below.
-                        deleteFragment();
+                        mDbHelper.getWritableDatabase().delete("pets", "name = ?", new String[]{first});
                     }
                 }
                 // Runs even after a match was removed, so the fragment ends up stored exactly once
