@@ -278,7 +278,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
         viewModel.getText().observe(getViewLifecycleOwner(), new Observer<CharSequence>() {
             @Override
             public void onChanged(CharSequence charSequence) {
-
+                titleView.setText(charSequence);
             }
         });
     }
