@@ -11,12 +11,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
-public class WebStreamerTest {
+public class MirroringTest {
 
     @Test
     public void aPushedFrameIsServedAsJpegAtItsFramePath() throws Exception {
@@ -41,6 +44,31 @@ public class WebStreamerTest {
             assertTrue(Color.red(served.getPixel(10, 10)) > 200 && Color.green(served.getPixel(10, 10)) < 50);
         } finally {
             streamer.p();
+        }
+    }
+
+    @Test
+    public void aFramePushedIntoTheMjpegStreamReachesTheViewerAsAJpegPart() throws Exception {
+        // As StreamingService serves any TV but a Roku.
+        AuthException stream = new AuthException();
+        AuthenticatedTransport server = new AuthenticatedTransport(8084);
+        server.addHandler("stream.mjpeg", stream);
+        try (Socket viewer = new Socket("127.0.0.1", 8084)) {
+            viewer.setSoTimeout(5000);
+            viewer.getOutputStream().write("GET /stream.mjpeg HTTP/1.0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Bitmap frame = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+            stream.pushFrame(frame);
+            DataInputStream in = new DataInputStream(viewer.getInputStream());
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().matches("(?s).*Content-Type: image/jpeg\r\nContent-Length: \\d+\r\n\r\n")) {
+                head.append((char) in.readUnsignedByte());
+            }
+            assertTrue(head.toString(), head.toString().startsWith("HTTP/1.0 200 OK"));
+            byte[] jpeg = new byte[Integer.parseInt(head.toString().replaceAll("(?s).*Content-Length: (\\d+).*", "$1"))];
+            in.readFully(jpeg);
+            assertEquals(32, BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth());
+        } finally {
+            server.stop();
         }
     }
 }
