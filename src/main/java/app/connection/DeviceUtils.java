@@ -79,6 +79,15 @@ public final class DeviceUtils {
         return device == null ? "null" : device.getFriendlyName() + " (" + device.getUuid() + ")";
     }
 
+    public static String describeDevice(Device device) {
+        return describe(device);
+    }
+
+    public static String describeCallback(app.discovery.rpc.DeviceCallback callback) {
+        return callback == null ? "null" : describeBrief(callback.getDevice()) + "/"
+                + (callback.getCallbackService() == null ? null : callback.getCallbackService().getSid());
+    }
+
     public static String describeBrief(Device device) {
         return device == null ? "null" : device.getUuid();
     }
@@ -167,6 +176,10 @@ public final class DeviceUtils {
                 null, getRegistrarDescription(), new DiscoveryClient.DiscoveryClientFactory());
         connection.connect();
         return connection;
+    }
+
+    public static ServiceConnection<DiscoveryService, DiscoveryClient> openDiscoveryConnection() throws oe.h_2 {
+        return getDiscoveryConnection();
     }
 
     public static ServiceConnection<DiscoveryService, DiscoveryClient> createServiceConnection() throws oe.h_2 {
