@@ -114,8 +114,8 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
         createNotificationChannel();
         Notification notification = new NotificationCompat.Builder(getApplicationContext(), channelId)
                 .setOngoing(true)
-                .setContentTitle("Screen Mirroring is Active")
-                .setContentText("UniMote")
+                .setContentText("Screen Mirroring is Active")
+                .setContentTitle("UniMote")
                 .setSound(null)
                 .setSmallIcon(R.drawable.ic_cast2)
                 .setPriority(-2)
