@@ -259,7 +259,7 @@ public class AppsFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 OkHttpClient client = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url("http://" + host + ":8060/query/apps")
+                        .url("http://" + host + ":" + Integer.getInteger("tv.roku.port", 8060) + "/query/apps")
                         .build();
                 client.newCall(request).enqueue(new Callback() {
                                          @Override
@@ -277,7 +277,7 @@ public class AppsFragment extends Fragment {
                                      }
                 );
             } else {
-                new AppsFragment.RequestTask().execute("http://" + host + ":8060/query/apps");
+                new AppsFragment.RequestTask().execute("http://" + host + ":" + Integer.getInteger("tv.roku.port", 8060) + "/query/apps");
             }
         } else {
             Toast.makeText(getContext(), getString(R.string.noroku), Toast.LENGTH_LONG).show();

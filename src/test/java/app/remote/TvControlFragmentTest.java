@@ -12,30 +12,19 @@ import com.quasanor.tclrokutvremote.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.remote2.DeviceManager;
-import app.remote2.FakeRoku;
-import device.ConnectableDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvControlFragmentTest {
 
     @Test
-    public void tapsSendKeyPressesAndAHoldSendsDownThenUp() throws Exception {
+    public void keysGoToTheConnectedRokuAndFollowASwitch() throws Exception {
         try (FakeRoku tv = new FakeRoku("")) {
-            AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-            ConnectableDevice roku = new ConnectableDevice("127.0.0.1", "Roku", "Roku TV", "1");
-            roku.connect();
-            DeviceManager.getInstance(activity).setDevice(roku);
-            activity.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, TvControlFragment.newInstance()).commitNow();
-
+            AppCompatActivity activity = FakeRoku.connect(null, "127.0.0.1");
             activity.findViewById(R.id.btn_up).performClick();
-            activity.findViewById(R.id.btn_ok).performClick();
+            activity.findViewById(R.id.btn_home).performClick();
             assertEquals("127.0.0.1 POST /keypress/Up", tv.next());
-            assertEquals("127.0.0.1 POST /keypress/Select", tv.next());
+            assertEquals("127.0.0.1 POST /keypress/Home", tv.next());
 
             View volume = activity.findViewById(R.id.btn_volup);
             volume.performLongClick();
@@ -43,6 +32,10 @@ public class TvControlFragmentTest {
             volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
             assertEquals("127.0.0.1 POST /keydown/VolumeUp", tv.next());
             assertEquals("127.0.0.1 POST /keyup/VolumeUp", tv.next());
+
+            FakeRoku.connect(activity, "localhost");
+            activity.findViewById(R.id.btn_ok).performClick();
+            assertEquals("localhost POST /keypress/Select", tv.next());
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.remote2;
+package app.remote;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -10,6 +10,24 @@ import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.remote2.CommandQueue;
+
+import com.quasanor.tclrokutvremote.R;
+
+import device.ConnectableDevice;
+import lg.connectsdk.service.DeviceService;
+import lg.connectsdk.service.config.ServiceConfig;
+import lg.connectsdk.service.config.ServiceDescription;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import tvsetup.ConnectedDeviceListener;
 
 /**
  * A Roku's HTTP control API on 127.0.0.1 for tests: keeps each request as "host METHOD path" and
@@ -32,6 +50,26 @@ public class FakeRoku implements AutoCloseable {
         });
         server.start();
         System.setProperty("tv.roku.port", String.valueOf(server.getAddress().getPort()));
+    }
+
+    /**
+     * Shows an activity with the remote's container and connects a Roku at the address as the
+     * device list does (ConnectedDeviceListener), which puts the Roku remote in the container.
+     */
+    public static AppCompatActivity connect(AppCompatActivity activity, String address) {
+        if (activity == null) {
+            activity = Robolectric.setupActivity(AppCompatActivity.class);
+            FrameLayout container = new FrameLayout(activity);
+            container.setId(R.id.container_a);
+            activity.setContentView(container);
+        }
+        ServiceDescription description = new ServiceDescription("Roku", address, address);
+        ConnectableDevice device = new ConnectableDevice(description);
+        device.addService(new DeviceService(description, new ServiceConfig(description)));
+        device.addListener(new ConnectedDeviceListener(activity, activity, activity.getSupportFragmentManager()));
+        device.connect();
+        ShadowLooper.idleMainLooper();
+        return activity;
     }
 
     /** The next request the TV got, or null after 5 s without one. */
