@@ -6,7 +6,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -78,7 +80,15 @@ public class FakeRoku implements AutoCloseable {
     }
 
     @Override
-    public void close() {
+    public void close() throws Exception {
+        // The queue's worker is stopped once it has sent all it holds, so none is left for the
+        // next test; reset() would cut a request in flight and leave it queued.
+        Field field = CommandQueue.class.getDeclaredField("queue");
+        field.setAccessible(true);
+        List<?> queue = (List<?>) field.get(CommandQueue.getInstance());
+        for (int i = 0; i < 100 && !queue.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
         CommandQueue.getInstance().reset();
         System.clearProperty("tv.roku.port");
         server.stop(0);
