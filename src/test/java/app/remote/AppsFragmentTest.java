@@ -8,18 +8,28 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.remote2.AppPrefs;
 import app.remote2.PremiumManager;
 
 import com.quasanor.tclrokutvremote.R;
 import com.quasanor.tclrokutvremote.activities.PremiumActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsFragmentTest {
+
+    /** Premium is kept in singletons: the tests after this one start unpaid again. */
+    @After
+    public void backToUnpaid() {
+        PremiumManager.getInstance().initBilling(RuntimeEnvironment.getApplication());
+        AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isPremium", false);
+    }
 
     @Test
     public void listsTheRokuChannelsAndLaunchesOneOnlyForPremium() throws Exception {
