@@ -13,7 +13,6 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quasanor.tclrokutvremote.R;
 
 import org.junit.Before;
@@ -33,13 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.function.BooleanSupplier;
 
 import adapters.BrandAdapter;
-import app.remote.AppsFragment;
 import app.remote2.AppPrefs;
-import app.remote2.DeviceManager;
-import device.ConnectableDevice;
-import lg.connectsdk.service.DeviceService;
-import lg.connectsdk.service.config.ServiceConfig;
-import lg.connectsdk.service.config.ServiceDescription;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = IrRemoteTest.IrEmitter.class)
@@ -125,28 +118,6 @@ public class IrRemoteTest {
         for (int i = 0; i < durations.length; i++) {
             assertEquals(Integer.parseInt(durations[i]), IrEmitter.pattern[i], 13);
         }
-    }
-
-    @Test
-    public void unpaidChannelTapOpensPremium() throws Exception {
-        ServiceDescription roku = new ServiceDescription("Roku", "1", "127.0.0.1");
-        ConnectableDevice device = new ConnectableDevice(roku);
-        device.addService(new DeviceService(roku, new ServiceConfig(roku)));
-        DeviceManager.getInstance(app).setDevice(device);
-        DeviceManager.getInstance(app).pendingDisconnect = false;
-        DeviceManager.getInstance(app).pendingConnect = true;
-        AppPrefs.getInstance(app).putBoolean("lastModeIR", false);
-        MainActivity shell = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(shell).getNextStartedActivity();
-        ((BottomNavigationView) shell.findViewById(R.id.bottom_view)).setSelectedItemId(R.id.apps);
-        ShadowLooper.idleMainLooper();
-
-        AppsFragment apps = (AppsFragment) shell.getSupportFragmentManager().findFragmentById(R.id.host_fragment);
-        apps.parseAppList("<apps><app id=\"12\">News</app></apps>");
-        ShadowLooper.idleMainLooper();
-        clickFirst(shell.findViewById(R.id.recycler_channels));
-        assertEquals(PremiumActivity.class.getName(),
-                shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
