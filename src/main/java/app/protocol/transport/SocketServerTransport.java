@@ -1,0 +1,54 @@
+package app.protocol.transport;
+
+import java.net.ServerSocket;
+
+import org.apache.thrift.transport.TServerSocket;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransportException;
+
+import app.io.ServerTransport2;
+import re.c_2;
+import re.e_2;
+import re.f_2;
+
+/** A channel's TCP server (libthrift's TServerSocket); each accepted socket is a ServerTransport2. */
+public class SocketServerTransport extends c_2 {
+
+    private final TServerSocket server;
+
+    public SocketServerTransport(TServerSocket server) {
+        this.server = server;
+    }
+
+    public ServerSocket getServerSocket() {
+        return server.getServerSocket();
+    }
+
+    @Override
+    protected e_2 b() throws f_2 {
+        try {
+            return new ServerTransport2((TSocket) server.accept());
+        } catch (TTransportException e) {
+            throw new f_2(e.getType(), e.getMessage(), e);
+        }
+    }
+
+    @Override
+    public void c() {
+        server.close();
+    }
+
+    @Override
+    public void d() {
+        server.interrupt();
+    }
+
+    @Override
+    public void e() throws f_2 {
+        try {
+            server.listen();
+        } catch (TTransportException e) {
+            throw new f_2(e.getType(), e.getMessage(), e);
+        }
+    }
+}
