@@ -51,7 +51,7 @@ public class AppsFragmentTest {
             list.getChildAt(1).performClick();
             assertEquals(PremiumActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            PremiumManager.getInstance().getBilling().markPurchased("sensustech.universal.tv.remote.control.premium");
+            AppPrefs.getInstance(activity).putBoolean("isPremium", true);
             list.getChildAt(0).performClick();
             assertEquals("127.0.0.1 POST /launch/12", tv.next());
         }
