@@ -12,7 +12,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import app.exceptions.HttpErrorException;
-import server.ServiceDescriptor;
+import app.core.ServiceDescriptor;
 
 /**
  * Routes connections from a server transport to the correct services by

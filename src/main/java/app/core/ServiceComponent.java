@@ -1,0 +1,5 @@
+package app.core;
+
+/** A part the platform is built from (a provider of services, a platform component). */
+public interface ServiceComponent {
+}
