@@ -145,7 +145,7 @@ public class DeviceListFragmentTest {
     }
 
     /** Stops the search a test started and forgets the found TVs. */
-    private static void stopDiscovery() throws Exception {
+    static void stopDiscovery() throws Exception {
         if (DiscoveryManager.getInstance() != null) {
             DiscoveryManager.getInstance().stop();
         }

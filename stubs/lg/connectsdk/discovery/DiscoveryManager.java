@@ -3,6 +3,7 @@
 // description (friendlyName, modelName, modelNumber, manufacturer, UDN) from its LOCATION and
 // reports one ConnectableDevice per device (its UDN, else its address), with a service per type
 // it answered ("Roku", "webOS TV", "SamsungTV", "FireTV", "Vizio" (a VizioService), "AndroidTV").
+// A listener added later hears the devices already found.
 // The search goes to the multicast group in the system properties tv.ssdp.address and
 // tv.ssdp.port (default 239.255.255.250:1900), read as a search starts, so a run can point it at a
 // responder on loopback.
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import device.ConnectableDevice;
@@ -64,7 +66,7 @@ public class DiscoveryManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     private final List<String[]> deviceTypes = new ArrayList<>();
-    private final Map<String, ConnectableDevice> devices = new HashMap<>();
+    private final Map<String, ConnectableDevice> devices = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> descriptions = new HashMap<>();
     private PairingLevel pairingLevel = PairingLevel.OFF;
     private volatile DatagramSocket socket;
@@ -97,6 +99,10 @@ public class DiscoveryManager {
     public void addListener(DiscoveryManagerListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+            // A listener added later (a list opened again) hears the devices found before it.
+            for (ConnectableDevice found : devices.values()) {
+                mainHandler.post(() -> listener.onDeviceAdded(this, found));
+            }
         }
     }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasanor.tclrokutvremote.R;
 
+import app.remote2.DeviceManager;
 import app.remote2.ItemClickSupport;
 
 import device.ConnectableDevice;
@@ -44,6 +45,8 @@ import lg.connectsdk.service.config.ServiceDescription;
 import lg.nsdhelper.NsdHelper;
 import lg.nsdhelper.NsdListener;
 import lg.nsdhelper.NsdService;
+
+import tvsetup.VizioPairingListener;
 
 public class SearchActivity extends AppCompatActivity implements DiscoveryManagerListener {
 
@@ -124,7 +127,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
                         String check="";
                         try
                         {
-                            check= devices.get(position).device.getId().toLowerCase();
+                            check= devices.get(position).device.getServiceId().toLowerCase();
                         }catch(Exception ie)
                         {
                             check= devices.get(position).device.getModelName().toLowerCase();
@@ -135,6 +138,17 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
                         switch(check)
                         {
 
+                            case "webos tv, dlna":
+                            case "webos tv, samsungtv":
+                            case "webos tv":
+                            case "samsungtv":
+                                devices.get(position).device.addListener(deviceListener);
+                                devices.get(position).device.setPairingCode(DeviceService.PairingType.PIN_CODE);
+                                devices.get(position).device.connect();
+                                break;
+                            case "roku":
+                            case "androidtv2":
+                            case "androidtv":
                             case "vizio":
                             {
                                 devices.get(position).device.addListener(deviceListener);
@@ -166,8 +180,9 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
                                 VizioService vizioService=new VizioService(serviceDescription,new ServiceConfig(serviceDescription));
 
 
+                                devices.get(position).device.addService(vizioService);
                                 devices.get(position).device.addListener(deviceListener);
-                                vizioService.connect();
+                                devices.get(position).device.connect();
 
 
                             }
@@ -267,12 +282,20 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
             Log.v(">>>>>checkItem","onDeviceReady");
 
             Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG).show();
+            // The shell rebuilds its menu for this device when it resumes.
+            DeviceManager.getInstance(SearchActivity.this).setDevice(device);
+            DeviceManager.getInstance(SearchActivity.this).pendingConnect = true;
+            DeviceManager.getInstance(SearchActivity.this).pendingDisconnect = false;
+            finish();
         }
 
         @Override
         public void onPairingRequired(ConnectableDevice device, DeviceService service, DeviceService.PairingType pairingType) {
             Log.v(">>>>>checkItem","onPairingRequired");
             Toast.makeText(SearchActivity.this, "onPairingRequired",Toast.LENGTH_LONG).show();
+            // The PIN dialog of the device list; its remote is not used here.
+            new VizioPairingListener(SearchActivity.this, SearchActivity.this, getSupportFragmentManager())
+                    .onPairingRequired(device, service, pairingType);
         }
     };
 
