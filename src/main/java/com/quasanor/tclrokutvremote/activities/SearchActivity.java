@@ -22,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quasanor.tclrokutvremote.R;
 
+import app.remote2.AppPrefs;
 import app.remote2.DeviceManager;
+import app.remote2.FireTvController;
 import app.remote2.ItemClickSupport;
 
 import device.ConnectableDevice;
@@ -145,6 +147,19 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
                                 devices.get(position).device.addListener(deviceListener);
                                 devices.get(position).device.setPairingCode(DeviceService.PairingType.PIN_CODE);
                                 devices.get(position).device.connect();
+                                break;
+                            case "firetv":
+                                // As in the device list: the first tap shows the tutorial, later
+                                // ones connect over ADB.
+                                if (!AppPrefs.getInstance(SearchActivity.this).getBoolean("fireTVTutorial")) {
+                                    startActivity(new Intent(SearchActivity.this, FireTVTutorialActivity.class));
+                                    AppPrefs.getInstance(SearchActivity.this).putBoolean("fireTVTutorial", true);
+                                } else {
+                                    FireTvController.getInstance(SearchActivity.this).ensureKeyFiles();
+                                    FireTvController.getInstance(SearchActivity.this)
+                                            .connect(devices.get(position).device.getIpAddress());
+                                    deviceListener.onDeviceReady(devices.get(position).device);
+                                }
                                 break;
                             case "roku":
                             case "androidtv2":
