@@ -9,13 +9,18 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TJSONProtocol;
 
 import app.core.ServiceRegistry;
+import app.devicemanager.ExplorerDispatcher;
 import app.discovery.rpc.Device;
+import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.DiscoveryClient;
 import app.discovery.rpc.DiscoveryService;
 import app.discovery.rpc.EncryptionType;
+import app.discovery.rpc.RemoteService;
+import app.discovery.rpc.RemoteServiceClient;
 import app.discovery.rpc.Route;
 import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.ServiceDescriptionFilter;
+import app.discovery.rpc.Visibility;
 import app.transport.HttpRequestProtocol;
 import app.transport.HttpResponseProtocol;
 import app.transport.Registrar;
@@ -195,5 +200,65 @@ public final class DeviceUtils {
         } finally {
             connection.close();
         }
+    }
+
+    /** A device known here (in the store of found devices), or null. */
+    public static Device getDevice(String uuid) {
+        return uuid == null ? null : new ExplorerDispatcher().getDevice(uuid, true);
+    }
+
+    /** Devices an explorer never reports lost: this one. */
+    public static boolean isIgnored(Device device) {
+        return device == null || isLocalDevice(device);
+    }
+
+    /** A connection to the device manager of that device, not yet connected; the caller closes it. */
+    public static ServiceConnection<RemoteService, RemoteServiceClient> openConnection(Device device) {
+        return new ServiceConnection<>(device, getDeviceManagerDescription(), new RemoteServiceClient.ClientFactory());
+    }
+
+    /** The system services every device runs: the registrar and the device manager. */
+    public static boolean isConsoleService(String sid) {
+        return getRegistrarDescription().getSid().equals(sid) || getDeviceManagerDescription().getSid().equals(sid);
+    }
+
+    /** Internal channels are secured when the service asks for internal encryption. */
+    public static boolean usesSecureTransport(int security) {
+        return !isPrimary(security);
+    }
+
+    /** Applications may connect straight to a service whose access level includes APPLICATION. */
+    public static boolean allowsDirectConnection(int accessLevel) {
+        return VisibilityUtil.matches(accessLevel, Visibility.APPLICATION);
+    }
+
+    /** What a device's services may be seen as from here: all of this device's, else LOCAL ones not. */
+    public static Visibility getAccessScope(Device device) {
+        return isLocalDevice(device) ? Visibility.LOCAL : Visibility.ALL;
+    }
+
+    public static boolean isAccessibleFrom(ServiceDescription2 description, Visibility scope) {
+        return scope == Visibility.LOCAL || !VisibilityUtil.matches(description.getAccessLevel(), Visibility.LOCAL);
+    }
+
+    /** A callback hosted here is called on this device's current routes. */
+    public static void prepareCallback(DeviceCallback callback) {
+        if (isLocalDevice(callback.getDevice())) {
+            callback.device = getLocalDevice(true);
+        }
+    }
+
+    /** A description registered without app data gets the calling package's name. */
+    public static String ensureAppData(String appData, String tag) {
+        if (!StringUtil.isEmpty(appData) || ServiceRegistry.getInstance() == null) {
+            return appData;
+        }
+        Log2.debug(tag, "No app data, the package name is used");
+        return ServiceRegistry.getInstance().getPackageName();
+    }
+
+    /** The last part of a dotted service id, for thread names. */
+    public static String shortName(String sid) {
+        return sid == null ? "null" : sid.substring(sid.lastIndexOf('.') + 1);
     }
 }

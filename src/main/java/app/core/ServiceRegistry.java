@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.connection.NetworkEvent;
 import app.discovery.rpc.ServiceDescription2;
 import app.transport.Registrar;
 import app.transport.Resolver;
@@ -65,6 +66,10 @@ public abstract class ServiceRegistry {
     }
 
     protected abstract void onReset();
+
+    /** A change of the network; the channels need no notice of it. */
+    public void onNetworkEvent(NetworkEvent event) {
+    }
 
     /** The application's id. */
     public abstract String getId();

@@ -31,7 +31,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
 
     private List<ServiceDescription2> currentServices() throws oe.h_2 {
         // Read fresh on each call, so results follow the registrar's current local services.
-        return PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalServices();
+        return PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalRegisteredServices();
     }
 
     @Override
@@ -174,6 +174,6 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
             }
         });
         // The reply holds local services read now, not including anything the peer just sent.
-        return new DeviceServices(DeviceUtils.getLocalDevice(false), PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalServices());
+        return new DeviceServices(DeviceUtils.getLocalDevice(false), PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalRegisteredServices());
     }
 }

@@ -163,7 +163,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                     try {
                         if (!explorers2.isEmpty()) {
                             Log2.debug("EndpointDiscoveryService", String.format("turn on timed active transport searches, same account: %b, explorers: %s", new Object[]{Boolean.valueOf(authenticatedTransport.isSameAccount()), explorers2}));
-                            EndpointDiscoveryService.this.registrar.searchAll((String) null, explorers2, authenticatedTransport.isSameAccount());
+                            EndpointDiscoveryService.this.registrar.searchAll((ServiceDescription2) null, explorers2, authenticatedTransport.isSameAccount());
                         }
                         // A timed filter with no explorers still gets a pending entry; it is
                         // released by the timeout through searchComplete(null).

@@ -147,9 +147,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     private void invokeServiceRemovedCallback(final Device device, 
             final ServiceDescription2 description, final String explorerName)
     {
-        // Unlike the added case, this check is on explorerName; the description is dereferenced
-        // below for its sid.
-        if (device == null || explorerName == null) {
+        if (device == null || description == null) {
             Log2.error("RegistrarService", "Invalid service input for invokeServiceRemovedCallback. device: "
                             + ((device == null) ? "nullDevice" : device.uuid) + ", description : "
                             + ((description == null) ? "nullDescription" : description.sid));
@@ -671,9 +669,13 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     @Override
     public synchronized void initialize() { }
 
-    @Override
     public void refresh () throws oe.h_2 {
         discoveryManager.refresh();
+    }
+
+    @Override
+    public void clearDiscoveredCache() throws oe.h_2 {
+        discoveryManager.clearCache();
     }
 
     @Override
@@ -764,7 +766,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public ServiceDescription2 getDescription() {
+    public ServiceDescription2 createChannel() {
         return localDescription;
     }
 
@@ -1071,7 +1073,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             }
         }
 
-        Log2.debug("RegistrarService", "Obtained internal channel :" + _owner.describe());
+        Log2.debug("RegistrarService", "Obtained internal channel :" + _owner.getName());
 
         boolean encrypted  =
             DeviceUtils.usesSecureTransport (service.description.getSecurity ());
@@ -1096,7 +1098,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             // to the default Whisperlink connection
             if (encrypt && isConnectorInstalled) {
                 channel =
-                    ServiceRegistry.getInstance().getService(Connector.class).wrapTransport (channel,
+                    ServiceRegistry.getInstance().getService(Connector.class).connect (channel,
                                                                           null, null, null, null, null, null, null, 0, null, null, null);
             } else {
                 channel =

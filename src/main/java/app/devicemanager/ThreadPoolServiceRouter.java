@@ -129,7 +129,7 @@ public class ThreadPoolServiceRouter {
             while (!this.stopped.get()) {
                 re.e_2 client;
                 try {
-                    client = this.serverTransport.accept();
+                    client = this.serverTransport.a();
                     Log2.debug(tag, "Accepted connection on :" + channel + ": isSecure :" + secure + ": client :" + client);
                 } catch (HttpErrorException e) {
                     //In the case of an incoming connection error, log it and keep accepting.
@@ -177,7 +177,7 @@ public class ThreadPoolServiceRouter {
                     Log2.metric(null, metricName(client, "ROUTER_ACCEPT_"), MetricType.COUNTER, 1);
                     ConnectionHandler handler = new ConnectionHandler(client);
                     handler.onSetupComplete(null);
-                    Dispatcher.dispatch(tag + connectionIdSuffix(client), handler);
+                    threadPool.execute(tag + connectionIdSuffix(client), handler);
                 } catch (RejectedExecutionException ree) {
                     Log2.metric(null, metricConnSetupTime, MetricType.REMOVE_TIMER, 0);
                     Log2.metric(null, null, MetricType.RECORD, 0);

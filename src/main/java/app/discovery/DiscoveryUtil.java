@@ -138,7 +138,7 @@ public class DiscoveryUtil
     public static DeviceServices exchangeServicesOnce(String transportId, Device device, Transport transport)
     {
         Log2.i(TAG, "ExchangeServices_" + transport.getDisplayName(), "Perf Logging", Log2.Perf.Event.START);
-        ServiceConnection connection = null;
+        ServiceConnection<RemoteService, ?> connection = null;
         try
         {
             connection = DeviceUtils.openConnection(device);
@@ -150,7 +150,7 @@ public class DiscoveryUtil
 
             // The "cloud" route is removed from the local device before it is sent, so the peer
             // never receives it.
-            Device localDevice = DeviceUtils.buildLocalDevice(false);
+            Device localDevice = DeviceUtils.getLocalDevice(false);
             Map<String, Route> localRoutes = localDevice.getRoutes();
             if(localRoutes.containsKey("cloud")) {
                 Log2.b(TAG, "Stripping Tcomm Route");

@@ -333,8 +333,8 @@ public class PlatformCoreManager extends ServiceRegistry {
      * Null until loadSystemServices has run.
      */
     public synchronized RegistrarService getRegistrar() {
-        // Looked up under the current device's id.
-        return systemServices == null ? null : (RegistrarService) systemServices.getService(DeviceUtils.getDeviceInfo().id);
+        // Looked up under the registrar's sid, the key loadSystemServices stores it under.
+        return systemServices == null ? null : (RegistrarService) systemServices.getService(DeviceUtils.getRegistrarDescription().getSid());
     }
 
     public boolean hasService(String idOrName) {
@@ -397,7 +397,7 @@ public class PlatformCoreManager extends ServiceRegistry {
         super.onNetworkEvent(event);
         RegistrarService registrar = getRegistrar();
         if (registrar != null) {
-            registrar.addDiscoveryListener(event);
+            registrar.getDiscoveryManager().handleUpdate(event);
         } else {
             Log2.warn("PlatformCoreManager", "Explorer onNetworkEvent change ignored since registrar is null");
         }

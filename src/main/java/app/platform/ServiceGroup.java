@@ -7,6 +7,7 @@ import java.util.Map;
 
 
 import server.ServerHost;
+import server.ServiceEntry;
 
 /**
  * Wraps a set of system services that are hosted together by one server.
@@ -35,7 +36,7 @@ public class ServiceGroup {
     protected void initHost(int workerCount, DiscoveryService context) {
         // This list is a snapshot, so services added to the map later are never hosted. hasService
         // and getService still read the live map.
-        ArrayList<CacheServiceBase> ser = new ArrayList<>(services.values());
+        ArrayList<ServiceEntry> ser = new ArrayList<>(services.values());
         ServerHost.ServerConfig config = new ServerHost.ServerConfig(ser)
             .setThreads(workerCount).setName("SystemServices");
         host = new SystemServiceGroup(config, context);

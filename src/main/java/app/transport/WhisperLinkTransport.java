@@ -1097,6 +1097,11 @@ public class WhisperLinkTransport extends ForwardingTransport {
         }
     }
 
+    /** The router connected this request to its service: the caller is answered now. */
+    public void onBridgesStarted() throws re.f_2 {
+        writeResponseHeaders();
+    }
+
     /**
      * Sends the server's status line and headers once, before the first payload byte. It returns
      * false only when that send was abandoned; on the client side it just clears the flag and

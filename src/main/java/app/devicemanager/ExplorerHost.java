@@ -1,0 +1,289 @@
+package app.devicemanager;
+
+import app.connection.AuthTokenProvider;
+import app.connection.DeviceUtils;
+import app.connection.DiscoveryObserver;
+import app.connection.InitializationException;
+import app.connection.Log2;
+import app.discovery.rpc.Device;
+import app.discovery.rpc.ServiceDescription2;
+import app.platform.PlatformCoreManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Runs the explorers (discovery mechanisms) for the registrar: starts the platform's endpoints,
+ * drives their searches and discoverability, and takes what they find into the device store and
+ * its own registry, telling the registrar's listeners and the service filters. Explorers are
+ * known by their display name, which is the explorer id of the registrar's API.
+ */
+public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
+
+    private static final String TAG = "ExplorerHost";
+
+    private final RegistrarService registrar;
+    private final EndpointDiscoveryService advertiser;
+    private final Map<String, Transport> explorers = Collections.synchronizedMap(new LinkedHashMap<String, Transport>());
+    private final List<DiscoveryObserver> observers = new CopyOnWriteArrayList<>();
+    private final RemoteService serviceRegistry = new RemoteService();
+
+    public ExplorerHost(RegistrarService registrar, EndpointDiscoveryService advertiser) {
+        this.registrar = registrar;
+        this.advertiser = advertiser;
+    }
+
+    /** Initializes and starts each endpoint of the platform; one that fails to initialize is left out. */
+    public void start() {
+        advertiser.setDevice(DeviceUtils.getLocalDevice(false));
+        PlatformCoreManager platform = PlatformCoreManager.getCurrentInstance();
+        if (platform == null) {
+            return;
+        }
+        for (Transport explorer : new ArrayList<>(platform.getEndpoints())) {
+            try {
+                explorer.initialize(this, registrar, localChanges());
+            } catch (InitializationException e) {
+                Log2.error(TAG, "Explorer " + explorer.getDisplayName() + " failed to initialize", e);
+                continue;
+            }
+            onExplorerAdded(explorer);
+            explorer.start();
+        }
+    }
+
+    /** Stops every explorer; with reset, each also forgets what it found. */
+    public void stop(boolean reset) {
+        for (Transport explorer : explorersList()) {
+            explorer.stop();
+            if (reset) {
+                explorer.reset();
+            }
+        }
+    }
+
+    public Transport getExplorer(String id) {
+        Transport explorer = explorers.get(id);
+        if (explorer == null) {
+            for (Transport candidate : explorersList()) {
+                if (candidate.getId().equals(id)) {
+                    return candidate;
+                }
+            }
+        }
+        return explorer;
+    }
+
+    public List<String> getAvailableExplorers() {
+        synchronized (explorers) {
+            return new ArrayList<>(explorers.keySet());
+        }
+    }
+
+    /** Searches on the explorers named (all when null); without cached devices each starts afresh. */
+    public void search(ServiceDescription2 filter, List<String> ids, boolean useCachedDevices) {
+        for (Transport explorer : select(ids)) {
+            if (!useCachedDevices) {
+                explorer.reset();
+            }
+            explorer.connect();
+        }
+    }
+
+    /** Ends the searches; each explorer's search then counts as complete. */
+    public void cancelSearch(List<String> ids) {
+        for (Transport explorer : select(ids)) {
+            explorer.disconnect();
+            registrar.notifyDiscoverableStarted(explorer);
+        }
+    }
+
+    public void enableDiscoverable(int typeFilter, List<String> ids) {
+        for (Transport explorer : select(ids)) {
+            explorer.setEnabled(true);
+        }
+    }
+
+    public void disableDiscoverable(List<String> ids) {
+        for (Transport explorer : select(ids)) {
+            explorer.setEnabled(false);
+            registrar.notifyDiscoverableStopped(explorer);
+        }
+    }
+
+    /** Each explorer re-checks the devices it holds. */
+    public void refresh() {
+        for (Transport explorer : explorersList()) {
+            explorer.applyState(true);
+        }
+    }
+
+    /** The explorers and this host forget the devices found. */
+    public void clearCache() {
+        for (Transport explorer : explorersList()) {
+            explorer.reset();
+        }
+        serviceRegistry.clear();
+    }
+
+    /** The explorers that route to one of the devices re-check theirs. */
+    public void verifyConnectivity(List<Device> devices) {
+        for (Transport explorer : explorersList()) {
+            for (Device device : devices) {
+                if (device.getRoutes() != null && device.getRoutes().containsKey(explorer.getId())) {
+                    explorer.applyState(false);
+                    break;
+                }
+            }
+        }
+    }
+
+    /** Hands the local services added or removed since the last announce to every explorer (all of them when forced). */
+    public void announce(boolean force) {
+        ServiceChanges changes = registrar.getAnnouncer().drain();
+        if (force) {
+            changes.added.addAll(localChanges().added);
+        }
+        for (Transport explorer : explorersList()) {
+            explorer.applyChanges(changes, force);
+        }
+    }
+
+    public void handleUpdate(AuthTokenProvider event) {
+        for (Transport explorer : explorersList()) {
+            explorer.handleUpdate(event);
+        }
+    }
+
+    public void deviceChanged(Device device, String explorerId) {
+        Transport explorer = getExplorer(explorerId);
+        if (explorer != null) {
+            onDeviceAdded(explorer, device);
+        }
+    }
+
+    public void addObserver(DiscoveryObserver observer) {
+        observers.add(observer);
+    }
+
+    public Device getLatestDevice(String uuid) throws oe.h_2 {
+        Device device = serviceRegistry.getDevice(uuid);
+        return device != null ? device : getDispatcher().getDevice(uuid, true);
+    }
+
+    public RemoteService getServiceRegistry() {
+        return serviceRegistry;
+    }
+
+    public RemoteService getDeviceCache() {
+        return serviceRegistry;
+    }
+
+    @Override
+    public void onExplorerAdded(Transport transport) {
+        explorers.put(transport.getDisplayName(), transport);
+    }
+
+    @Override
+    public void onExplorerRemoved(Transport transport) {
+        explorers.remove(transport.getDisplayName());
+    }
+
+    /** True when the device is new or has a new route. */
+    @Override
+    public boolean onDeviceAdded(Transport transport, Device device) {
+        RemoteService.Entry entry = serviceRegistry.putDevice(device);
+        if (entry == null) {
+            return false;
+        }
+        registrar.onDeviceFound(transport, device);
+        changed(entry);
+        return true;
+    }
+
+    @Override
+    public void onDeviceRemoved(Transport transport, Device device) {
+        RemoteService.Entry entry = serviceRegistry.removeRoute(device.getUuid(), transport.getId());
+        if (entry == null) {
+            return;
+        }
+        for (ServiceDescription2 lost : entry.getAccountMap().values()) {
+            getDispatcher().removeService(device.getUuid(), lost.getSid());
+            registrar.handleServiceLost(transport, lost, device);
+        }
+        registrar.notifyDeviceLost(transport, device);
+        changed(entry);
+    }
+
+    @Override
+    public void onServiceAdded(Transport transport, ServiceDescription2 description, Device device) {
+        getDispatcher().putService(description, device);
+        RemoteService.Entry entry = serviceRegistry.putService(device, description);
+        if (!entry.getServiceMap().isEmpty() || !entry.getExtraServices().isEmpty()) {
+            registrar.handleServiceAdded(transport, description, device);
+            changed(entry);
+        }
+    }
+
+    @Override
+    public void onServiceRemoved(Transport transport, ServiceDescription2 description, Device device) {
+        getDispatcher().removeService(device.getUuid(), description.getSid());
+        RemoteService.Entry entry = serviceRegistry.removeService(device.getUuid(), description.getSid());
+        if (entry != null) {
+            registrar.handleServiceLost(transport, description, device);
+            changed(entry);
+        }
+    }
+
+    @Override
+    public ExplorerDispatcher getDispatcher() {
+        return registrar.getDeviceStore();
+    }
+
+    @Override
+    public ExplorerRegistry getRegistry() {
+        return this;
+    }
+
+    private void changed(RemoteService.Entry entry) {
+        List<RemoteService.Entry> entries = new ArrayList<>();
+        entries.add(entry);
+        advertiser.updateAllFilters(entries);
+        for (DiscoveryObserver observer : observers) {
+            observer.onDeviceChanged(entry.getDeviceServices().getDevice());
+        }
+    }
+
+    private ServiceChanges localChanges() {
+        ServiceChanges changes = new ServiceChanges();
+        changes.added.addAll(getDispatcher().getLocalServices());
+        return changes;
+    }
+
+    private List<Transport> explorersList() {
+        synchronized (explorers) {
+            return new ArrayList<>(explorers.values());
+        }
+    }
+
+    /** The explorers named (all when null); an unknown name is an error. */
+    private Collection<Transport> select(List<String> ids) {
+        if (ids == null) {
+            return explorersList();
+        }
+        List<Transport> selected = new ArrayList<>();
+        for (String id : ids) {
+            Transport explorer = getExplorer(id);
+            if (explorer == null) {
+                throw new IllegalStateException("No explorer " + id);
+            }
+            selected.add(explorer);
+        }
+        return selected;
+    }
+}
