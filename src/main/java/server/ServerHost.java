@@ -126,11 +126,11 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             TransportManager manager = TransportManager.getInstance();
             re.c_2 serverTransport = manager.createServerTransport(description,
                     manager.getInternalFactory(channel),
-                    service.getConnectionLimit());
-            if (serverTransport instanceof CacheTransport) {
+                    service.getTimeoutMillis());
+            if (serverTransport instanceof CacheTransport.Server) {
                 Log2.debug(TAG, "cache transport, sid=" + description.sid);
                 addPendingService(description.sid);
-                ServerLifecycleListenerRegistry.register(description.sid, service.getOwnerName());
+                ServerLifecycleListenerRegistry.register(description.sid, service.getTarget());
                 // A cache transport yields no listener task; the sid is only recorded for
                 // lifecycle registration, and clearPendingServices undoes it on stop.
                 return null;
@@ -184,7 +184,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         executor.initialize(poolSize, null, true);
         if (services != null) {
             for (ServiceEntry desc : services) {
-                desc.prepare();
+                desc.initialize();
             }
         }
     }
@@ -205,10 +205,12 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                 if (description != null) {
                     if (!StringUtil.isEmpty(description.sid) && (description.sid.equals(transport.serviceId))) {
                         // The replacement keeps the exited transport's channel and is submitted at
-                        // once; createServerTransport can return null here, and that null is still
-                        // added and submitted.
+                        // once; a channel that yields no transport is skipped.
                         final ServerTransport newTransport =
                                 createServerTransport(service, transport.channel, description);
+                        if (newTransport == null) {
+                            continue;
+                        }
                         serverTransports.add(newTransport);
                         Log2.debug(TAG, "Attempting a restart of the service since restartOnFailure is set :" + transport.serviceId);
                         executor.submit(newTransport);
@@ -271,20 +273,20 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
 
         boolean directSec = false;
 
-        ServiceDescription2 service = DeviceUtils.findService(new ServiceDescriptionFilter(serviceId, DeviceUtils.getLocalDevice(false)));
-        if (service != null) {
-            // Security follows the locally registered service description; an unknown service
-            // falls back to the non-secure transport.
-            directSec = DeviceUtils.isSecure(service.security);
-        }
-
         String connectionInfo;
         try {
+            ServiceDescription2 service = DeviceUtils.quickDescriptionLookup(new ServiceDescriptionFilter(serviceId, DeviceUtils.getLocalDevice(false)));
+            if (service != null) {
+                // Security follows the locally registered service description; an unknown service
+                // falls back to the non-secure transport.
+                directSec = DeviceUtils.isSecure(service.security);
+            }
+
             re.c_2 transport = getOrCreateDirectTransport(serviceId, channel, directSec);
 
             TransportManager manager = TransportManager.getInstance();
             connectionInfo = manager.getChannelFactory(channel)
-                    .buildConnectionInfo(((DirectTransport) transport).getLocalEndpoint(), directSec);
+                    .listDevices(transport, directSec);
         } catch (Exception e) {
             throw new ServerException("Failed to get direct connection information", e);
         }
@@ -383,12 +385,12 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    private boolean isChannelAllowed(Resolver resolver, ServiceEntry.ChannelPolicy channelPolicy) {
+    private boolean isChannelAllowed(Resolver resolver, ChannelFilter.Decision channelPolicy) {
         // ALLOW and DENY are final. Any other policy allows only the configured internal channel,
         // or every channel when that channel has no factory.
-        if (ServiceEntry.ChannelPolicy.DENY == channelPolicy) {
+        if (ChannelFilter.Decision.DENY == channelPolicy) {
             return false;
-        } else if (ServiceEntry.ChannelPolicy.ALLOW == channelPolicy) {
+        } else if (ChannelFilter.Decision.ALLOW == channelPolicy) {
             return true;
         }
 
@@ -397,7 +399,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         if (manager.getInternalFactory(internalFactory) == null) {
             return true;
         } else {
-            return resolver.getChannel().equals(internalFactory);
+            return resolver.getName().equals(internalFactory);
         }
     }
 
@@ -414,7 +416,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         Log2.debug(TAG, "WPServer stopped, notifying listeners. "+ this);
         for (ServiceEntry desc : services) {
             try {
-                desc.onServerStop();
+                desc.stop();
             } catch (Exception e) {
                 Log2.warning(TAG, "Processor exception when handling server stop notification. "+ this, e);
             }
@@ -432,10 +434,10 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             Resolver[] resolvers) {
         ArrayList<String> supportedChannels = new ArrayList<String>();
         for (Resolver resolver : resolvers) {
-            ServiceEntry.ChannelPolicy policy = service.getPolicyFor(resolver);
+            ChannelFilter.Decision policy = service.filterChannel(resolver);
             if (isChannelAllowed(resolver, policy)) {
-                Log2.debug(TAG, "Adding " + resolver.getChannel() + " for " + service.toString());
-                supportedChannels.add(resolver.getChannel());
+                Log2.debug(TAG, "Adding " + resolver.getName() + " for " + service.toString());
+                supportedChannels.add(resolver.getName());
             }
         }
         return supportedChannels;
@@ -452,7 +454,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         for (ServiceEntry service : services) {
             // Every entry that is not a DeviceRecord is taken to be a CallbackEntry, and the cast
             // fails otherwise.
-            if (service instanceof DeviceRecord) {
+            if (!service.isCallback()) {
                 deregisterService((DeviceRecord) service, manager);
             } else {
                 deregisterCallback((CallbackEntry) service, manager);
@@ -511,7 +513,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             try {
                 // If listen fails, the task returns without closing the transport and without
                 // calling onTransportExited.
-                transport.listen();
+                transport.e();
             } catch (re.f_2 e) {
                 Log2.error(TAG, "Error occurred during listening.", e);
                 
@@ -524,7 +526,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                     re.e_2 connection = null;
                     boolean commitTransaction = false;
                     try {
-                        connection = transport.accept();
+                        connection = transport.a();
                         ServiceEntry service = findServiceById(serviceId);
                         final oe.i_2 processor = service.getProcessor();
                         // Runs before the null check on the connection, so a connection that fails
@@ -906,7 +908,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
     }
 
     protected void registerServiceChannels(DeviceRecord processor, DiscoveryService manager, List<String> internalServerChannels) throws oe.h_2 {
-        processor.registerChannels(manager, internalServerChannels);
+        processor.registerServices(manager, internalServerChannels);
     }
 
     private static class Registration {
@@ -1010,7 +1012,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
 
         for (ServiceEntry desc : services) {
             String id = null;
-            if (desc instanceof CallbackEntry) {
+            if (desc.isCallback()) {
                 DeviceCallback cb = ((CallbackEntry)desc).getDeviceCallback();
                 if (cb != null) {
                     // A callback that is not registered yet has no sid and is never matched.
@@ -1082,7 +1084,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             try {
                 final List<String> channels = supportedChannels.get(service);
 
-                if (service instanceof DeviceRecord) {
+                if (!service.isCallback()) {
                     Log2.debug(TAG, "Registering service=" + service.getDescription().getSid() + " "
                             + this + " " + manager);
                     createServerTransports(service, channels, service.getDescription());
@@ -1100,13 +1102,13 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                 }
                 registered.add(service);
             } catch (Exception e) {
-                if (service instanceof DeviceRecord) {
+                if (!service.isCallback()) {
                     Log2.error(TAG, "Failed to register service", e);
                 } else {
                     Log2.error(TAG, "Failed to register callback", e);
                 }
                 for (ServiceEntry desc : registered) {
-                    if (desc instanceof DeviceRecord) {
+                    if (!desc.isCallback()) {
                         deregisterService((DeviceRecord) desc, manager);
                     }
                     else {
@@ -1175,7 +1177,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
 
         // Services are activated only after every listener has been submitted.
         for (ServiceEntry desc : services) {
-            desc.activate();
+            desc.start();
         }
     }
 

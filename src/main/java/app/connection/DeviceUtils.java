@@ -191,6 +191,11 @@ public final class DeviceUtils {
         return getDiscoveryConnection();
     }
 
+    /** A sid the registrar made for a callback ("wlink_cb_<n>[_name]"), not a service's own. */
+    public static boolean isInternalServiceId(String sid) {
+        return sid != null && sid.startsWith(CALLBACK_PREFIX);
+    }
+
     /** The first service the local registrar knows that passes the filter, or null. */
     public static ServiceDescription2 quickDescriptionLookup(ServiceDescriptionFilter filter) throws oe.h_2 {
         ServiceConnection<DiscoveryService, DiscoveryClient> connection = getDiscoveryConnection();

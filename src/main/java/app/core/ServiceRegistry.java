@@ -4,12 +4,15 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.connection.NetworkEvent;
 import app.discovery.rpc.ServiceDescription2;
 import app.transport.Registrar;
 import app.transport.Resolver;
 import app.transport.ServiceNode;
+import hosting.ManagedServer;
+import platform.ConfigStore;
 
 /**
  * Base of the platform: the one registry of a process. It holds the channels the container
@@ -24,6 +27,8 @@ public abstract class ServiceRegistry {
     protected final Map<String, Registrar> devices = new LinkedHashMap<>();
     private final Map<String, Resolver> resolvers = new LinkedHashMap<>();
     private AssociatedTransports<?> container;
+    private final ConfigStore configStore = new ConfigStore();
+    private final List<ManagedServer> servers = new CopyOnWriteArrayList<>();
 
     public static ServiceRegistry getInstance() {
         return instance;
@@ -55,14 +60,26 @@ public abstract class ServiceRegistry {
         }
     }
 
-    /** Stops the channels. */
+    /** Stops the servers made in this process, then the channels. */
     public synchronized void stop() {
+        for (ManagedServer server : servers) {
+            server.stop();
+        }
         for (ServiceNode node : devices.values()) {
             node.stop();
         }
         for (ServiceNode node : resolvers.values()) {
             node.stop();
         }
+    }
+
+    /** A server made in this process, stopped with the platform. */
+    public void addServer(ManagedServer server) {
+        servers.add(server);
+    }
+
+    public ConfigStore getConfigStore() {
+        return configStore;
     }
 
     protected abstract void onReset();

@@ -24,6 +24,14 @@ public class CacheTransport extends ServerSideTransport {
         return objectId;
     }
 
+    static void put(String objectId, Object handler) {
+        objects.put(objectId, handler);
+    }
+
+    static void remove(String objectId) {
+        objects.remove(objectId);
+    }
+
     /** The handler cached under the id, or null. */
     public static Object getCachedObject(String objectId) {
         return objectId == null ? null : objects.get(objectId);
@@ -55,5 +63,25 @@ public class CacheTransport extends ServerSideTransport {
     @Override
     public void n(byte[] b, int off, int len) throws f_2 {
         throw new f_2("An in-process connection carries no bytes");
+    }
+
+    /**
+     * The serving side of the in-process channel: nothing listens or is accepted, the hosted
+     * service's handler is cached under its sid instead (ServerLifecycleListenerRegistry).
+     */
+    public static class Server extends ServerForwardingTransport {
+
+        @Override
+        protected re.e_2 b() throws f_2 {
+            throw new f_2("An in-process channel accepts no connections");
+        }
+
+        @Override
+        public void listen() {
+        }
+
+        @Override
+        public void close() {
+        }
     }
 }
