@@ -815,8 +815,8 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
 
         private void submitWithRetry(WorkerProcess worker) {
             int retries = 0;
-            // At most 5 attempts, 500 ms apart, for about 2.5 s in total. After that the worker is
-            // dropped without a log entry and its connection is not closed.
+            // At most 5 attempts, 500 ms apart, for about 2.5 s in total. After that the rejection
+            // goes to the listener, which answers 503 and closes the connection.
             while (retries < MAX_BIND_RETRIES) {
                 try {
                     executor.submit(worker);
@@ -834,6 +834,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                     retries++;
                 }
             }
+            throw new RejectedExecutionException("Worker rejected " + MAX_BIND_RETRIES + " times");
         }
 
         private WhisperLinkTransport getPeerConnection (WorkerProcess worker) {
