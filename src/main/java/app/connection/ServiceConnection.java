@@ -82,7 +82,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
          *
          * @param client the connected client.
          */
-        boolean shouldAccept(N client) throws oe.h_2;
+        boolean shouldAccept(N client) throws org.apache.thrift.TException;
     }
 
     /**
@@ -94,9 +94,9 @@ public class ServiceConnection<N,T extends oe.k_2> {
         /**
          * Callback notification when the Client Object has been established.
          * @param client - The Platform Client Object
-         * @throws oe.h_2 - On any error
+         * @throws org.apache.thrift.TException - On any error
          */
-        void onConnected(N client) throws oe.h_2;
+        void onConnected(N client) throws org.apache.thrift.TException;
 
         /**
          * Callback notification when an error occurs.

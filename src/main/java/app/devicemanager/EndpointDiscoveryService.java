@@ -270,7 +270,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
         DeviceUtils.prepareCallback(copy);
         CallbackConnectionCache.Result status = this.exporterStore.invokeDiscovery(copy, new ServiceConnection.ConnectionCallback<DeviceService2.DeviceApi>() {
             @Override
-            public boolean shouldAccept(DeviceService2.DeviceApi deviceService) throws oe.h_2 {
+            public boolean shouldAccept(DeviceService2.DeviceApi deviceService) throws org.apache.thrift.TException {
                 switch (type) {
                     case SERVICE_UPDATE:
                         Log2.verbose("EndpointDiscoveryService", String.format("servicesUpdate: cb=%s filter=%s count=%d", new Object[]{DeviceUtils.describeCallback(copy), filter, Integer.valueOf(serviceList.size())}));

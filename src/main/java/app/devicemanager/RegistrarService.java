@@ -137,7 +137,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             }
             
             @Override
-            public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws oe.h_2 {
+            public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws org.apache.thrift.TException {
                 callback.serviceAdded (device, description, explorerName);
             }
         });
@@ -164,7 +164,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                              }
                              
                              @Override
-                             public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws oe.h_2 {
+                             public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws org.apache.thrift.TException {
                                  callback.serviceRemoved (device, description, explorerName);
                              }
                          }, device.getUuid(), description.getSid());
@@ -971,7 +971,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                                  }
 
                                  @Override
-                                 public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws oe.h_2 {
+                                 public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws org.apache.thrift.TException {
                                      callback.serviceRemoved (localDevice, record.description, null);
                                  }
                              });
@@ -1002,7 +1002,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                                      }
 
                                      @Override
-                                     public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws oe.h_2 {
+                                     public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws org.apache.thrift.TException {
                                          callback.searchComplete (explorer.getDisplayName ());
                                      }
                                  });
@@ -1019,7 +1019,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                             }
 
                             @Override
-                            public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws oe.h_2 {
+                            public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws org.apache.thrift.TException {
                                 callback.discoveryComplete(explorer.getDisplayName ());
                             }
                         });

@@ -114,7 +114,7 @@ public class ThreadPoolServiceRouter {
 
         try {
             Log2.debug(tag, "Starting to listen on :" + channel + ": isSecure :" + secure);
-            this.serverTransport.listen();
+            this.serverTransport.e();
         } catch (re.f_2 ttx) {
             // Close before rethrowing so a failed listen() does not leave the socket held.
             closeTransport();
