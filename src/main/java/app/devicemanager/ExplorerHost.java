@@ -5,6 +5,7 @@ import app.connection.DeviceUtils;
 import app.connection.DiscoveryObserver;
 import app.connection.InitializationException;
 import app.connection.Log2;
+import app.discovery.DiscoveryUtil;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.ServiceDescription2;
 import app.platform.PlatformCoreManager;
@@ -160,10 +161,19 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         }
     }
 
-    public void deviceChanged(Device device, String explorerId) {
-        Transport explorer = getExplorer(explorerId);
-        if (explorer != null) {
-            onDeviceAdded(explorer, device);
+    /**
+     * A device connected here and told the hash of its services: through the explorer of one of
+     * its routes, the services stored under that hash become the device's.
+     */
+    public void deviceChanged(Device device, String servicesHash) {
+        if (device == null || device.getRoutes() == null) {
+            return;
+        }
+        for (Transport explorer : explorersList()) {
+            if (device.getRoutes().containsKey(explorer.getId())) {
+                DiscoveryUtil.reconcileServices(device, servicesHash, getDispatcher(), this, explorer, false);
+                return;
+            }
         }
     }
 
