@@ -382,7 +382,7 @@ class PlayerDeviceImpl implements PlayerDevice {
                     extra.put("OSVersion", "Android-" + Build.VERSION.RELEASE);
                     extra.put("PackageName", "Android-" + PlayerRegistry.appPackageName());
                     extra.put("FlingSDKVersion", "Android-1.4.0");
-                    extra.put("Uuid", DeviceUtils.getUuid());
+                    extra.put("Uuid", DeviceUtils.getLocalDeviceUuid());
                 } catch (JSONException e) {
                     Log.e("PlayerDeviceImpl", "setMediaSource info error");
                 }
