@@ -25,6 +25,7 @@ public class ExplorerDispatcherTest {
     public void peersFindServicesByHashAndDevicesGoStaleWithoutServices() {
         ExplorerDispatcher local = new ExplorerDispatcher();
         Device me = DeviceUtils.getLocalDevice(false);
+        ExplorerDispatcher.saveServices(me.getUuid(), Arrays.<ServiceDescription2>asList()); // a platform run earlier leaves its system services
         local.putService(service("player"), me);
         local.putService(service("audio"), me);
 
