@@ -178,7 +178,7 @@ public final class DeviceUtils {
     /** A connection to the local registrar, connected; the caller closes it. */
     public static ServiceConnection<DiscoveryService, DiscoveryClient> getDiscoveryConnection() throws oe.h_2 {
         ServiceConnection<DiscoveryService, DiscoveryClient> connection = new ServiceConnection<>(
-                null, getRegistrarDescription(), new DiscoveryClient.DiscoveryClientFactory());
+                getRegistrarDescription(), new DiscoveryClient.DiscoveryClientFactory());
         connection.connect();
         return connection;
     }

@@ -10,16 +10,15 @@ import re.e_2;
 public class CacheResolver implements Resolver {
 
     private final ServiceConfig config = new ServiceConfig(true, true);
-    private volatile boolean active;
-
     @Override
     public ServiceConfig getConfig() {
         return config;
     }
 
+    /** Always: the process itself is the channel, so it is usable before the platform starts. */
     @Override
     public boolean isActive() {
-        return active;
+        return true;
     }
 
     @Override
@@ -29,12 +28,10 @@ public class CacheResolver implements Resolver {
 
     @Override
     public void start() {
-        active = true;
     }
 
     @Override
     public void stop() {
-        active = false;
     }
 
     @Override

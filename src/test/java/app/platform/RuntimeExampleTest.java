@@ -1,18 +1,31 @@
 package app.platform;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.connection.DefaultServiceFilter;
+import app.connection.ServiceConnection;
 import app.core.Provider;
 import app.core.ServiceEntry;
+import app.devicemanager.RegistrarService;
 import app.devicemanager.Transport;
+import app.discovery.rpc.Device;
+import app.discovery.rpc.DiscoveryMessages;
+import app.discovery.rpc.DiscoveryMessages.DiscoveryListener;
+import app.discovery.rpc.ServiceDescription2;
 import app.transport.CacheResolver;
+import server.ServerHost;
+import server.ServiceBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class RuntimeExampleTest {
@@ -27,14 +40,42 @@ public class RuntimeExampleTest {
         public Provider getRegistry() { return registry; }
     }
 
+    /** A hosted service: it notes the explorer ids it is told have completed. */
+    static class Completions extends ServiceBase implements DiscoveryListener {
+        final List<String> done = new ArrayList<>();
+        Completions() { super(new ServiceDescription2("example.completions", "Completions", 0, 0, 0, (short) 1)); }
+        @Override public oe.i_2 createProcessor() { return new DiscoveryMessages.DiscoveryProcessor<>(this); }
+        @Override public void discoveryComplete(String explorerId) { done.add(explorerId); }
+        @Override public void serviceAdded(Device d, ServiceDescription2 s, String e) { }
+        @Override public void serviceRemoved(Device d, ServiceDescription2 s, String e) { }
+        @Override public void searchComplete(String e) { }
+    }
+
     @Test
     public void example() throws Exception {
+        // boot
         PlatformCoreManager platform = new PlatformCoreManager();
         platform.initialize(new Host());
         platform.start();
+        // host
+        Completions service = new Completions();
+        ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(service)));
+        server.start2();
         try {
-            assertNotNull(platform.getRegistrar());
+            // find
+            RegistrarService registrar = platform.getRegistrar();
+            Device device = registrar.getKnownDevices(new DefaultServiceFilter(null)).get(0); // this device: nothing else is found
+            ServiceDescription2 description = registrar.getServicesByDevice(device).stream()
+                    .filter(s -> s.sid.equals("example.completions")).findFirst().get();
+            // call
+            ServiceConnection<DiscoveryListener, DiscoveryMessages.DiscoveryClient> connection =
+                    new ServiceConnection<>(device, description, new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory());
+            connection.connect().discoveryComplete("cache");
+            connection.close();
+            assertEquals(Arrays.asList("cache"), service.done);
         } finally {
+            // stop
+            server.stop();
             platform.stop();
         }
     }
