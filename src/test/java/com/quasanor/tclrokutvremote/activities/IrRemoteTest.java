@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.hardware.ConsumerIrManager;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -23,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -33,32 +29,11 @@ import java.util.function.BooleanSupplier;
 
 import adapters.BrandAdapter;
 import app.remote2.AppPrefs;
+import com.quasanor.tclrokutvremote.remotecontrol.IrPagesTest.IrEmitter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = IrRemoteTest.IrEmitter.class)
+@Config(shadows = IrEmitter.class)
 public class IrRemoteTest {
-
-    /** A phone with an IR emitter; it keeps the last code sent. */
-    @Implements(ConsumerIrManager.class)
-    public static class IrEmitter {
-        static int frequency;
-        static int[] pattern;
-
-        @Implementation
-        protected void __constructor__(Context context) {
-        }
-
-        @Implementation
-        protected boolean hasIrEmitter() {
-            return true;
-        }
-
-        @Implementation
-        protected void transmit(int carrierFrequency, int[] sent) {
-            frequency = carrierFrequency;
-            pattern = sent;
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

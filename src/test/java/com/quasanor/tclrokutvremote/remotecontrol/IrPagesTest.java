@@ -44,8 +44,8 @@ public class IrPagesTest {
     /** A phone with an IR emitter that records what it sends. */
     @Implements(ConsumerIrManager.class)
     public static class IrEmitter {
-        static int frequency;
-        static int[] pattern;
+        public static int frequency;
+        public static int[] pattern;
 
         @Implementation
         protected void __constructor__(android.content.Context context) {
