@@ -31,6 +31,9 @@ public class DirectTransport extends ForwardingServer {
 
     @Override
     protected e_2 b() throws f_2 {
-        return new WhisperLinkTransport(delegate.a(), null, channel, true);
+        // Accepted means opened: the request headers are read before the connection is handed on.
+        WhisperLinkTransport accepted = new WhisperLinkTransport(delegate.a(), null, channel, true);
+        accepted.open();
+        return accepted;
     }
 }

@@ -24,6 +24,9 @@ import app.discovery.rpc.DiscoveryMessages;
 import app.discovery.rpc.DiscoveryMessages.DiscoveryListener;
 import app.discovery.rpc.ServiceDescription2;
 import app.transport.CacheResolver;
+import app.transport.SocketRegistrar;
+import app.transport.SocketResolver;
+import server.ChannelFilter;
 import server.ServerHost;
 import server.ServiceBase;
 
@@ -32,7 +35,7 @@ public class RuntimeExampleTest {
 
     /** The smallest platform container: the in-process channel, no explorers, no extra services. */
     static class Host implements PlatformHost<ServiceEntry<?>> {
-        final Provider registry = new Provider(new CacheResolver());
+        final Provider registry = new Provider(new CacheResolver(), new SocketResolver("local"), new SocketRegistrar("inet", "127.0.0.1"));
         public Map<String, Transport> getExtensions() { return new HashMap<>(); }
         public String getKey() { return "example"; }
         public Map<String, CacheServiceBase> getServiceGroups() { return new HashMap<>(); }
@@ -44,6 +47,7 @@ public class RuntimeExampleTest {
     static class Completions extends ServiceBase implements DiscoveryListener {
         final List<String> done = new ArrayList<>();
         Completions() { super(new ServiceDescription2("example.completions", "Completions", 0, 0, 0, (short) 1)); }
+        @Override public ChannelFilter.Decision filterChannel(app.transport.Resolver r) { return ChannelFilter.Decision.ALLOW; }
         @Override public oe.i_2 createProcessor() { return new DiscoveryMessages.DiscoveryProcessor<>(this); }
         @Override public void discoveryComplete(String explorerId) { done.add(explorerId); }
         @Override public void serviceAdded(Device d, ServiceDescription2 s, String e) { }
@@ -72,7 +76,13 @@ public class RuntimeExampleTest {
                     new ServiceConnection<>(device, description, new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory());
             connection.connect().discoveryComplete("cache");
             connection.close();
-            assertEquals(Arrays.asList("cache"), service.done);
+            // the same call from a peer over TCP on loopback: this device as a peer sees it on its "inet" route
+            Device peer = new Device("peer", "loopback-peer", 1);
+            peer.putRoute("inet", platform.getRegistrar("inet").getDefaultRoute());
+            connection = new ServiceConnection<>(peer, description, new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory());
+            connection.connect().discoveryComplete("inet");
+            connection.close();
+            assertEquals(Arrays.asList("cache", "inet"), service.done);
         } finally {
             // stop
             server.stop();
