@@ -2,6 +2,7 @@ package app.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,6 +24,7 @@ import app.discovery.rpc.Device;
 import app.discovery.rpc.DiscoveryMessages;
 import app.discovery.rpc.DiscoveryMessages.DiscoveryListener;
 import app.discovery.rpc.ServiceDescription2;
+import app.exceptions.HttpErrorException;
 import app.transport.CacheResolver;
 import app.transport.SocketRegistrar;
 import app.transport.SocketResolver;
@@ -86,6 +88,26 @@ public class RuntimeExampleTest {
         } finally {
             // stop
             server.stop();
+            platform.stop();
+        }
+    }
+
+    @Test
+    public void callToAServiceNotRegisteredIsRefusedByTheRouter() throws Exception {
+        PlatformCoreManager platform = new PlatformCoreManager();
+        platform.initialize(new Host());
+        platform.start();
+        try {
+            Device peer = new Device("peer", "loopback-peer", 1);
+            peer.putRoute("inet", platform.getRegistrar("inet").getDefaultRoute());
+            ServiceConnection<DiscoveryListener, DiscoveryMessages.DiscoveryClient> connection = new ServiceConnection<>(peer,
+                    new ServiceDescription2("example.none", null, 0, 0, 0, (short) 1), new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory());
+            connection.connect();
+            fail();
+        } catch (HttpErrorException e) {
+            // the router answers 401 (the service is not among this device's), which the client reads as 1005; its retry fails too
+            assertEquals(1005, ((HttpErrorException) e.getCause()).getCode());
+        } finally {
             platform.stop();
         }
     }
