@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,12 @@ import app.connection.DefaultServiceFilter;
 import app.connection.ServiceConnection;
 import app.core.Provider;
 import app.core.ServiceEntry;
+import app.connection.AuthTokenProvider;
+import app.devicemanager.ExplorerAdapter;
+import app.devicemanager.ExplorerListener;
 import app.devicemanager.RegistrarService;
+import app.devicemanager.ServiceChanges;
+import app.discovery.rpc.DiscoveryService;
 import app.devicemanager.Transport;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DiscoveryMessages;
@@ -37,8 +43,9 @@ public class RuntimeExampleTest {
 
     /** The smallest platform container: the in-process channel, no explorers, no extra services. */
     static class Host implements PlatformHost<ServiceEntry<?>> {
+        final Map<String, Transport> extensions = new HashMap<>();
         final Provider registry = new Provider(new CacheResolver(), new SocketResolver("local"), new SocketRegistrar("inet", "127.0.0.1"));
-        public Map<String, Transport> getExtensions() { return new HashMap<>(); }
+        public Map<String, Transport> getExtensions() { return extensions; }
         public String getKey() { return "example"; }
         public Map<String, CacheServiceBase> getServiceGroups() { return new HashMap<>(); }
         public String getId() { return "app.example"; }
@@ -57,15 +64,39 @@ public class RuntimeExampleTest {
         @Override public void searchComplete(String e) { }
     }
 
+    /** Stands in for mDNS (not run here): it reports the devices and services the example hands it. */
+    static class Explorer extends ExplorerAdapter {
+        ExplorerListener listener;
+        @Override public void initialize(ExplorerListener l, DiscoveryService d, ServiceChanges s) { listener = l; }
+        @Override public void applyState(boolean forced) { }
+        @Override public void handleUpdate(AuthTokenProvider provider) { }
+        @Override public String getDisplayName() { return "lan"; }
+        @Override public String getId() { return "inet"; }
+    }
+
+    /** A hosted callback: the registrar tells it of the services found. */
+    static class Listener extends ServiceBase implements DiscoveryListener {
+        final List<String> added = new CopyOnWriteArrayList<>();
+        @Override public String getCallbackKey() { return "listener"; }
+        @Override public void serviceAdded(Device d, ServiceDescription2 s, String e) { added.add(s.sid + "@" + d.uuid); }
+        @Override public void serviceRemoved(Device d, ServiceDescription2 s, String e) { }
+        @Override public void discoveryComplete(String e) { }
+        @Override public void searchComplete(String e) { }
+    }
+
     @Test
     public void example() throws Exception {
         // boot
         PlatformCoreManager platform = new PlatformCoreManager();
-        platform.initialize(new Host());
+        Host host = new Host();
+        Explorer explorer = new Explorer();
+        host.extensions.put("lan", explorer);
+        platform.initialize(host);
         platform.start();
         // host
         Completions service = new Completions();
-        ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(service)));
+        Listener listener = new Listener();
+        ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(service, listener)));
         server.start2();
         try {
             // find
@@ -78,12 +109,21 @@ public class RuntimeExampleTest {
                     new ServiceConnection<>(device, description, new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory());
             connection.connect().discoveryComplete("cache");
             connection.close();
-            // the same call from a peer over TCP on loopback: this device as a peer sees it on its "inet" route
-            Device peer = new Device("peer", "loopback-peer", 1);
-            peer.putRoute("inet", platform.getRegistrar("inet").getDefaultRoute());
+            // a peer found on the LAN (this device again, on its loopback "inet" route) offers the service
+            registrar.addRegistrarListener(listener.getDeviceCallback());
+            Device found = new Device("peer", "loopback-peer", 1);
+            found.putRoute("inet", platform.getRegistrar("inet").getDefaultRoute());
+            explorer.listener.onDeviceAdded(explorer, found);
+            explorer.listener.onServiceAdded(explorer, description, found);
+            Device peer = registrar.getKnownDevices(new DefaultServiceFilter("example.completions")).get(0);
+            // the same call over TCP: WhisperLink headers, the router, the service's byte channel
             connection = new ServiceConnection<>(peer, description, new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory());
             connection.connect().discoveryComplete("inet");
             connection.close();
+            for (int i = 0; i < 50 && listener.added.isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(Arrays.asList("example.completions@loopback-peer"), listener.added);
             assertEquals(Arrays.asList("cache", "inet"), service.done);
         } finally {
             // stop
