@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,9 +28,11 @@ import app.devicemanager.ServiceChanges;
 import app.discovery.rpc.DiscoveryService;
 import app.devicemanager.Transport;
 import app.discovery.rpc.Device;
+import app.discovery.rpc.DeviceService2;
 import app.discovery.rpc.DiscoveryMessages;
 import app.discovery.rpc.DiscoveryMessages.DiscoveryListener;
 import app.discovery.rpc.ServiceDescription2;
+import app.discovery.rpc.ServiceEndpointData;
 import app.exceptions.HttpErrorException;
 import app.transport.CacheResolver;
 import app.transport.SocketRegistrar;
@@ -84,6 +87,17 @@ public class RuntimeExampleTest {
         @Override public void searchComplete(String e) { }
     }
 
+    /** A hosted DeviceService2 callback: a service filter tells it of the services found. */
+    static class FilterCallback extends ServiceBase implements DeviceService2.DeviceApi {
+        final List<String> updates = new CopyOnWriteArrayList<>();
+        @Override public String getCallbackKey() { return "filter"; }
+        @Override public boolean refreshComplete(Map<String, String> filter) { return true; }
+        @Override public boolean servicesUpdate(Map<String, String> filter, List<ServiceEndpointData> endpoints) {
+            endpoints.forEach(e -> updates.add(e.serviceDescription.sid + "@" + e.device.uuid));
+            return true;
+        }
+    }
+
     @Test
     public void example() throws Exception {
         // boot
@@ -96,7 +110,8 @@ public class RuntimeExampleTest {
         // host
         Completions service = new Completions();
         Listener listener = new Listener();
-        ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(service, listener)));
+        FilterCallback filterCallback = new FilterCallback();
+        ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(service, listener, filterCallback)));
         server.start2();
         try {
             // find
@@ -116,15 +131,18 @@ public class RuntimeExampleTest {
             explorer.listener.onDeviceAdded(explorer, found);
             explorer.listener.onServiceAdded(explorer, description, found);
             Device peer = registrar.getKnownDevices(new DefaultServiceFilter("example.completions")).get(0);
+            // a service filter for the service's id: its callback hears the peer's service
+            registrar.getAdvertiser().addServiceFilter(Collections.singletonMap("sid", "example.completions"), filterCallback.getDeviceCallback());
             // the same call over TCP: WhisperLink headers, the router, the service's byte channel
             connection = new ServiceConnection<>(peer, description, new DiscoveryMessages.DiscoveryClient.DiscoveryClientFactory());
             connection.connect().discoveryComplete("inet");
             connection.close();
-            for (int i = 0; i < 50 && listener.added.isEmpty(); i++) {
+            for (int i = 0; i < 50 && (listener.added.isEmpty() || filterCallback.updates.isEmpty()); i++) {
                 Thread.sleep(100);
             }
             assertEquals(Arrays.asList("example.completions@loopback-peer"), listener.added);
             assertEquals(Arrays.asList("cache", "inet"), service.done);
+            assertEquals(Arrays.asList("example.completions@loopback-peer"), filterCallback.updates);
         } finally {
             // stop
             server.stop();
