@@ -1,7 +1,8 @@
 // Stand-in for the mDNS helper library lg.nsdhelper (not served by any registry), doing the real
 // work through JmDNS: registers a service, searches for a type, resolves what it finds and stops
 // after the discovery timeout. Types are written as the app gives them ("_viziocast._tcp.");
-// a resolved service reports its type as Android's NsdManager does ("._viziocast._tcp").
+// a resolved service reports its type as Android's NsdManager does ("._viziocast._tcp"), once per
+// service found, though JmDNS resolves it again while the service announces itself.
 // JmDNS binds to the address in the system property tv.mdns.address (default: the local host), so
 // a run can point it at loopback. Events reach the listener on the main thread.
 package lg.nsdhelper;
@@ -14,6 +15,8 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -69,6 +72,7 @@ public class NsdHelper {
     /** Searches for a type until the discovery timeout, then reports the end. */
     public void startDiscovery(final String type) {
         final String jmdnsType = jmdnsType(type);
+        final Set<String> resolved = ConcurrentHashMap.newKeySet();
         final ServiceListener serviceListener = new ServiceListener() {
             @Override
             public void serviceAdded(ServiceEvent event) {
@@ -81,11 +85,15 @@ public class NsdHelper {
 
             @Override
             public void serviceRemoved(ServiceEvent event) {
+                resolved.remove(event.getName());
                 post(l -> l.onNsdServiceLost(new NsdService(event.getName(), type, null, null, 0)));
             }
 
             @Override
             public void serviceResolved(ServiceEvent event) {
+                if (!resolved.add(event.getName())) {
+                    return;
+                }
                 ServiceInfo info = event.getInfo();
                 String[] addresses = info.getHostAddresses();
                 String resolvedType = "." + type.replaceAll("\\.$", "");

@@ -176,15 +176,20 @@ public class AndroidTvPairingListener implements DeviceListener {
                                 // between.
                                 DeviceManager.getInstance(context).setDevice(device);
                                 Log.v(">>>>cdl", ">>>onDeviceReady");
-                                RemoteFragment2 remoteFragment2 = new RemoteFragment2();
-                                fragmentManager.beginTransaction()
-                                        .replace(R.id.container_a, remoteFragment2)
-                                        .commit();
+                                showRemote(device);
                             }
                         });
 
                     }
                 });
+    }
+
+    /** Called on the UI thread once the remote session connects: the remote screen replaces the list. */
+    public void showRemote(ConnectableDevice device) {
+        RemoteFragment2 remoteFragment2 = new RemoteFragment2();
+        fragmentManager.beginTransaction()
+                .replace(R.id.container_a, remoteFragment2)
+                .commit();
     }
 
     /**

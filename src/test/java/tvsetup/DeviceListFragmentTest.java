@@ -127,11 +127,11 @@ public class DeviceListFragmentTest {
         throw new AssertionError(name + " is not listed");
     }
 
-    private static String text(View item) {
+    static String text(View item) {
         return ((TextView) item.findViewById(R.id.item_name)).getText().toString();
     }
 
-    private void enterPin(String pin) {
+    static void enterPin(String pin) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         ((EditText) shadowOf(dialog).getView()).setText(pin);

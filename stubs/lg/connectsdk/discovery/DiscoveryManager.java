@@ -6,7 +6,8 @@
 // A listener added later hears the devices already found.
 // The search goes to the multicast group in the system properties tv.ssdp.address and
 // tv.ssdp.port (default 239.255.255.250:1900), read as a search starts, so a run can point it at a
-// responder on loopback.
+// responder on loopback. Each service carries the port of the description's server, but an
+// "AndroidTV"/"AndroidTV2" service the TV's remote port (see addService).
 package lg.connectsdk.discovery;
 
 import android.content.Context;
@@ -220,7 +221,10 @@ public class DiscoveryManager {
         serviceDescription.setModelNumber(description.get("modelNumber"));
         serviceDescription.setModelDescription(description.get("modelDescription"));
         try {
-            serviceDescription.setPort(new URL(location).getPort());
+            // An Android TV's service carries the TV's remote port (tv.androidtv.port, default
+            // 6466), not the description server's.
+            serviceDescription.setPort(serviceName.startsWith("AndroidTV")
+                    ? Integer.getInteger("tv.androidtv.port", 6466) : new URL(location).getPort());
         } catch (IOException e) {
             return;
         }

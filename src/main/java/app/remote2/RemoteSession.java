@@ -18,7 +18,6 @@ public class RemoteSession {
     private AsyncServer socket;
     private AsyncSocket session;
     private String pendingCommand;
-    static int port = 55000;
 
     private String buildHandshake(String deviceId, String deviceModel, String description) throws IOException {
         StringWriter writer = new StringWriter();
@@ -104,7 +103,7 @@ public class RemoteSession {
         }
         this.host = host;
         this.socket = new AsyncServer();
-        this.socket.connectSocket(host, port, new ConnectCallback() {
+        this.socket.connectSocket(host, Integer.getInteger("tv.samsung.legacy.port", 55000), new ConnectCallback() {
             @Override
             public void onConnectCompleted(Exception ex, AsyncSocket connection) {
                 if (connection != null) {

@@ -35,7 +35,6 @@ class SamsungRemoteSocket extends WebSocketAdapter
     String tokenKey;
 
     private static SamsungRemoteSocket instance = null;
-    static int port = 8002;
 
     public static
     SamsungRemoteSocket getInstance ()
@@ -152,7 +151,7 @@ class SamsungRemoteSocket extends WebSocketAdapter
                                                  +
                                                  str2
                                                  +
-                                                 ":" + port + "/api/v2/channels/samsung.remote.control?name="
+                                                 ":" + Integer.getInteger("tv.samsung.port", 8002) + "/api/v2/channels/samsung.remote.control?name="
                                                  +
                                                  Base64
                                                          .encodeToString(
@@ -169,7 +168,7 @@ class SamsungRemoteSocket extends WebSocketAdapter
                                             +
                                             str2
                                             +
-                                            ":" + port + "/api/v2/channels/samsung.remote.control?name="
+                                            ":" + Integer.getInteger("tv.samsung.port", 8002) + "/api/v2/channels/samsung.remote.control?name="
                                             +
                                             Base64
                                                     .encodeToString(

@@ -26,6 +26,7 @@ import app.remote2.AppPrefs;
 import app.remote2.DeviceManager;
 import app.remote2.FireTvController;
 import app.remote2.ItemClickSupport;
+import app.remote2.RemoteRouter;
 
 import device.ConnectableDevice;
 import device.DeviceListener;
@@ -48,6 +49,7 @@ import lg.nsdhelper.NsdHelper;
 import lg.nsdhelper.NsdListener;
 import lg.nsdhelper.NsdService;
 
+import tvsetup.AndroidTvPairingListener;
 import tvsetup.VizioPairingListener;
 
 public class SearchActivity extends AppCompatActivity implements DiscoveryManagerListener {
@@ -161,9 +163,13 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
                                     deviceListener.onDeviceReady(devices.get(position).device);
                                 }
                                 break;
-                            case "roku":
                             case "androidtv2":
                             case "androidtv":
+                                devices.get(position).device.addListener(androidTvListener);
+                                devices.get(position).device.setPairingCode(null);
+                                devices.get(position).device.connect();
+                                break;
+                            case "roku":
                             case "vizio":
                             {
                                 devices.get(position).device.addListener(deviceListener);
@@ -275,30 +281,36 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
         public void onCapabilityUpdated(ConnectableDevice device, List<String> added, List<String> removed) {
             Log.v(">>>>>checkItem","onCapabilityUpdated");
 
-            Toast.makeText(SearchActivity.this, "onCapabilityUpdated",Toast.LENGTH_LONG).show();
+            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
         }
 
         @Override
         public void onConnectionFailed(ConnectableDevice device, ServiceCommandError error) {
             Log.v(">>>>>checkItem","onConnectionFailed");
 
-            Toast.makeText(SearchActivity.this, "onConnectionFailed",Toast.LENGTH_LONG).show();
+            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
         }
 
         @Override
         public void onDeviceDisconnected(ConnectableDevice device) {
             Log.v(">>>>>checkItem","onDeviceDisconnected");
 
-            Toast.makeText(SearchActivity.this, "onDeviceDisconnected",Toast.LENGTH_LONG).show();
+            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
         }
 
         @Override
         public void onDeviceReady(ConnectableDevice device) {
             Log.v(">>>>>checkItem","onDeviceReady");
 
-            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG).show();
+            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
             // The shell rebuilds its menu for this device when it resumes.
             DeviceManager.getInstance(SearchActivity.this).setDevice(device);
+            // A Samsung's remote is connected as the device list's Samsung listener does.
+            if (DeviceManager.getInstance(SearchActivity.this).isSamsungTv()) {
+                RemoteRouter.getInstance(SearchActivity.this).connect(device.getIpAddress(), device.getKey(), device.getModelName());
+            }
+            // A network TV replaces an infrared brand chosen before, on the next launch too.
+            AppPrefs.getInstance(SearchActivity.this).putBoolean("lastModeIR", false);
             DeviceManager.getInstance(SearchActivity.this).pendingConnect = true;
             DeviceManager.getInstance(SearchActivity.this).pendingDisconnect = false;
             finish();
@@ -307,7 +319,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
         @Override
         public void onPairingRequired(ConnectableDevice device, DeviceService service, DeviceService.PairingType pairingType) {
             Log.v(">>>>>checkItem","onPairingRequired");
-            Toast.makeText(SearchActivity.this, "onPairingRequired",Toast.LENGTH_LONG).show();
+            Toast.makeText(SearchActivity.this, "onDeviceReady",Toast.LENGTH_LONG);
             // The PIN dialog of the device list; its remote is not used here.
             new VizioPairingListener(SearchActivity.this, SearchActivity.this, getSupportFragmentManager())
                     .onPairingRequired(device, service, pairingType);
@@ -315,6 +327,15 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
     };
 
 
+
+    // Android TV pairs as in the device list (the TV's code); once its remote connects, the device
+    // is handed to the shell.
+    AndroidTvPairingListener androidTvListener = new AndroidTvPairingListener(this, this, getSupportFragmentManager()) {
+        @Override
+        public void showRemote(ConnectableDevice device) {
+            deviceListener.onDeviceReady(device);
+        }
+    };
 
     NsdListener nsdListener;
 

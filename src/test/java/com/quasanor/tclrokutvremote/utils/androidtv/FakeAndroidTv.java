@@ -4,6 +4,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -43,22 +44,23 @@ import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A TV on loopback: the pairing port (remote port + 1) shows a code and pairs a client whose
  * secret matches; the remote port closes on unpaired clients, else sends Configure and a ping and
  * queues every message it gets.
  */
-class FakeAndroidTv {
-    final BlockingQueue<RemoteMessage> received = new LinkedBlockingQueue<>();
-    volatile String code;
+public class FakeAndroidTv implements AutoCloseable {
+    public final BlockingQueue<RemoteMessage> received = new LinkedBlockingQueue<>();
+    public volatile String code;
     private final Set<Certificate> paired = new CopyOnWriteArraySet<>();
     private final X509Certificate cert;
     private final SSLServerSocket remote;
     private final SSLServerSocket pairing;
     private volatile Socket remoteClient;
 
-    FakeAndroidTv() throws Exception {
+    public FakeAndroidTv() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair keys = generator.generateKeyPair();
@@ -96,20 +98,26 @@ class FakeAndroidTv {
         serve(remote, false);
     }
 
-    int remotePort() {
+    public int remotePort() {
         return remote.getLocalPort();
     }
 
-    void dropRemote() throws IOException {
+    public void dropRemote() throws IOException {
         remoteClient.close();
     }
 
-    void close() throws IOException {
+    /** Closes the TV; the app's manager ends its session first (no lost link to report) and is dropped. */
+    @Override
+    public void close() throws Exception {
+        AndroidTVManager.getInstance(RuntimeEnvironment.getApplication()).cancelPairing();
         remote.close();
         pairing.close();
         if (remoteClient != null) {
             remoteClient.close();
         }
+        Field instance = AndroidTVManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private void serve(ServerSocket server, boolean isPairing) {
