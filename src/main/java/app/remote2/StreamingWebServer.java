@@ -68,7 +68,7 @@ class StreamingWebServer extends NanoHTTPD
                 }
             }
         }
-        return null;
+        return newFixedLengthResponse( Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "" );
     }
 
     public

@@ -916,6 +916,12 @@ public class WhisperLinkTransport extends ForwardingTransport {
         }
     }
 
+    /** The letter the generated clients flush with: the flush above, not the parent's delegate flush. */
+    @Override
+    public void c() throws re.f_2 {
+        this.flush();
+    }
+
     /**
      * Copies the negotiated identity of another connection onto this one. It is allowed only for
      * header-derived transports; otherwise it just logs. protocolHandler is reset so

@@ -29,7 +29,6 @@ import app.devicemanager.ServiceChanges;
 import app.devicemanager.Transport;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DiscoveryService;
-import app.discovery.rpc.Route;
 import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.ServiceDescription2;
 import app.player.rpc.Flag;
@@ -44,7 +43,10 @@ import app.platform.CacheServiceBase;
 import app.platform.PlatformCoreManager;
 import app.platform.PlatformHost;
 import app.transport.CacheResolver;
+import app.transport.SocketRegistrar;
+import app.transport.SocketResolver;
 import playback.DeviceStatus;
+import server.ChannelFilter;
 import server.ServerHost;
 import server.ServiceBase;
 import server.ServiceEntry;
@@ -59,6 +61,30 @@ public class PlayerDeviceImplTest {
 
         StandInPlayer() {
             super(new ServiceDescription2("test.player", "Player", 0, 0, 0, (short) 1));
+        }
+
+        @Override public ChannelFilter.Decision filterChannel(app.transport.Resolver r) { return ChannelFilter.Decision.ALLOW; }
+
+        /** The TV's end of a play over TCP (the app has only the client): reads the call, plays, answers. */
+        @Override public oe.i_2 createProcessor() {
+            return new oe.i_2() {
+                @Override public boolean a(pe.i_2 in, pe.i_2 out) throws oe.h_2 {
+                    pe.h_2 call = in.o();
+                    if (!call.a.equals("play")) {
+                        return false; // the client has closed: its end of stream reads as an empty call
+                    }
+                    pe.l_2.a(in, (byte) 12);
+                    in.p();
+                    play();
+                    out.H(new pe.h_2(call.a, (byte) 2, call.c));
+                    out.K(new pe.n_2("play_result"));
+                    out.z();
+                    out.L();
+                    out.I();
+                    out.a().c();
+                    return true;
+                }
+            };
         }
 
         @Override public void play() throws oe.h_2 {
@@ -123,7 +149,7 @@ public class PlayerDeviceImplTest {
         Explorer explorer = new Explorer();
         PlatformCoreManager platform = new PlatformCoreManager();
         platform.initialize(new PlatformHost<app.core.ServiceEntry<?>>() {
-            final Provider registry = new Provider(new CacheResolver());
+            final Provider registry = new Provider(new CacheResolver(), new SocketResolver("local"), new SocketRegistrar("inet", "127.0.0.1"));
             public Map<String, Transport> getExtensions() { return Collections.singletonMap("lan", explorer); }
             public String getKey() { return "player"; }
             public Map<String, CacheServiceBase> getServiceGroups() { return new HashMap<>(); }
@@ -153,12 +179,16 @@ public class PlayerDeviceImplTest {
             assertEquals(DeviceStatus.State.Playing, reported.poll(5, TimeUnit.SECONDS).getState());
             assertEquals(DeviceStatus.State.Playing, device.getStatus().get(5, TimeUnit.SECONDS).getState());
 
-            // A TV with the player service, found on the network, is listed until it is lost.
+            // A TV with the player service, found on the network (this device on its loopback "inet" route),
+            // is listed until it is lost; a play on it goes over TCP and is answered.
             Device tv = new Device("TV", "tv-player", 1);
-            tv.putRoute("inet", new Route());
+            tv.putRoute("inet", platform.getRegistrar("inet").getDefaultRoute());
             explorer.listener.onDeviceAdded(explorer, tv);
             explorer.listener.onServiceAdded(explorer, player.getDescription(), tv);
             assertTrue(listed("tv-player", true));
+            player.state = PlayerState.STOPPED;
+            PlayerRegistry.getPlayers().stream().filter(p -> p.getUuid().equals("tv-player")).findFirst().get().play().get(5, TimeUnit.SECONDS);
+            assertEquals(PlayerState.BUFFERING, player.state);
             explorer.listener.onDeviceRemoved(explorer, tv);
             assertFalse(listed("tv-player", false));
         } finally {
