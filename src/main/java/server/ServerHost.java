@@ -452,8 +452,8 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         ServiceConnection<DiscoveryService, DiscoveryClient> sc = acquireConnection();
         DiscoveryService manager = getSessionManager(sc);
         for (ServiceEntry service : services) {
-            // Every entry that is not a DeviceRecord is taken to be a CallbackEntry, and the cast
-            // fails otherwise.
+            // An entry that says it is a callback is deregistered as a CallbackEntry, any other as
+            // a DeviceRecord.
             if (!service.isCallback()) {
                 deregisterService((DeviceRecord) service, manager);
             } else {

@@ -35,12 +35,16 @@ import device.ConnectableDevice;
 public class CastFragmentTest {
 
     @Test
-    public void aPickedPhotoGoesToTheTvAsAUrlOnThePhonesServer() throws Exception {
+    public void aPickedFileGoesToTheTvAsAUrlOnThePhonesServerWhichServesTheRangesAskedFor() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3};
         File file = File.createTempFile("photo", ".jpg");
         file.deleteOnExit();
         Files.write(file.toPath(), photo);
+        byte[] video = new byte[5000];
+        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
+        File clip = new File(Files.createTempDirectory("picked").toFile(), "clip.mp4");
+        Files.write(clip.toPath(), video);
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ConnectableDevice tv = new ConnectableDevice("127.0.0.1", "TV", "webOS", "1");
         tv.connect();
@@ -55,39 +59,17 @@ public class CastFragmentTest {
             assertEquals("MediaPlayer.displayImage", sent[0]);
             assertEquals("image/jpeg", sent[2]);
             assertTrue(sent[1], sent[1].matches("http://[^/]+:8080/cast\\d+\\.jpg"));
-            URL local = new URL("http://127.0.0.1:8080" + new URL(sent[1]).getPath());
-            HttpURLConnection http = (HttpURLConnection) local.openConnection();
-            http.setConnectTimeout(5000);
-            http.setReadTimeout(5000);
-            try (InputStream in = http.getInputStream()) {
+            try (InputStream in = get(new URL("http://127.0.0.1:8080" + new URL(sent[1]).getPath()), null).getInputStream()) {
                 assertArrayEquals(photo, in.readAllBytes());
             }
-        } finally {
-            CastFragment.server.stop();
-            CastFragment.server = null;
-        }
-    }
 
-    @Test
-    public void aCastVideoIsServedInTheRangesThePlayerAsksFor() throws Exception {
-        byte[] video = new byte[5000];
-        for (int i = 0; i < video.length; i++) video[i] = (byte) (i * 7);
-        File file = new File(Files.createTempDirectory("picked").toFile(), "clip.mp4");
-        Files.write(file.toPath(), video);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", "TV", "webOS", "1");
-        tv.connect();
-        DeviceManager.getInstance(activity).setDevice(tv);
-        CastFragment cast = CastFragment.newInstance();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, cast).commitNow();
-        try {
-            // Through the video button's picker, as the user does it.
+            // A video, through the video button's picker as the user does it, is served in the ranges the player asks for.
             cast.requireView().findViewById(R.id.btn_cast_video).performClick();
             ShadowActivity shadow = shadowOf(activity);
             Intent pick = shadow.getNextStartedActivityForResult().intent;
-            shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-            String[] sent = tv.getCommands().get(0).split(" ");
+            shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+            commands = tv.getCommands();
+            sent = commands.get(commands.size() - 1).split(" ");
             assertEquals("MediaPlayer.playMedia", sent[0]);
             URL local = new URL("http://127.0.0.1:8080" + new URL(sent[1]).getPath());
             HttpURLConnection tail = get(local, "bytes=4990-");
@@ -100,6 +82,8 @@ public class CastFragmentTest {
                 assertArrayEquals(Arrays.copyOfRange(video, 10, 20), in.readAllBytes());
             }
             assertEquals(416, get(local, "bytes=5000-").getResponseCode());
+            // A path nothing was cast under.
+            assertEquals(404, get(new URL("http://127.0.0.1:8080/none.jpg"), null).getResponseCode());
         } finally {
             CastFragment.server.stop();
             CastFragment.server = null;
@@ -110,7 +94,7 @@ public class CastFragmentTest {
         HttpURLConnection http = (HttpURLConnection) url.openConnection();
         http.setConnectTimeout(5000);
         http.setReadTimeout(5000);
-        http.setRequestProperty("Range", range);
+        if (range != null) http.setRequestProperty("Range", range);
         return http;
     }
 }

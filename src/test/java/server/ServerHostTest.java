@@ -38,14 +38,14 @@ public class ServerHostTest {
         @Override public String getCallbackKey() { return isCallback() ? "events" : null; }
         @Override public void start() { calls.add("start"); }
         @Override public void stop() { calls.add("stop"); }
-        @Override public void serviceAdded(Device d, ServiceDescription2 s, String e) { calls.add("added " + s.sid); }
+        @Override public void serviceAdded(Device d, ServiceDescription2 s, String e) { }
         @Override public void serviceRemoved(Device d, ServiceDescription2 s, String e) { }
         @Override public void discoveryComplete(String e) { }
         @Override public void searchComplete(String e) { }
     }
 
     @Test
-    public void hostsServicesAndCallbacksThroughTheRegistrarAndTheInProcessChannel() throws Exception {
+    public void stopDeregistersTheServicesAndCallbacksAndDropsTheInProcessHandlers() throws Exception {
         Resolver cache = (Resolver) Proxy.newProxyInstance(Resolver.class.getClassLoader(), new Class<?>[] {Resolver.class},
                 (proxy, m, a) -> m.getName().equals("getName") ? "cache" : m.getName().equals("isActive") ? true
                         : m.getName().startsWith("resolve") ? new CacheTransport.Server() : null);
@@ -78,21 +78,14 @@ public class ServerHostTest {
         };
         try {
             host.start2();
-            assertEquals(Arrays.asList("registerService test.listener [cache]", "registerCallback app_events cache"), registrar);
-            assertEquals("wlink_cb_1_app_events", callback.getDeviceCallback().callbackService.sid);
+            // A callback is found by the sid the registrar gave it.
             assertSame(callback, host.findServiceById("wlink_cb_1_app_events"));
-
-            // An in-process client reaches the hosted handler itself under the service's sid.
-            CacheTransport client = new CacheTransport("test.listener");
-            client.open();
-            ((DiscoveryMessages.DiscoveryListener) CacheTransport.getCachedObject(client.getObjectId()))
-                    .serviceAdded(new Device(), description, "cache");
-            assertEquals(Arrays.asList("start", "added test.listener"), service.calls);
+            assertSame(service, CacheTransport.getCachedObject("test.listener"));
 
             host.stopWithTimeouts(100, 1000, true);
             assertTrue(registrar.containsAll(Arrays.asList("deregisterService test.listener", "deregisterCallback wlink_cb_1_app_events")));
             assertNull(CacheTransport.getCachedObject("test.listener"));
-            assertEquals("stop", service.calls.get(2));
+            assertEquals(Arrays.asList("start", "stop"), service.calls);
         } finally {
             host.stopWithTimeouts(0, 0, true);
         }

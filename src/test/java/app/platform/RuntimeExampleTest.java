@@ -143,6 +143,9 @@ public class RuntimeExampleTest {
             assertEquals(Arrays.asList("example.completions@loopback-peer"), listener.added);
             assertEquals(Arrays.asList("cache", "inet"), service.done);
             assertEquals(Arrays.asList("example.completions@loopback-peer"), filterCallback.updates);
+            // stop: the registrar no longer offers the service
+            server.stop();
+            assertTrue(registrar.getServicesByDevice(device).stream().noneMatch(s -> s.sid.equals("example.completions")));
         } finally {
             // stop
             server.stop();

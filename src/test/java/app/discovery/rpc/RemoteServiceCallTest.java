@@ -40,6 +40,20 @@ public class RemoteServiceCallTest {
         }
     }
 
+    static Device device() {
+        Device d = new Device("Living room", "uuid-1", 3);
+        d.setExInfo(new ExtendedInfo("tv", "smart", "Maker", "M1", "9", "1"));
+        Route wifi = new Route();
+        wifi.setIpv4("127.0.0.1");
+        wifi.setUnsecurePort(4000);
+        d.putRoute("inet", wifi);
+        Route cloud = new Route();
+        cloud.setUri("tcomm://x");
+        d.putRoute("cloud", cloud);
+        d.setExtProtocolVersion(2);
+        return d;
+    }
+
     static RemoteService client(Object result) {
         RemoteService handler = (RemoteService) Proxy.newProxyInstance(
                 RemoteService.class.getClassLoader(), new Class<?>[] {RemoteService.class},
@@ -53,7 +67,7 @@ public class RemoteServiceCallTest {
 
     @Test
     public void clientCallReachesHandlerAndReturnsItsResult() throws Exception {
-        Device device = DeviceWireTest.device();
+        Device device = device();
         assertEquals(device, client(device).getFullDeviceInfo());
     }
 
