@@ -60,8 +60,8 @@ public class AdbShellConnection implements Closeable {
         return closed;
     }
 
-    /** Writes one shell command, e.g. "input keyevent 3", as a line. */
-    public void send(String command) {
+    /** Writes one shell command, e.g. "input keyevent 3", as a line; dropped once closed. */
+    public synchronized void send(String command) {
         if (closed) {
             return;
         }
@@ -92,7 +92,7 @@ public class AdbShellConnection implements Closeable {
     }
 
     @Override
-    public void close() {
+    public synchronized void close() {
         closed = true;
         try {
             socket.close();

@@ -1,9 +1,10 @@
 // Stand-in for the Play billing client (the app calls it under two types: a BillingProcessor-style
 // client with a handler, and this helper; both are this one class). There is no billing service:
-// it answers unpaid and has no product details. Only a test's own call to markPurchased marks an
-// item bought.
+// it answers unpaid, refuses every purchase and has no product details. Only a test's own call to
+// markPurchased marks an item bought.
 package billing;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.HashSet;
@@ -63,6 +64,16 @@ public class BillingHelper {
 
     public void queryProductDetails(String productId, QueryListener listener) {
         listener.onError("No product details for " + productId);
+    }
+
+    /**
+     * No billing service: the purchase is refused through the handler's billing-error callback
+     * with Play billing's BILLING_UNAVAILABLE (3).
+     */
+    public void purchase(Activity activity, String productId) {
+        if (handler != null) {
+            handler.onBillingError(3, null);
+        }
     }
 
     /** For tests only: records the item as bought and reports the purchase to the handler. */

@@ -639,10 +639,13 @@ public class RemoteFragment2 extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Uses the reviewInfo captured earlier; call this only after onReviewRequested has stored a
-     * successful result.
+     * Uses the reviewInfo captured earlier; nothing is launched until onReviewRequested has stored
+     * a successful result.
      */
     public void requestReview() {
+        if (reviewInfo == null) {
+            return;
+        }
         Task flow = reviewManager.launchReviewFlow(getActivity(), reviewInfo);
         flow.addOnCompleteListener(task -> onReviewFlowFinished(task));
     }

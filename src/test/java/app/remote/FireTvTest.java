@@ -124,7 +124,7 @@ public class FireTvTest {
     }
 
     @Test
-    public void pressWithoutConnectionSaysNotConnected() {
+    public void pressWithoutConnectionSaysNotConnected() throws Exception {
         fireTv.connect();
         DeviceManager.getInstance(app).setDevice(fireTv);
         FireTvController.getInstance(app).disconnect();
@@ -134,6 +134,18 @@ public class FireTvTest {
         host.findViewById(R.id.btn_up).performClick();
         assertEquals("No Fire TV Device Connected", ShadowToast.getTextOfLatestToast());
         assertNull(lines.poll());
+
+        // A TV that refuses ADB: keys sent while the refusal closes the connection are dropped,
+        // and the Apps tab opens.
+        server.close();
+        FireTvController tv = FireTvController.getInstance(app);
+        tv.connect(fireTv.getIpAddress());
+        for (int i = 0; i < 20; i++) {
+            for (tv.reconnect(); !tv.isDisconnected(); tv.sendOkKey()) {
+            }
+        }
+        host.getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, AppsFragment.newInstance()).commitNow();
     }
 
     /** Opens the shell's Apps tab for the Fire TV and waits for "my apps" to fill from the reply. */

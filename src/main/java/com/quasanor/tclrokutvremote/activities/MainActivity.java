@@ -26,6 +26,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -475,15 +477,19 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     }
 
 	/**
-	 * The review request is logged first. The result of the request is not used.
+	 * The review request is logged first. On success the review flow is launched and the request
+	 * recorded as shown; a failed request is tried again on a later launch.
 	 */
 	public void requestReview() {
 		        FirebaseAnalytics.getInstance(this).logEvent("requestReview", null);
-		        AppPrefs.getInstance(this).putBoolean("reviewRequestShown", true);
-		        ReviewManagerFactory.create(this).requestReviewFlow().addOnCompleteListener(new OnCompleteListener() {
+		        final ReviewManager reviewManager = ReviewManagerFactory.create(this);
+		        reviewManager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener() {
 			            @Override
 			            public final void onComplete(Task task) {
-
+				                if (task.isSuccessful()) {
+					                    AppPrefs.getInstance(MainActivity.this).putBoolean("reviewRequestShown", true);
+					                    reviewManager.launchReviewFlow(MainActivity.this, (ReviewInfo) task.getResult());
+				                }
 				            }
 			        });
 		    }

@@ -117,6 +117,9 @@ public class PremiumActivity extends AppCompatActivity {
         payButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (PremiumManager.getInstance().getBilling() != null) {
+                    PremiumManager.getInstance().getBilling().purchase(PremiumActivity.this, "sensustech.universal.tv.remote.control.premium");
+                }
             }
         });
 

@@ -96,7 +96,7 @@ public class IrRemoteTest {
     }
 
     @Test
-    public void reviewIsRequestedOnceAcrossLaunches() {
+    public void reviewIsRequestedAgainUntilShown() {
         AppPrefs prefs = AppPrefs.getInstance(app);
         prefs.putBoolean("connectedToDevice", true);
         prefs.putBoolean("reviewRequestShown", false);
@@ -104,8 +104,12 @@ public class IrRemoteTest {
         // The shell's own request, before its fragments (whose remote asks as well) are created.
         Robolectric.buildActivity(MainActivity.class).create();
         assertEquals(1, reviewRequests());
+        // No Play Store here: the request fails, is not recorded as shown, and is asked again.
         Robolectric.buildActivity(MainActivity.class).create();
-        assertEquals(1, reviewRequests());
+        assertEquals(2, reviewRequests());
+        prefs.putBoolean("reviewRequestShown", true);
+        Robolectric.buildActivity(MainActivity.class).create();
+        assertEquals(2, reviewRequests());
     }
 
     private static long reviewRequests() {
