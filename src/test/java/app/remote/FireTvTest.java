@@ -119,7 +119,6 @@ public class FireTvTest {
             assertEquals("input keyevent 3", next());
         } finally {
             DiscoveryManager.getInstance().stop();
-            System.clearProperty("tv.ssdp.address");
         }
     }
 

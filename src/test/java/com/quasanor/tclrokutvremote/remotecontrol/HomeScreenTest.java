@@ -37,7 +37,6 @@ public class HomeScreenTest {
         } finally {
             DiscoveryManager.getInstance().stop();
             silentTv.close();
-            System.clearProperty("tv.ssdp.address");
             System.clearProperty("tv.ssdp.port");
         }
     }
