@@ -44,10 +44,6 @@ public class AdbCrypto {
                 .getBytes(StandardCharsets.US_ASCII));
     }
 
-    public KeyPair getKeyPair() {
-        return keyPair;
-    }
-
     private static byte[] read(AdbBase64 base64, File file) throws IOException {
         return base64.decode(new String(Files.readAllBytes(file.toPath()), StandardCharsets.US_ASCII));
     }

@@ -24,11 +24,6 @@ public class DirectTransport extends ForwardingServer {
         this(server, channel);
     }
 
-    /** Where this server listens, as the channel's server transport reports it. */
-    public String getLocalEndpoint() {
-        return delegate.toString();
-    }
-
     @Override
     protected e_2 b() throws f_2 {
         // Accepted means opened: the request headers are read before the connection is handed on.

@@ -1,15 +1,8 @@
-// Stand-in for the TV-control SDK fork (not served by any registry): the stored settings of one
-// service of a TV.
+// Stand-in for the TV-control SDK fork (not served by any registry): the settings of one
+// service of a TV; nothing reads them, so none are kept.
 package lg.connectsdk.service.config;
 
 public class ServiceConfig {
-    private final String serviceUUID;
-
     public ServiceConfig(ServiceDescription description) {
-        serviceUUID = description.getUUID();
-    }
-
-    public String getServiceUUID() {
-        return serviceUUID;
     }
 }

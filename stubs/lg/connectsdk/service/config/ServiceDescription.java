@@ -1,5 +1,6 @@
 // Stand-in for the TV-control SDK fork (not served by any registry): what discovery learned of one
-// service of a TV (its address, port and description fields).
+// service of a TV (its address, port and description fields; the model description, which nothing
+// reads, is not kept).
 package lg.connectsdk.service.config;
 
 public class ServiceDescription {
@@ -10,7 +11,6 @@ public class ServiceDescription {
     private String friendlyName;
     private String modelName;
     private String modelNumber;
-    private String modelDescription;
     private String device;
 
     public ServiceDescription(String serviceID, String uuid, String ipAddress) {
@@ -71,12 +71,7 @@ public class ServiceDescription {
         this.modelNumber = modelNumber;
     }
 
-    public String getModelDescription() {
-        return modelDescription;
-    }
-
     public void setModelDescription(String modelDescription) {
-        this.modelDescription = modelDescription;
     }
 
     public String getDevice() {

@@ -1,6 +1,6 @@
-// Stand-in for the cast Task-based client (play-services-cast, not served): its state (D = set
-// connection state, Y/Z = flags, R = the listeners, N = the app's listener, k = session id). A
-// plain stand-in: it has no device, so s, a0, Q, b0, x and A do nothing.
+// Stand-in for the cast Task-based client (play-services-cast, not served): its state (R = the
+// listeners, N = the app's listener, k = session id). A plain stand-in: it has no device, so the
+// connection state and flags it is told (D, Y/Z) are not kept, and s, a0, Q, b0, x and A do nothing.
 package com.google.android.gms.cast;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -12,9 +12,6 @@ public final class d0_2 {
     String k;
     private final c_2.d_2 listener;
     private final List<n7.j0_2> listeners = new ArrayList<>();
-    private int connectionState;
-    private boolean connected;
-    private boolean ready;
 
     public d0_2(c_2.d_2 listener) {
         this.listener = listener;
@@ -25,15 +22,12 @@ public final class d0_2 {
     }
 
     static void D(d0_2 client, int state) {
-        client.connectionState = state;
     }
 
     static void Z(d0_2 client, boolean connected) {
-        client.connected = connected;
     }
 
     static void Y(d0_2 client, boolean ready) {
-        client.ready = ready;
     }
 
     static List<n7.j0_2> R(d0_2 client) {
