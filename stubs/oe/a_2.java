@@ -5,9 +5,9 @@ package oe;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 public class a_2 extends HashCodeBuilder {
-  public a_2 e(int value) { append(value); return this; }
-  public a_2 g(Object value) { append(value); return this; }
-  public a_2 h(short value) { append(value); return this; }
-  public a_2 i(boolean value) { append(value); return this; }
-  public int s() { return toHashCode(); }
+    public a_2 e(int value) { append(value); return this; }
+    public a_2 g(Object value) { append(value); return this; }
+    public a_2 h(short value) { append(value); return this; }
+    public a_2 i(boolean value) { append(value); return this; }
+    public int s() { return toHashCode(); }
 }

@@ -7,27 +7,27 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 
 public interface d_2 {
-  default void b(pe.i_2 protocol) throws h_2 {
-    pe.i_2.call(() -> { read((TProtocol) protocol); return null; });
-  }
+    default void b(pe.i_2 protocol) throws h_2 {
+        pe.i_2.call(() -> { read((TProtocol) protocol); return null; });
+    }
 
-  default void a(pe.i_2 protocol) throws h_2 {
-    pe.i_2.call(() -> { write((TProtocol) protocol); return null; });
-  }
+    default void a(pe.i_2 protocol) throws h_2 {
+        pe.i_2.call(() -> { write((TProtocol) protocol); return null; });
+    }
 
-  default void read(pe.i_2 protocol) throws h_2 {
-    b(protocol);
-  }
+    default void read(pe.i_2 protocol) throws h_2 {
+        b(protocol);
+    }
 
-  default void write(pe.i_2 protocol) throws h_2 {
-    a(protocol);
-  }
+    default void write(pe.i_2 protocol) throws h_2 {
+        a(protocol);
+    }
 
-  default void read(TProtocol protocol) throws TException {
-    b(pe.i_2.of(protocol));
-  }
+    default void read(TProtocol protocol) throws TException {
+        b(pe.i_2.of(protocol));
+    }
 
-  default void write(TProtocol protocol) throws TException {
-    a(pe.i_2.of(protocol));
-  }
+    default void write(TProtocol protocol) throws TException {
+        a(pe.i_2.of(protocol));
+    }
 }

@@ -7,12 +7,12 @@ import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TProtocol;
 
 public interface i_2 extends TProcessor {
-  default boolean a(pe.i_2 in, pe.i_2 out) throws h_2 {
-    return pe.i_2.call(() -> process(in, out));
-  }
+    default boolean a(pe.i_2 in, pe.i_2 out) throws h_2 {
+        return pe.i_2.call(() -> process(in, out));
+    }
 
-  @Override
-  default boolean process(TProtocol in, TProtocol out) throws TException {
-    return a(pe.i_2.of(in), pe.i_2.of(out));
-  }
+    @Override
+    default boolean process(TProtocol in, TProtocol out) throws TException {
+        return a(pe.i_2.of(in), pe.i_2.of(out));
+    }
 }

@@ -6,11 +6,11 @@ package oe;
 import org.apache.thrift.protocol.TProtocol;
 
 public interface l_2<T> {
-  default T a(pe.i_2 protocol) {
-    return getClient(protocol);
-  }
+    default T a(pe.i_2 protocol) {
+        return getClient(protocol);
+    }
 
-  default T getClient(TProtocol protocol) {
-    return a(pe.i_2.of(protocol));
-  }
+    default T getClient(TProtocol protocol) {
+        return a(pe.i_2.of(protocol));
+    }
 }

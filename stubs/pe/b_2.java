@@ -6,7 +6,7 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TTransport;
 
 public class b_2 extends i_2 {
-  public b_2(TTransport transport) {
-    super(new TBinaryProtocol(transport));
-  }
+    public b_2(TTransport transport) {
+        super(new TBinaryProtocol(transport));
+    }
 }

@@ -5,14 +5,14 @@ package pe;
 import org.apache.thrift.protocol.TField;
 
 public class d_2 extends TField {
-  public final String a;
-  public final byte b;
-  public final short c;
+    public final String a;
+    public final byte b;
+    public final short c;
 
-  public d_2(String name, byte type, short id) {
-    super(name, type, id);
-    a = name;
-    b = type;
-    c = id;
-  }
+    public d_2(String name, byte type, short id) {
+        super(name, type, id);
+        a = name;
+        b = type;
+        c = id;
+    }
 }

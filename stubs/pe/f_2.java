@@ -3,11 +3,11 @@
 package pe;
 
 public class f_2 {
-  public final byte a;
-  public final int b;
+    public final byte a;
+    public final int b;
 
-  public f_2(byte elemType, int size) {
-    a = elemType;
-    b = size;
-  }
+    public f_2(byte elemType, int size) {
+        a = elemType;
+        b = size;
+    }
 }

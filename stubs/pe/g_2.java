@@ -3,13 +3,13 @@
 package pe;
 
 public class g_2 {
-  public final byte a;
-  public final byte b;
-  public final int c;
+    public final byte a;
+    public final byte b;
+    public final int c;
 
-  public g_2(byte keyType, byte valueType, int size) {
-    a = keyType;
-    b = valueType;
-    c = size;
-  }
+    public g_2(byte keyType, byte valueType, int size) {
+        a = keyType;
+        b = valueType;
+        c = size;
+    }
 }

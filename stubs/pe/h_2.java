@@ -3,13 +3,13 @@
 package pe;
 
 public class h_2 {
-  public final String a;
-  public final byte b;
-  public final int c;
+    public final String a;
+    public final byte b;
+    public final int c;
 
-  public h_2(String name, byte type, int seqid) {
-    a = name;
-    b = type;
-    c = seqid;
-  }
+    public h_2(String name, byte type, int seqid) {
+        a = name;
+        b = type;
+        c = seqid;
+    }
 }

@@ -3,11 +3,11 @@
 package pe;
 
 public class j_2 extends oe.h_2 {
-  public j_2(int type, String message) {
-    this(type, message, null);
-  }
+    public j_2(int type, String message) {
+        this(type, message, null);
+    }
 
-  public j_2(int type, String message, Throwable cause) {
-    super(type, message, cause);
-  }
+    public j_2(int type, String message, Throwable cause) {
+        super(type, message, cause);
+    }
 }

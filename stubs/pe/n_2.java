@@ -3,9 +3,9 @@
 package pe;
 
 public class n_2 {
-  public final String a;
+    public final String a;
 
-  public n_2(String name) {
-    a = name;
-  }
+    public n_2(String name) {
+        a = name;
+    }
 }

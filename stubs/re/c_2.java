@@ -8,48 +8,48 @@ import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
 public abstract class c_2 extends TServerTransport {
-  public static c_2 of(TServerTransport s) {
-    if (s instanceof c_2)
-      return (c_2) s;
-    return new c_2() {
-      @Override protected e_2 b() throws f_2 {
-        try {
-          return e_2.of(s.accept());
-        } catch (TTransportException e) {
-          throw e_2.of(e);
-        }
-      }
-      @Override public void close() { s.close(); }
-      @Override public void interrupt() { s.interrupt(); }
-      @Override public void listen() throws TTransportException { s.listen(); }
-    };
-  }
-
-  public e_2 a() throws f_2 {
-    e_2 accepted = b();
-    if (accepted == null)
-      throw new f_2("accept() may not return NULL");
-    return accepted;
-  }
-
-  protected abstract e_2 b() throws f_2;
-
-  public void c() { close(); }
-  public void d() { super.interrupt(); }
-  public void e() throws f_2 {
-    try {
-      listen();
-    } catch (TTransportException e) {
-      throw e_2.of(e);
+    public static c_2 of(TServerTransport s) {
+        if (s instanceof c_2)
+            return (c_2) s;
+        return new c_2() {
+            @Override protected e_2 b() throws f_2 {
+                try {
+                    return e_2.of(s.accept());
+                } catch (TTransportException e) {
+                    throw e_2.of(e);
+                }
+            }
+            @Override public void close() { s.close(); }
+            @Override public void interrupt() { s.interrupt(); }
+            @Override public void listen() throws TTransportException { s.listen(); }
+        };
     }
-  }
 
-  @Override protected TTransport acceptImpl() throws TTransportException {
-    return b();
-  }
-  @Override public void close() { c(); }
-  @Override public void interrupt() { d(); }
-  @Override public void listen() throws TTransportException {
-    e();
-  }
+    public e_2 a() throws f_2 {
+        e_2 accepted = b();
+        if (accepted == null)
+            throw new f_2("accept() may not return NULL");
+        return accepted;
+    }
+
+    protected abstract e_2 b() throws f_2;
+
+    public void c() { close(); }
+    public void d() { super.interrupt(); }
+    public void e() throws f_2 {
+        try {
+            listen();
+        } catch (TTransportException e) {
+            throw e_2.of(e);
+        }
+    }
+
+    @Override protected TTransport acceptImpl() throws TTransportException {
+        return b();
+    }
+    @Override public void close() { c(); }
+    @Override public void interrupt() { d(); }
+    @Override public void listen() throws TTransportException {
+        e();
+    }
 }
