@@ -140,7 +140,9 @@ public class FireTvTest {
         FireTvController tv = FireTvController.getInstance(app);
         tv.connect(fireTv.getIpAddress());
         for (int i = 0; i < 20; i++) {
-            for (tv.reconnect(); !tv.isDisconnected(); tv.sendOkKey()) {
+            tv.reconnect();
+            for (int sent = 0; sent < 10000 && !tv.isDisconnected(); sent++) {
+                tv.sendOkKey();
             }
         }
         host.getSupportFragmentManager().beginTransaction()
