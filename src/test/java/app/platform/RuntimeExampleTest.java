@@ -68,8 +68,8 @@ public class RuntimeExampleTest {
     }
 
     /** Stands in for mDNS (not run here): it reports the devices and services the example hands it. */
-    static class Explorer extends ExplorerAdapter {
-        ExplorerListener listener;
+    public static class Explorer extends ExplorerAdapter {
+        public ExplorerListener listener;
         @Override public void initialize(ExplorerListener l, DiscoveryService d, ServiceChanges s) { listener = l; }
         @Override public void applyState(boolean forced) { }
         @Override public void handleUpdate(AuthTokenProvider provider) { }

@@ -21,14 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.connection.DeviceUtils;
 import app.connection.ServiceConnection;
-import app.connection.AuthTokenProvider;
 import app.core.Provider;
-import app.devicemanager.ExplorerAdapter;
-import app.devicemanager.ExplorerListener;
-import app.devicemanager.ServiceChanges;
 import app.devicemanager.Transport;
 import app.discovery.rpc.Device;
-import app.discovery.rpc.DiscoveryService;
 import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.ServiceDescription2;
 import app.player.rpc.Flag;
@@ -42,6 +37,7 @@ import app.player.rpc.StatusCallback;
 import app.platform.CacheServiceBase;
 import app.platform.PlatformCoreManager;
 import app.platform.PlatformHost;
+import app.platform.RuntimeExampleTest;
 import app.transport.CacheResolver;
 import app.transport.SocketRegistrar;
 import app.transport.SocketResolver;
@@ -125,17 +121,6 @@ public class PlayerDeviceImplTest {
         @Override public void stop() { state = PlayerState.STOPPED; }
     }
 
-    /** An explorer the test drives: it reports what the test tells it to. */
-    static class Explorer extends ExplorerAdapter {
-        ExplorerListener listener;
-
-        @Override public void initialize(ExplorerListener l, DiscoveryService d, ServiceChanges s) { listener = l; }
-        @Override public void applyState(boolean forced) { }
-        @Override public void handleUpdate(AuthTokenProvider provider) { }
-        @Override public String getDisplayName() { return "lan"; }
-        @Override public String getId() { return "inet"; }
-    }
-
     /** Whether the player is listed, once it is as expected or 5 s have passed. */
     static boolean listed(String uuid, boolean expected) throws InterruptedException {
         for (int i = 0; i < 50 && PlayerRegistry.getPlayers().stream().anyMatch(p -> p.getUuid().equals(uuid)) != expected; i++) {
@@ -146,7 +131,7 @@ public class PlayerDeviceImplTest {
 
     @Test
     public void callsReachThePlayerItsStatusReachesTheListenerAndFoundPlayersAreListed() throws Exception {
-        Explorer explorer = new Explorer();
+        RuntimeExampleTest.Explorer explorer = new RuntimeExampleTest.Explorer();
         PlatformCoreManager platform = new PlatformCoreManager();
         platform.initialize(new PlatformHost<app.core.ServiceEntry<?>>() {
             final Provider registry = new Provider(new CacheResolver(), new SocketResolver("local"), new SocketRegistrar("inet", "127.0.0.1"));
