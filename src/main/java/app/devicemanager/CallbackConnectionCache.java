@@ -69,6 +69,7 @@ public class CallbackConnectionCache
         private final DeviceCallback callback;
         private final ServiceConnection.ConnectionObserver<N> handler;
         private final CallbackEntry<N, T> entry;
+        private Exception connectError;
         
         public CallbackTask(final DeviceCallback callback, final ServiceConnection.ConnectionObserver<N> handler, final CallbackEntry<N, T> entry) {
             this.callback = callback;
@@ -86,7 +87,7 @@ public class CallbackConnectionCache
                 }
                 catch (oe.h_2 ex) {
                     this.logFailure((Exception)ex, this.callback);
-                    this.handleConnectFailure((Exception)ex);
+                    this.connectError = (Exception)ex;
                     // The connection is closed after a failed connect, and null is returned so run
                     // skips delivery.
                     connection.close();
@@ -103,6 +104,9 @@ public class CallbackConnectionCache
                 if (this.entry.isConnected()) {
                     invokeWith = this.invokeWith(this.entry.connection);
                 }
+            }
+            if (this.connectError != null) {
+                this.handleConnectFailure(this.connectError);
             }
             return invokeWith;
         }
@@ -183,6 +187,7 @@ public class CallbackConnectionCache
         private final CallbackEntry<DeviceApi, DeviceClient> entry;
         private final DeviceCallback callback;
         private final ServiceConnection.ConnectionCallback<DeviceApi> handler;
+        private Exception connectError;
 
         public DiscoveryTask(final DeviceCallback callback, final ServiceConnection.ConnectionCallback<DeviceApi> handler, final CallbackEntry<DeviceApi, DeviceClient> entry) {
             this.callback = callback;
@@ -215,7 +220,7 @@ public class CallbackConnectionCache
                 // After three failures lastError holds the last exception, which decides whether
                 // the callback is removed.
                 if (connectWithAttempts == null) {
-                    this.handleConnectFailure((Exception)lastError);
+                    this.connectError = lastError;
                 }
             }
             return connectWithAttempts;
@@ -229,6 +234,12 @@ public class CallbackConnectionCache
                 if (this.entry.isConnected()) {
                     connectWithRetry = this.connectWithRetry(this.entry.connection);
                 }
+            }
+            // Reported outside the entry lock: removing the callback takes the cache's write lock.
+            final Exception error = this.connectError;
+            this.connectError = null;
+            if (error != null) {
+                this.handleConnectFailure(error);
             }
             return connectWithRetry;
         }
@@ -271,6 +282,10 @@ public class CallbackConnectionCache
                     synchronized (connectWithRetry) {
                         shouldAccept = this.handler.shouldAccept(connectWithRetry);
                         Log2.debug("CallbackConnectionCache", "Service discovery callback invokes successfully");
+                    }
+                    ex = null;
+                    if (!shouldAccept) {
+                        ++i;
                     }
                 }
                 catch (Exception ex2) {

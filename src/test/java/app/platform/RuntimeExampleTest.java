@@ -90,11 +90,12 @@ public class RuntimeExampleTest {
     /** A hosted DeviceService2 callback: a service filter tells it of the services found. */
     static class FilterCallback extends ServiceBase implements DeviceService2.DeviceApi {
         final List<String> updates = new CopyOnWriteArrayList<>();
+        boolean accept = true;
         @Override public String getCallbackKey() { return "filter"; }
         @Override public boolean refreshComplete(Map<String, String> filter) { return true; }
         @Override public boolean servicesUpdate(Map<String, String> filter, List<ServiceEndpointData> endpoints) {
             endpoints.forEach(e -> updates.add(e.serviceDescription.sid + "@" + e.device.uuid));
-            return true;
+            return accept;
         }
     }
 
@@ -148,6 +149,35 @@ public class RuntimeExampleTest {
             assertTrue(registrar.getServicesByDevice(device).stream().noneMatch(s -> s.sid.equals("example.completions")));
         } finally {
             // stop
+            server.stop();
+            platform.stop();
+        }
+    }
+
+    @Test
+    public void aFilterCallbackThatDeclinesAnUpdateIsAskedThreeTimesNotForever() throws Exception {
+        PlatformCoreManager platform = new PlatformCoreManager();
+        Host host = new Host();
+        Explorer explorer = new Explorer();
+        host.extensions.put("lan", explorer);
+        platform.initialize(host);
+        platform.start();
+        FilterCallback declining = new FilterCallback();
+        declining.accept = false;
+        ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(declining)));
+        server.start2();
+        try {
+            Device found = new Device("peer", "loopback-peer", 1);
+            found.putRoute("inet", platform.getRegistrar("inet").getDefaultRoute());
+            explorer.listener.onDeviceAdded(explorer, found);
+            explorer.listener.onServiceAdded(explorer, new ServiceDescription2("example.completions", "Completions", 0, 0, 0, (short) 1), found);
+            platform.getRegistrar().getAdvertiser().addServiceFilter(Collections.singletonMap("sid", "example.completions"), declining.getDeviceCallback());
+            for (int i = 0; i < 50 && declining.updates.size() < 3; i++) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(500);
+            assertEquals(3, declining.updates.size());
+        } finally {
             server.stop();
             platform.stop();
         }
