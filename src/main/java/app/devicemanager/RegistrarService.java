@@ -128,7 +128,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         }
         Log2.perf ("RegistrarService", "RegistrarCallBack_ServiceAdded", "Perf Logging",
                 Log2.Metrics.PerfEvent.START);
-        notifyCallbacks (DiscoveryMessages.class, callbackKey,
+        notifyCallbacksForDevice (DiscoveryMessages.class, callbackKey,
                          new ServiceConnection.ConnectionObserver<DiscoveryMessages.DiscoveryListener> () {
             @Override
             public void onFailure (int failReason) throws oe.h_2 {
@@ -140,7 +140,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             public void onConnected (DiscoveryMessages.DiscoveryListener callback) throws org.apache.thrift.TException {
                 callback.serviceAdded (device, description, explorerName);
             }
-        });
+        }, device.getUuid(), description.getSid());
 
     }
     
@@ -1064,13 +1064,21 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             }
         }
 
-        // Otherwise each explorer is tried in turn and the last one listed wins, even if it
-        // returns null.
+        // Otherwise each explorer is tried in turn and the last one listed that returns a factory
+        // wins.
         if (_owner == null) {
             for (String packageName : service.explorers) {
-                _owner = TransportManager.getInstance().getInternalFactory(
+                Resolver owner = TransportManager.getInstance().getInternalFactory(
                         packageName);
+                if (owner != null) {
+                    _owner = owner;
+                }
             }
+        }
+
+        if (_owner == null) {
+            Log2.error("RegistrarService", "No internal channel found for service :" + sid);
+            return channel;
         }
 
         Log2.debug("RegistrarService", "Obtained internal channel :" + _owner.getName());
