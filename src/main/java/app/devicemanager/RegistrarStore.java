@@ -46,7 +46,9 @@ public class RegistrarStore {
         Log2.verbose("RegistrarStore", "removeDataExporter :" + exporter);
         // Throws NullPointerException for an exporter that was never registered.
         for (String key : this.providersByExporter.get(exporter)) {
-            this.exporterByProvider.remove(key);
+            if (exporter.equals(this.exporterByProvider.get(key))) {
+                this.exporterByProvider.remove(key);
+            }
         }
         this.providersByExporter.remove(exporter);
     }
