@@ -572,7 +572,7 @@ public class RemoteFragment2 extends androidx.fragment.app.Fragment {
                 if (DeviceManager.getInstance(getActivity()).isSamsungTv()) {
                     RemoteRouter.getInstance(getActivity()).sendCommand("KEY_MUTE");
                 } else if (DeviceManager.getInstance(getActivity()).isFireTv()) {
-                    FireTvController.getInstance(getActivity()).sendText("input keyevent 91\n");
+                    FireTvController.getInstance(getActivity()).sendText("input keyevent 164\n");
                 } else if (DeviceManager.getInstance(getActivity()).isWebOs()) {
                     if (DeviceManager.getInstance(getActivity()).isConnected() && DeviceManager.getInstance(getActivity()).getDevice() != null) {
                         if (DeviceManager.getInstance(getActivity()).getDevice().getCapability(MouseControl.class) != null) {

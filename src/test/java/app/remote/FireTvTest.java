@@ -115,8 +115,10 @@ public class FireTvTest {
             ShadowLooper.idleMainLooper();
             host.findViewById(R.id.btn_up).performClick();
             host.findViewById(R.id.btn_home).performClick();
+            host.findViewById(R.id.btn_mute).performClick();
             assertEquals("input keyevent 19", next());
             assertEquals("input keyevent 3", next());
+            assertEquals("input keyevent 164", next()); // volume mute, not the microphone's 91
         } finally {
             DiscoveryManager.getInstance().stop();
         }
