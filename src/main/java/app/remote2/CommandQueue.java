@@ -104,8 +104,9 @@ public class CommandQueue {
                 while (true) {
                     while (CommandQueue.this.running) {
                         while (CommandQueue.this.queue.size() != 0) {
+                            RemoteCommand command = null;
                             try {
-                                RemoteCommand command = (RemoteCommand) CommandQueue.this.queue.get(0);
+                                command = (RemoteCommand) CommandQueue.this.queue.get(0);
                                 if (command.type == RemoteCommand.CommandType.KEY_PRESS) {
                                     service.c(command.keyName).execute();
                                 } else if (command.type == RemoteCommand.CommandType.KEY_UP) {
@@ -115,8 +116,12 @@ public class CommandQueue {
                                 } else if (command.type == RemoteCommand.CommandType.LAUNCH_CHANNEL) {
                                     service.d(command.channelId).execute();
                                 }
-                                CommandQueue.this.queue.remove(0);
+                                CommandQueue.this.queue.remove(command);
                             } catch (Exception e) {
+                                e.printStackTrace();
+                                if (command != null) {
+                                    CommandQueue.this.queue.remove(command);
+                                }
                             }
                         }
                     }
