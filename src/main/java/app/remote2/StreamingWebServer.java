@@ -55,7 +55,7 @@ class StreamingWebServer extends NanoHTTPD
                     File file = new File( value );
                     String mimeType = getMimeType( file.getAbsolutePath() );
 
-                    if ( mimeType.contains( "video" ) || mimeType.contains( "audio" ) )
+                    if ( mimeType == null || mimeType.contains( "video" ) || mimeType.contains( "audio" ) )
                     {
                         return serveFile( b, session.getHeaders(), file, null );
                     }
