@@ -969,7 +969,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                 try {
                     if (ServiceRegistry.getInstance().hasFeature(Connector.class)) {
                         Connector connector = ServiceRegistry.getInstance().getFeature(Connector.class);
-                        authToken = connector.loadServices(service);
+                        authToken = connector.loadServices(description);
                     }
 
                     Log2.debug("TWhisperLinkTransport", "Set up internal route auth token:" + authToken);
