@@ -40,12 +40,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Launcher → "TCL Roku Smart" → the TV list, fed by two TVs that answer SSDP on loopback. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListFragmentTest {
     private FakeSsdpTvs tvs;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RecyclerView list;
 
@@ -61,15 +63,21 @@ public class DeviceListFragmentTest {
         ListView home = launcher.findViewById(R.id.gridview);
         shadowOf(home).performItemClick(0);
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        activity = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        list = activity.findViewById(R.id.recycler_devices);
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        activity = controller.get();
+        list = waitForBothTvs();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private RecyclerView waitForBothTvs() throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recycler_devices);
         for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @After
@@ -90,6 +98,14 @@ public class DeviceListFragmentTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.btn_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRotatedScreenShowsOneListWithBothTvs() throws Exception {
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(2, waitForBothTvs().getAdapter().getItemCount());
     }
 
     @Test
