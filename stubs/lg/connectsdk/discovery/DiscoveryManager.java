@@ -107,6 +107,10 @@ public class DiscoveryManager {
         }
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts searching in the background, a new round every 10 seconds until stop(). */
     public synchronized void start() {
         if (running) {

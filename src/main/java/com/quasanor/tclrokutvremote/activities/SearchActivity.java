@@ -273,6 +273,8 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
  {
      super.onDestroy();
      unregisterReceiver(closeReceiver);
+     DiscoveryManager.getInstance().removeListener(SearchActivity.this);
+     DiscoveryManager.getInstance().stop();
  }
 
 
