@@ -96,6 +96,9 @@ public class VisioTvTestActivity extends AppCompatActivity {
             @Override
             public void onPairingRequired(ConnectableDevice device, DeviceService service, DeviceService.PairingType pairingType) {
                 Log.v(">>>Visio",">>>onPairingRequired");
+                if (service instanceof VizioService) {
+                    vizioService = (VizioService) service;
+                }
             }
         };
 
@@ -103,6 +106,9 @@ public class VisioTvTestActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 EditText editText=(EditText) findViewById(R.id.text);
+                if (vizioService == null) {
+                    return;
+                }
                 vizioService.sendPairingKey(editText.getText().toString().trim());
 
             }
@@ -122,6 +128,9 @@ public class VisioTvTestActivity extends AppCompatActivity {
         findViewById(R.id.check_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (vizioService == null) {
+                    return;
+                }
                 vizioService.sendVizeoKeyCode(VizioKeyCode.VOLUME_UP,null);
             }
         });
