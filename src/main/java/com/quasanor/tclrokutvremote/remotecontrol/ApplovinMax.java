@@ -1,9 +1,11 @@
 package com.quasanor.tclrokutvremote.remotecontrol;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -72,10 +74,31 @@ public class ApplovinMax implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         Log.v(">>>>>>","onAdHidden");
         // Starts the target screen after the ad closes, then shows an indeterminate progress
-        // dialog on mContext that this class never dismisses.
+        // dialog on mContext that is dismissed when that screen resumes or is destroyed.
         mContext.startActivity(mIntent);
-        ProgressDialog.show(mContext, "","Setting Up Your Remote...",true);
+        dismissWithActivity(ProgressDialog.show(mContext, "","Setting Up Your Remote...",true));
 
+    }
+
+    private void dismissWithActivity(final ProgressDialog dialog) {
+        if (!(mContext instanceof Activity)) {
+            return;
+        }
+        final Activity activity = (Activity) mContext;
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityResumed(Activity a) { release(a); }
+            @Override public void onActivityDestroyed(Activity a) { release(a); }
+            private void release(Activity a) {
+                if (a != activity) return;
+                if (dialog.isShowing()) dialog.dismiss();
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            }
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+        });
     }
 
     @Override
