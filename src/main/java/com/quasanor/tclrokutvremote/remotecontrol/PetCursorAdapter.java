@@ -38,8 +38,7 @@ public class PetCursorAdapter extends CursorAdapter {
             @Override
             public void onClick( View view)
             {
-                // Deleting does not requery this cursor, so the deleted row stays in the list
-                // until a new cursor is supplied.
+                // The cursor is requeried after the delete so the deleted row leaves the list.
                 notifyDataSetChanged();
                 DatabaseHelper mDbHelper;
                 SQLiteDatabase db;
@@ -50,6 +49,7 @@ public class PetCursorAdapter extends CursorAdapter {
                 // The column is named "_id" here and "_ID" in the clause, which SQLite accepts
                 // because column names are case-insensitive.
                 db.delete("pets", "_ID = ?", new String[]{cursor.getString(cursor.getColumnIndexOrThrow("_id"))});
+                cursor.requery();
                 notifyDataSetChanged();
 
             }
