@@ -47,11 +47,11 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
         mproducts=products;
     }
     /**
-     * Leaves mproducts null and mLayout 0, so getCount and getView throw unless the other
-     * constructor is used.
+     * Leaves mLayout 0, so getView throws unless the other constructor is used.
      */
     public WordAdapter(Context context, ArrayList<Word> products) {
         super(context, 0, products);
+        mproducts=products;
     }
 
     @Override
