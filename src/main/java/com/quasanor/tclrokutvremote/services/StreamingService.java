@@ -159,6 +159,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
     @Override
     public void onDestroy() {
         DeviceManager.getInstance(this).setMuted(false);
+        orientationListener.disable();
 
         // Stop resource capture
         releaseCapture();
@@ -195,14 +196,14 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
             // buffer.
             Bitmap bitmap = imageToBitmap(image);
 
+            if (image != null) {
+                image.close();
+            }
+
             if(DeviceManager.getInstance(this).isRoku()){
                 webStreamer.updateFrame(bitmap);
             }else {
                 mjpegStream.pushFrame(bitmap);
-            }
-
-            if (image != null) {
-                image.close();
             }
         }
 
@@ -350,6 +351,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (webStreamer == null) return;
                         // Starting after 4 s, a new frame URL is pushed every 200 ms, about 5
                         // frames per second regardless of maxFps.
                         frameTimer = new CountDownTimer(Long.MAX_VALUE, 200) {
@@ -465,7 +467,8 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
                  reusableBitmap = null;
                 if (mediaProjection != null && imageReader != null) {
                     // Makes a new display aimed at the new reader's surface; the display in the
-                    // field before is not released here.
+                    // field before is released first.
+                    if (virtualDisplay != null) virtualDisplay.release();
                     virtualDisplay = mediaProjection.createVirtualDisplay("Screen Mirroring", captureWidth, captureHeight, screenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_PRESENTATION, imageReader.getSurface(), null, captureHandler);
                 }
             } catch (Exception e) {
