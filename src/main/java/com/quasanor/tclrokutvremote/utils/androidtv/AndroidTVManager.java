@@ -257,7 +257,14 @@ public class AndroidTVManager {
     /** Opens the remote port and answers the TV's first message; a TV that does not know us closes it. */
     private void openRemote(final int id) throws IOException, GeneralSecurityException {
         final SSLSocket socket = open(port);
-        RemoteProto.RemoteMessage first = RemoteProto.RemoteMessage.parseDelimitedFrom(socket.getInputStream());
+        RemoteProto.RemoteMessage first;
+        try {
+            first = RemoteProto.RemoteMessage.parseDelimitedFrom(socket.getInputStream());
+            socket.setSoTimeout(0);
+        } catch (IOException e) {
+            closeQuietly(socket);
+            throw e;
+        }
         if (first == null) {
             closeQuietly(socket);
             throw new EOFException("remote port closed");
@@ -348,6 +355,9 @@ public class AndroidTVManager {
         SSLSocket socket = (SSLSocket) sslContext().getSocketFactory().createSocket();
         try {
             socket.connect(new InetSocketAddress(ip, port), CONNECT_TIMEOUT_MS);
+            // A TV that accepts but never answers the handshake, a pairing message or the remote
+            // port's first message is given up on; openRemote lifts it for the remote's reads.
+            socket.setSoTimeout(CONNECT_TIMEOUT_MS);
             socket.startHandshake();
         } catch (IOException e) {
             closeQuietly(socket);

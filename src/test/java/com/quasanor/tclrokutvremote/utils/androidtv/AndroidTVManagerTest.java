@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +51,14 @@ public class AndroidTVManagerTest {
         manager.sendPairingCode(wrong);
         await("failed", 1);
         assertEquals(Arrays.asList("code", "failed"), events);
+    }
+
+    @Test
+    public void aTvThatAcceptsButNeverAnswersEndsInConnectionFailed() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            manager.connect("127.0.0.1", silent.getLocalPort(), true);
+            await("failed", 1);
+        }
     }
 
     private void await(String event, int count) throws InterruptedException {
