@@ -55,12 +55,22 @@ public final class PlayerRegistry {
         statusService = new PlayerServiceImpl();
         host = new ServerHost(new ServerHost.ServerConfig(
                 Arrays.<ServiceEntry>asList(registrarListener, statusService)).setName("PlayerRegistry"));
-        host.start2();
-        ServiceConnection<DiscoveryService, DiscoveryClient> sc = DeviceUtils.getDiscoveryConnection();
+        boolean registered = false;
         try {
-            sc.getClient().addRegistrarListener(registrarListener.getDeviceCallback());
+            host.start2();
+            ServiceConnection<DiscoveryService, DiscoveryClient> sc = DeviceUtils.getDiscoveryConnection();
+            try {
+                sc.getClient().addRegistrarListener(registrarListener.getDeviceCallback());
+            } finally {
+                sc.close();
+            }
+            registered = true;
         } finally {
-            sc.close();
+            if (!registered) {
+                host.stop();
+                host = null;
+                statusService = null;
+            }
         }
     }
 
