@@ -18,7 +18,7 @@ import server.ServiceBase;
  */
 class RegistrarListener extends ServiceBase implements DiscoveryMessages.DiscoveryListener {
 
-    private static String serviceType;
+    private final String serviceType;
 
     RegistrarListener(String serviceType){
         this.serviceType = serviceType;
