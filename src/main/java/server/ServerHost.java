@@ -49,7 +49,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
     private List<String> pendingServices;
 
     private volatile boolean stopped;
-    private static Map<Thread, re.e_2> threadConnections = new HashMap<Thread, re.e_2>();
+    private static Map<Thread, re.e_2> threadConnections = Collections.synchronizedMap(new HashMap<Thread, re.e_2>());
     private static ThreadLocal<re.e_2> currentConnection = new ThreadLocal<re.e_2>();
     private final ThreadPool executor;
     private final int poolSize;
@@ -695,7 +695,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                 // The thread-local lets service code reach the connection through
                 // getCurrentConnection() while a request is processed.
                 currentConnection.set(connection);
-                // A plain static HashMap written from many pool threads without a lock.
+                // A synchronized static map written from many pool threads.
                 threadConnections.put(Thread.currentThread(), connection);
 
                 try {
