@@ -285,6 +285,13 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
 
 
 
+    @Override
+    public void onDestroyView() {
+        DiscoveryManager.getInstance().removeListener(this);
+        DiscoveryManager.getInstance().stop();
+        super.onDestroyView();
+    }
+
     public void startDiscovery() {
         DiscoveryManager.getInstance().registerDefaultDeviceTypes();
         // Pairing level ON lets connect raise onPairingRequired for devices that need a code or an

@@ -72,6 +72,7 @@ public class DiscoveryManager {
     private PairingLevel pairingLevel = PairingLevel.OFF;
     private volatile DatagramSocket socket;
     private volatile boolean running;
+    private volatile int generation;
 
     private DiscoveryManager() {
     }
@@ -117,7 +118,9 @@ public class DiscoveryManager {
             return;
         }
         running = true;
-        Thread thread = new Thread(this::search, "ssdp-discovery");
+        // A search stopped and started again leaves the old round to end by itself.
+        final int run = ++generation;
+        Thread thread = new Thread(() -> search(run), "ssdp-discovery");
         thread.setDaemon(true);
         thread.start();
     }
@@ -130,7 +133,7 @@ public class DiscoveryManager {
         }
     }
 
-    private void search() {
+    private void search(int run) {
         try (DatagramSocket searchSocket = new DatagramSocket()) {
             socket = searchSocket;
             String host = System.getProperty("tv.ssdp.address", "239.255.255.250");
@@ -138,7 +141,7 @@ public class DiscoveryManager {
             InetAddress group = InetAddress.getByName(host);
             searchSocket.setSoTimeout(500);
             byte[] buffer = new byte[8192];
-            while (running) {
+            while (running && run == generation) {
                 Set<String> targets = new LinkedHashSet<>();
                 synchronized (this) {
                     for (String[] type : deviceTypes) {
@@ -152,7 +155,7 @@ public class DiscoveryManager {
                     searchSocket.send(new DatagramPacket(request, request.length, group, port));
                 }
                 long end = System.currentTimeMillis() + ROUND_MILLIS;
-                while (running && System.currentTimeMillis() < end) {
+                while (running && run == generation && System.currentTimeMillis() < end) {
                     DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                     try {
                         searchSocket.receive(packet);
@@ -164,7 +167,7 @@ public class DiscoveryManager {
                 }
             }
         } catch (IOException e) {
-            if (running) {
+            if (running && run == generation) {
                 running = false;
                 final ServiceCommandError error = new ServiceCommandError(e.getMessage());
                 for (DiscoveryManagerListener listener : listeners) {
@@ -172,7 +175,9 @@ public class DiscoveryManager {
                 }
             }
         } finally {
-            socket = null;
+            if (run == generation) {
+                socket = null;
+            }
         }
     }
 
