@@ -58,6 +58,8 @@ public class SamsungPairingListener implements DeviceListener {
         // RemoteRouter connects with the address from getIpAddress(), the getKey() value and the name from getModelName().
         RemoteRouter.getInstance(context).connect(device.getIpAddress(), device.getKey(), device.getModelName());
         Log.v(">>model", ">>"+device.getModelName());
+        if (activity.isFinishing() || activity.isDestroyed())
+            return;
 
         // The authorization hint is shown only once per device
         if (AppPrefs.getInstance(context).getBooleanOr("samsung_"+device.getKey()+"_alertShown", false) == false) {
@@ -77,7 +79,7 @@ public class SamsungPairingListener implements DeviceListener {
                     }).setCancelable(false);
             alertDialog.setMessage(Html.fromHtml(context.getString(R.string.samsungauth)));
             AlertDialog dialog = alertDialog.create();
-            // Unlike the pairing dialogs, there is no isFinishing check before this show.
+            // The hosting activity was checked above, before the flag was saved.
             dialog.show();
         } else
         {
