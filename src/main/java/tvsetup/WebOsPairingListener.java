@@ -56,7 +56,7 @@ public class WebOsPairingListener implements DeviceListener {
         RemoteFragment2 remoteFragment2 = new RemoteFragment2();
         fragmentManager.beginTransaction()
                 .replace(R.id.container_a, remoteFragment2)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
