@@ -189,7 +189,7 @@ public class AndroidTvPairingListener implements DeviceListener {
         RemoteFragment2 remoteFragment2 = new RemoteFragment2();
         fragmentManager.beginTransaction()
                 .replace(R.id.container_a, remoteFragment2)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

@@ -86,7 +86,7 @@ public class SamsungPairingListener implements DeviceListener {
             RemoteFragment2 remoteFragment2 = new RemoteFragment2();
             fragmentManager.beginTransaction()
                     .replace(R.id.container_a, remoteFragment2)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -57,7 +57,7 @@ public class VizioPairingListener implements DeviceListener {
         RemoteFragment2 remoteFragment2 = new RemoteFragment2();
         fragmentManager.beginTransaction()
                 .replace(R.id.container_a, remoteFragment2)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
