@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Wraps a single optional list of ServiceDescription2. A null list is omitted on write, while an
@@ -130,17 +131,17 @@ public class DescriptionList implements oe.d_2, Serializable {
   }
 
   public int hashCode() {
-    oe.a_2 builder = new oe.a_2();
+    HashCodeBuilder builder = new HashCodeBuilder();
 
     // The presence flag is folded in before the value, which keeps a null list distinct in the
     // hash.
     boolean present_services = true && (services != null);
-    builder.i(present_services);
+    builder.append(present_services);
     if (present_services)
-      builder.g(services);
+      builder.append(services);
 
 
-    return builder.s();
+    return builder.toHashCode();
   }
 
   public String toString() {

@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Describes one device. deviceType and extProtocolVersion have presence flags in setFields,
@@ -498,47 +499,47 @@ public class Device implements oe.d_2, Serializable {
    * isEqualTo. deviceType is always counted as present.
    */
   public int hashCode() {
-    oe.a_2 builder = new oe.a_2();
+    HashCodeBuilder builder = new HashCodeBuilder();
 
     boolean present_friendlyName = true && (friendlyName != null);
-    builder.i(present_friendlyName);
+    builder.append(present_friendlyName);
     if (present_friendlyName)
-      builder.g(friendlyName);
+      builder.append(friendlyName);
     boolean present_uuid = true && (uuid != null);
-    builder.i(present_uuid);
+    builder.append(present_uuid);
     if (present_uuid)
-      builder.g(uuid);
+      builder.append(uuid);
     boolean present_deviceType = true;
-    builder.i(present_deviceType);
+    builder.append(present_deviceType);
     if (present_deviceType)
-      builder.e(deviceType);
+      builder.append(deviceType);
     boolean present_exInfo = true && (exInfo != null);
-    builder.i(present_exInfo);
+    builder.append(present_exInfo);
     if (present_exInfo)
-      builder.g(exInfo);
+      builder.append(exInfo);
     boolean present_routes = true && (routes != null);
-    builder.i(present_routes);
+    builder.append(present_routes);
     if (present_routes)
-      builder.g(routes);
+      builder.append(routes);
     boolean present_accountHint = true && (accountHint != null);
-    builder.i(present_accountHint);
+    builder.append(present_accountHint);
     if (present_accountHint)
-      builder.g(accountHint);
+      builder.append(accountHint);
     boolean present_familyHint = true && (familyHint != null);
-    builder.i(present_familyHint);
+    builder.append(present_familyHint);
     if (present_familyHint)
-      builder.g(familyHint);
+      builder.append(familyHint);
     boolean present_cdsId = true && (cdsId != null);
-    builder.i(present_cdsId);
+    builder.append(present_cdsId);
     if (present_cdsId)
-      builder.g(cdsId);
+      builder.append(cdsId);
     // The flag governs this field here as in isEqualTo, which keeps equal objects hashing alike.
     boolean present_extProtocolVersion = this.setFields[1];
-    builder.i(present_extProtocolVersion);
+    builder.append(present_extProtocolVersion);
     if (present_extProtocolVersion)
-      builder.e(extProtocolVersion);
+      builder.append(extProtocolVersion);
 
-    return builder.s();
+    return builder.toHashCode();
   }
 
   /**

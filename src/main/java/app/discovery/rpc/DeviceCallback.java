@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
 /**
  * Struct with device (1) and callbackService (2) as structs and commChannelId (3) and connInfo (4)
  * as strings; any field may be null and is then left out.
@@ -246,25 +248,25 @@ public class DeviceCallback implements oe.d_2, java.io.Serializable {
    * with deepEquals.
    */
   public int hashCode() {
-    oe.a_2 builder = new oe.a_2();
-    builder.i(this.device != null);
+    HashCodeBuilder builder = new HashCodeBuilder();
+    builder.append(this.device != null);
     if (this.device != null) {
-      builder.g(this.device);
+      builder.append(this.device);
     }
-    builder.i(this.callbackService != null);
+    builder.append(this.callbackService != null);
     if (this.callbackService != null) {
-      builder.g(this.callbackService);
+      builder.append(this.callbackService);
     }
-    builder.i(this.commChannelId != null);
+    builder.append(this.commChannelId != null);
     if (this.commChannelId != null) {
-      builder.g(this.commChannelId);
+      builder.append(this.commChannelId);
     }
-    builder.i(this.connInfo != null);
+    builder.append(this.connInfo != null);
     if (this.connInfo != null) {
-      builder.g(this.connInfo);
+      builder.append(this.connInfo);
     }
 
-    return builder.s();
+    return builder.toHashCode();
   }
 
   /**

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Struct with two optional fields, device (id 1, struct) and services (id 2, list); a null field
@@ -181,17 +182,17 @@ public class DeviceServices implements oe.d_2, java.io.Serializable {
    * set.
    */
   public int hashCode() {
-    oe.a_2 builder = new oe.a_2();
-    builder.i(this.device != null);
+    HashCodeBuilder builder = new HashCodeBuilder();
+    builder.append(this.device != null);
     if (this.device != null) {
-      builder.g(this.device);
+      builder.append(this.device);
     }
-    builder.i(this.services != null);
+    builder.append(this.services != null);
     if (this.services != null) {
-      builder.g(this.services);
+      builder.append(this.services);
     }
 
-    return builder.s();
+    return builder.toHashCode();
   }
 
   /**

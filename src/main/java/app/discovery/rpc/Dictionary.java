@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Versioned dictionary of string entries.
@@ -166,21 +167,21 @@ public class Dictionary implements oe.d_2, Serializable {
 
   @Override
   public int hashCode() {
-    oe.a_2 hcb = new oe.a_2();
+    HashCodeBuilder hcb = new HashCodeBuilder();
     // The presence flag is fed to the hash for version as well, so the hash follows the same field
     // sequence as equals.
     boolean present_version = true;
-    hcb.i(present_version);
-    hcb.h(this.version);
+    hcb.append(present_version);
+    hcb.append(this.version);
 
     // A null map and an empty map hash differently because the presence flag differs, which
     // matches isEqualTo treating them as unequal.
     boolean present_entries = true && (this.entries != null);
-    hcb.i(present_entries);
+    hcb.append(present_entries);
     if (present_entries)
-      hcb.g(this.entries);
+      hcb.append(this.entries);
 
-    return hcb.s();
+    return hcb.toHashCode();
   }
 
   public void validate() throws oe.h_2 {

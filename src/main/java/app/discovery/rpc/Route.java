@@ -1,7 +1,6 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.a_2;
 import oe.d_2;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
@@ -9,6 +8,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Network route of a device; strings count as unset when null, and the two ports use explicit
@@ -315,45 +315,45 @@ public class Route implements d_2, Serializable {
     public int hashCode() {
         // Each field contributes its presence flag before its value, keeping the hash in line with
         // isEqualTo's set/unset rules.
-        a_2 builder_ = new a_2();
+        HashCodeBuilder builder_ = new HashCodeBuilder();
 
         boolean hardwareAddrM = (this.hardwareAddr != null);
-        builder_.i(hardwareAddrM);
+        builder_.append(hardwareAddrM);
         if (hardwareAddrM) {
-            builder_.g(this.hardwareAddr);
+            builder_.append(this.hardwareAddr);
         }
 
         boolean ipv4M = (this.ipv4 != null);
-        builder_.i(ipv4M);
+        builder_.append(ipv4M);
         if (ipv4M) {
-            builder_.g(this.ipv4);
+            builder_.append(this.ipv4);
         }
 
         boolean ipv6M = (this.ipv6 != null);
-        builder_.i(ipv6M);
+        builder_.append(ipv6M);
         if (ipv6M) {
-            builder_.g(this.ipv6);
+            builder_.append(this.ipv6);
         }
 
         boolean uriM = (this.uri != null);
-        builder_.i(uriM);
+        builder_.append(uriM);
         if (uriM) {
-            builder_.g(this.uri);
+            builder_.append(this.uri);
         }
 
         boolean unsecurePortM = setFlags[0];
-        builder_.i(unsecurePortM);
+        builder_.append(unsecurePortM);
         if (unsecurePortM) {
-            builder_.e(this.unsecurePort);
+            builder_.append(this.unsecurePort);
         }
 
         boolean securePortM = setFlags[1];
-        builder_.i(securePortM);
+        builder_.append(securePortM);
         if (securePortM) {
-            builder_.e(this.securePort);
+            builder_.append(this.securePort);
         }
 
-        return builder_.s();
+        return builder_.toHashCode();
     }
 
     public String getUri() {

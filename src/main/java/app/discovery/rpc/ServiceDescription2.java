@@ -1,12 +1,12 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.a_2;
 import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Service description struct; setFields tracks which primitive fields were assigned: index 0
@@ -138,42 +138,42 @@ public class ServiceDescription2 implements oe.d_2, Serializable {
 
   @Override
   public int hashCode() {
-    a_2 builder = new a_2();
+    HashCodeBuilder builder = new HashCodeBuilder();
 
-    builder.i( sid != null);
+    builder.append( sid != null);
     if (sid != null) {
-      builder.g(sid);
+      builder.append(sid);
     }
 
-    builder.i( friendlyName != null);
+    builder.append( friendlyName != null);
     if (friendlyName != null) {
-      builder.g(friendlyName);
+      builder.append(friendlyName);
     }
 
     // These fields always count as present so that hashCode agrees with equalsTo, which compares
     // them unconditionally.
-    builder.i(true);
-    builder.e(accessLevel);
-    builder.i(true);
-    builder.e(security);
-    builder.i(true);
-    builder.e(flags);
+    builder.append(true);
+    builder.append(accessLevel);
+    builder.append(true);
+    builder.append(security);
+    builder.append(true);
+    builder.append(flags);
 
-    builder.i(true);
-    builder.h(version);
+    builder.append(true);
+    builder.append(version);
 
     // Mirrors the flag check in equalsTo so that equal objects hash the same.
-    builder.i(setFields[4]);
+    builder.append(setFields[4]);
     if (setFields[4]) {
-      builder.h(minSupportedVersion);
+      builder.append(minSupportedVersion);
     }
 
-    builder.i(appData != null);
+    builder.append(appData != null);
     if (appData != null) {
-      builder.g(appData);
+      builder.append(appData);
     }
 
-    return builder.s();
+    return builder.toHashCode();
   }
 
   /**

@@ -1,12 +1,12 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.a_2;
 import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Filter struct on sid, device and unavailable; setFields[0] records whether unavailable was set
@@ -113,25 +113,25 @@ public class ServiceDescriptionFilter implements oe.d_2, Serializable {
 
   @Override
   public int hashCode() {
-    a_2 builder = new a_2();
+    HashCodeBuilder builder = new HashCodeBuilder();
 
-    builder.i( sid != null);
+    builder.append( sid != null);
     if (sid != null) {
-      builder.g(sid);
+      builder.append(sid);
     }
 
-    builder.i( device != null);
+    builder.append( device != null);
     if (device != null) {
-      builder.g(device);
+      builder.append(device);
     }
 
     // Hashes unavailable only when it is set, matching equalsTo.
-    builder.i(setFields[0]);
+    builder.append(setFields[0]);
     if (setFields[0]) {
-      builder.i(unavailable);
+      builder.append(unavailable);
     }
 
-    return builder.s();
+    return builder.toHashCode();
   }
 
   /**
