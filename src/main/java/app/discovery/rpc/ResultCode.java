@@ -1,10 +1,12 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Fixed set of result codes 0 to 8; the constructor is private, so only these nine instances
  * exist.
  */
-public class ResultCode implements oe.g_2, java.io.Serializable {
+public class ResultCode implements TEnum, java.io.Serializable {
   public static final ResultCode VALUE_0 = new ResultCode(0);
 
   public static final ResultCode VALUE_1 = new ResultCode(1);

@@ -1,9 +1,11 @@
 package app.player.rpc;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Fixed two-value code sent as an int: off is 0, on is 1.
  */
-public class Flag implements oe.g_2, java.io.Serializable
+public class Flag implements TEnum, java.io.Serializable
 {
     private final int value;
 

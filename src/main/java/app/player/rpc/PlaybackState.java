@@ -1,9 +1,10 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TEnum;
 
 /** Playback state enumeration. */
-public class PlaybackState implements oe.g_2, Serializable {
+public class PlaybackState implements TEnum, Serializable {
   /**
    * One shared instance per value, so instances returned by fromValue compare equal by reference.
    */

@@ -1,9 +1,11 @@
 package app.player.rpc;
 
+import org.apache.thrift.TEnum;
+
 /**
  * Player states sent as int codes 0 to 7; no other instances can be built.
  */
-public class PlayerState implements oe.g_2, java.io.Serializable
+public class PlayerState implements TEnum, java.io.Serializable
 {
     private final int value;
 

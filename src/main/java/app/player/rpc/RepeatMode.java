@@ -1,9 +1,10 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TEnum;
 
 /** Repeat mode enumeration. */
-public class RepeatMode implements oe.g_2, Serializable {
+public class RepeatMode implements TEnum, Serializable {
   /**
    * One shared instance per value, so reference comparison is enough.
    */
