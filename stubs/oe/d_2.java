@@ -7,19 +7,19 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocol;
 
 public interface d_2 {
-    default void b(pe.i_2 protocol) throws h_2 {
+    default void b(pe.i_2 protocol) throws TException {
         pe.i_2.call(() -> { read((TProtocol) protocol); return null; });
     }
 
-    default void a(pe.i_2 protocol) throws h_2 {
+    default void a(pe.i_2 protocol) throws TException {
         pe.i_2.call(() -> { write((TProtocol) protocol); return null; });
     }
 
-    default void read(pe.i_2 protocol) throws h_2 {
+    default void read(pe.i_2 protocol) throws TException {
         b(protocol);
     }
 
-    default void write(pe.i_2 protocol) throws h_2 {
+    default void write(pe.i_2 protocol) throws TException {
         a(protocol);
     }
 

@@ -3,9 +3,10 @@
 package pe;
 
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.TException;
 
 public class l_2 {
-    public static void a(i_2 protocol, byte type) throws oe.h_2 {
+    public static void a(i_2 protocol, byte type) throws TException {
         i_2.run(() -> TProtocolUtil.skip(protocol, type));
     }
 }

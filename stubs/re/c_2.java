@@ -12,12 +12,8 @@ public abstract class c_2 extends TServerTransport {
         if (s instanceof c_2)
             return (c_2) s;
         return new c_2() {
-            @Override protected e_2 b() throws f_2 {
-                try {
-                    return e_2.of(s.accept());
-                } catch (TTransportException e) {
-                    throw e_2.of(e);
-                }
+            @Override protected e_2 b() throws TTransportException {
+                return e_2.of(s.accept());
             }
             @Override public void close() { s.close(); }
             @Override public void interrupt() { s.interrupt(); }
@@ -25,23 +21,19 @@ public abstract class c_2 extends TServerTransport {
         };
     }
 
-    public e_2 a() throws f_2 {
+    public e_2 a() throws TTransportException {
         e_2 accepted = b();
         if (accepted == null)
-            throw new f_2("accept() may not return NULL");
+            throw new TTransportException("accept() may not return NULL");
         return accepted;
     }
 
-    protected abstract e_2 b() throws f_2;
+    protected abstract e_2 b() throws TTransportException;
 
     public void c() { close(); }
     public void d() { super.interrupt(); }
-    public void e() throws f_2 {
-        try {
-            listen();
-        } catch (TTransportException e) {
-            throw e_2.of(e);
-        }
+    public void e() throws TTransportException {
+        listen();
     }
 
     @Override protected TTransport acceptImpl() throws TTransportException {

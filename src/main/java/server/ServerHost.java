@@ -37,6 +37,8 @@ import app.core.ServiceRegistry;
 
 
 import rpcserver.AbstractServer;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 
 public class ServerHost extends AbstractServer implements Executor, ManagedServer {
@@ -137,7 +139,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             }
             Log2.debug(TAG, "server transport, sid=" + description.sid);
             return new ServerTransport(serverTransport, description.sid, channel);
-        } catch (re.f_2 te) {
+        } catch (TTransportException te) {
             Log2.error(TAG, "Failed to load a transport: " + channel + " for service: " + (service.getDescription() == null ?
                             service.toString() : service.getDescription().sid));
         }
@@ -234,7 +236,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    private re.c_2 getOrCreateDirectTransport(String serviceId, String channel, boolean directSec) throws re.f_2 {
+    private re.c_2 getOrCreateDirectTransport(String serviceId, String channel, boolean directSec) throws TTransportException {
         re.c_2 transport = findTransport(serviceId, channel, directSec);
         if (transport != null) {
             return transport;
@@ -340,7 +342,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             try {
                 Log2.debug(TAG, "stopping WPServer " + this);
                 deregisterAll();
-            } catch (oe.h_2 e) {
+            } catch (TException e) {
                 Log2.warning(TAG, "Failed to deregister services. "+ this, e);
             }
         }
@@ -447,7 +449,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         sc.close();
     }
 
-    protected final void deregisterAll() throws oe.h_2 {
+    protected final void deregisterAll() throws TException {
         Log2.debug(TAG, "Deregistering " + this);
         ServiceConnection<DiscoveryService, DiscoveryClient> sc = acquireConnection();
         DiscoveryService manager = getSessionManager(sc);
@@ -514,7 +516,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                 // If listen fails, the task returns without closing the transport and without
                 // calling onTransportExited.
                 transport.e();
-            } catch (re.f_2 e) {
+            } catch (TTransportException e) {
                 Log2.error(TAG, "Error occurred during listening.", e);
                 
                 Log2.debug(TAG, "Exiting transport listener: "+serviceId);
@@ -683,7 +685,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                             if (connection.isOpen()) {
                                 ((WhisperLinkTransport) connection).writeResponseHeaders();
                             }
-                        } catch (re.f_2 e) {
+                        } catch (TTransportException e) {
                             Log2.error(TAG, "Fail to flush the headers back", e);
                         }
                     }
@@ -719,13 +721,13 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                     while (!stopped && handler.process(requestHandler, responseHandler))
                         ;
 
-                } catch (re.f_2 e) {
+                } catch (TTransportException e) {
                     // Exception types 4 and 5 are not logged; every other type is logged as a dead
                     // client.
                     if (e.getType() != 5 && e.getType() != 4) {
                         Log2.warning(TAG, "Client "+connection+" has died, closing silently.", e);
                     }
-                } catch (oe.h_2 e) {
+                } catch (TException e) {
                     Log2.error(TAG, "Thrift error occurred during processing of message.", e);
                 } catch (Exception e) {
                     Log2.error(TAG, "Error occurred during processing of message.", e);
@@ -879,7 +881,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    protected void deregisterCallback(CallbackEntry callback, DiscoveryService manager) throws oe.h_2 {
+    protected void deregisterCallback(CallbackEntry callback, DiscoveryService manager) throws TException {
         DeviceCallback deviceCallback = callback.getDeviceCallback();
         if (deviceCallback != null) {
             if (deviceCallback.getCallbackService() != null) {
@@ -890,7 +892,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    protected void registerCallback(CallbackEntry callback, DiscoveryService manager, String internalChannel) throws oe.h_2 {
+    protected void registerCallback(CallbackEntry callback, DiscoveryService manager, String internalChannel) throws TException {
         ServiceDescription2 description = callback.getDescription();
         String key = callback.getCallbackKey();
         callback.setDeviceCallback(manager.registerCallback(
@@ -898,7 +900,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                         (StringUtil.isEmpty(key) ? "" : ("_" + key)), internalChannel, description.accessLevel, description.version, description.security));
     }
 
-    protected void deregisterService(DeviceRecord processor, DiscoveryService manager) throws oe.h_2 {
+    protected void deregisterService(DeviceRecord processor, DiscoveryService manager) throws TException {
         ServiceDescription2 description =
             processor.getDescription();
         if (description!=null) {
@@ -908,7 +910,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    protected void registerServiceChannels(DeviceRecord processor, DiscoveryService manager, List<String> internalServerChannels) throws oe.h_2 {
+    protected void registerServiceChannels(DeviceRecord processor, DiscoveryService manager, List<String> internalServerChannels) throws TException {
         processor.registerServices(manager, internalServerChannels);
     }
 
@@ -1036,7 +1038,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
     }
 
     protected ServiceConnection<DiscoveryService, DiscoveryClient> acquireConnection()
-                                        throws oe.h_2 {
+                                        throws TException {
         return DeviceUtils.openDiscoveryConnection();
     }
 
@@ -1068,7 +1070,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
      * On the first failure, the entries registered so far are deregistered again in order and the
      * session is left open. Transports already created stay in serverTransports.
      */
-    protected final void registerAll() throws oe.h_2 {
+    protected final void registerAll() throws TException {
 
         // on failure, everything registered so far is deregistered again
 
@@ -1116,7 +1118,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                         deregisterCallback((CallbackEntry) desc, manager);
                     }
                 }
-                throw new oe.h_2("Failed to register processor", e);
+                throw new TException("Failed to register processor", e);
             }
         }
 
@@ -1127,7 +1129,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         return false;
     }
 
-    public synchronized void start2() throws oe.h_2 {
+    public synchronized void start2() throws TException {
         if (isServing()) {
             // already started
             return;
@@ -1148,7 +1150,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             // stopped state before the error is passed on.
             stop();
             throw re;
-        } catch (oe.h_2 e) {
+        } catch (TException e) {
             stop();
             throw e;
         }

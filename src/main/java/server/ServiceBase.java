@@ -7,6 +7,7 @@ import app.discovery.rpc.ServiceDescription2;
 import app.transport.Resolver;
 
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Base of what a ServerHost hosts. Built with a description it is a service, registered under
@@ -37,7 +38,7 @@ public abstract class ServiceBase implements DeviceRecord, CallbackEntry {
     }
 
     @Override
-    public void registerServices(DiscoveryService api, List<String> channels) throws oe.h_2 {
+    public void registerServices(DiscoveryService api, List<String> channels) throws TException {
         api.registerService(getDescription(), channels);
     }
 

@@ -9,6 +9,7 @@ import app.discovery.rpc.ServiceDescription2;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import org.apache.thrift.TException;
 
 public class ConnectionHelper {
     private static final long TIMEOUT_MILLIS = TimeUnit.SECONDS.toMillis(10);
@@ -49,7 +50,7 @@ public class ConnectionHelper {
 
             client.exchangeDeviceServices(deviceGroup, channelId);
             return true;
-        } catch (oe.h_2 e) {
+        } catch (TException e) {
             return false;
         } finally {
             // The connection is closed on success and on failure alike.
@@ -82,7 +83,7 @@ public class ConnectionHelper {
             }
 
             deviceGroup = new DeviceServices(device, registeredServices);
-        } catch (oe.h_2 e) {
+        } catch (TException e) {
             return null;
         } finally {
             if (discoveryService != null) {

@@ -24,6 +24,8 @@ import app.discovery.rpc.Visibility;
 import app.transport.HttpRequestProtocol;
 import app.transport.HttpResponseProtocol;
 import app.transport.Registrar;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * The local device and the system services' descriptions, and the helpers the runtime uses on
@@ -59,7 +61,7 @@ public final class DeviceUtils {
                     if (route != null) {
                         routes.put(registrar.getName(), route);
                     }
-                } catch (re.f_2 e) {
+                } catch (TTransportException e) {
                     Log2.warning("DeviceUtils", "No route on channel " + registrar.getName(), e);
                 }
             }
@@ -176,18 +178,18 @@ public final class DeviceUtils {
     }
 
     /** A connection to the local registrar, connected; the caller closes it. */
-    public static ServiceConnection<DiscoveryService, DiscoveryClient> getDiscoveryConnection() throws oe.h_2 {
+    public static ServiceConnection<DiscoveryService, DiscoveryClient> getDiscoveryConnection() throws TException {
         ServiceConnection<DiscoveryService, DiscoveryClient> connection = new ServiceConnection<>(
                 getRegistrarDescription(), new DiscoveryClient.DiscoveryClientFactory());
         connection.connect();
         return connection;
     }
 
-    public static ServiceConnection<DiscoveryService, DiscoveryClient> openDiscoveryConnection() throws oe.h_2 {
+    public static ServiceConnection<DiscoveryService, DiscoveryClient> openDiscoveryConnection() throws TException {
         return getDiscoveryConnection();
     }
 
-    public static ServiceConnection<DiscoveryService, DiscoveryClient> createServiceConnection() throws oe.h_2 {
+    public static ServiceConnection<DiscoveryService, DiscoveryClient> createServiceConnection() throws TException {
         return getDiscoveryConnection();
     }
 
@@ -197,7 +199,7 @@ public final class DeviceUtils {
     }
 
     /** The first service the local registrar knows that passes the filter, or null. */
-    public static ServiceDescription2 quickDescriptionLookup(ServiceDescriptionFilter filter) throws oe.h_2 {
+    public static ServiceDescription2 quickDescriptionLookup(ServiceDescriptionFilter filter) throws TException {
         ServiceConnection<DiscoveryService, DiscoveryClient> connection = getDiscoveryConnection();
         try {
             List<ServiceDescription2> found = connection.getClient().getFilteredServices(filter);

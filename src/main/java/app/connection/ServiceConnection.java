@@ -11,6 +11,8 @@ import app.core.ServiceRegistry;
 import app.transport.CacheTransport;
 import app.transport.Connector;
 import app.transport.WhisperLinkTransport;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Connects to a service over a transport. When the transport is a
@@ -75,7 +77,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
          *
          * @param attempt the retry attempt number.
          */
-        void onRetry(int attempt) throws oe.h_2;
+        void onRetry(int attempt) throws TException;
 
         /**
          * Callback method to determine if a connection object will be accepted.
@@ -102,9 +104,9 @@ public class ServiceConnection<N,T extends oe.k_2> {
          * Callback notification when an error occurs.
          *
          * @param errorCode - The Error
-         * @throws oe.h_2 - On any error
+         * @throws TException - On any error
          */
-        void onFailure(int errorCode) throws oe.h_2;
+        void onFailure(int errorCode) throws TException;
     }
 
     /**
@@ -228,7 +230,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
     private boolean isNoRouteError(Exception e) throws HttpErrorException {
         // Code 1 on an HttpErrorException means there is no route to the service; translateError
         // turns this into HttpErrorException(1).
-        if (e instanceof HttpErrorException && HttpErrorException.class.cast(e).a() == 1) {
+        if (e instanceof HttpErrorException && HttpErrorException.class.cast(e).getType() == 1) {
             //No route to service for device
             Log2.warning("Connection", "No route to service :" + description + ": on device :"
                     + DeviceUtils.describe(device));
@@ -290,26 +292,26 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * if no client already exists.
      *
      * @return The remote client object
-     * @throws oe.h_2 if an RPC error occurred.
+     * @throws TException if an RPC error occurred.
      */
-    public synchronized N connect() throws oe.h_2 {
+    public synchronized N connect() throws TException {
         return connectInternal(null, true, null, 0, null);
     }
 
-    public synchronized N connectWithAttempts(int maxAttempts) throws oe.h_2 {
+    public synchronized N connectWithAttempts(int maxAttempts) throws TException {
         return connectInternal(null, true, null, maxAttempts, null);
     }
 
     public synchronized N connectWithChannel(String channel, String exclude, int maxAttempts)
-            throws oe.h_2 {
+            throws TException {
         return connectInternal(channel, true, exclude, maxAttempts, null);
     }
 
-    public synchronized N connectWithOptions(ConnectionOptions options) throws oe.h_2 {
+    public synchronized N connectWithOptions(ConnectionOptions options) throws TException {
         return connectWithFilter(options, 0);
     }
 
-    public synchronized N connectWithFilter(ConnectionOptions options, int maxAttempts) throws oe.h_2 {
+    public synchronized N connectWithFilter(ConnectionOptions options, int maxAttempts) throws TException {
         if(options == null) {
             return connectWithAttempts(maxAttempts);
         }
@@ -317,13 +319,13 @@ public class ServiceConnection<N,T extends oe.k_2> {
         // FILTERED_CHANNELS tries each of the filtered channels in turn.
         if("FILTERED_CHANNELS".equals(options.getName()) && (filteredChannels != null)
                 && !filteredChannels.isEmpty()) {
-            oe.h_2 lastException = null;
+            TException lastException = null;
             // Each channel is a preferred channel, so connectWithFailover never fails over within
             // it; the next list entry serves as the failover.
             for (String channel : filteredChannels) {
                 try {
                     return connectInternal(channel, true, null, maxAttempts, options);
-                } catch (oe.h_2 exp) {
+                } catch (TException exp) {
                     Log2.warning("Connection", String.format("Connection with %s fails", channel));
                     Log2.errorWithCause("Connection", "Error:", exp);
                     lastException = exp;
@@ -334,7 +336,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
             if (lastException != null) {
                 throw (lastException);
             } else {
-                throw (new oe.h_2("Cannot make connection"));
+                throw (new TException("Cannot make connection"));
             }
         }
         return connectInternal(null, true, null, maxAttempts, options);
@@ -344,11 +346,11 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * Returns the service client object and records connection metrics.
      *
      * @return The remote client object
-     * @throws oe.h_2 if an RPC error occurred.
+     * @throws TException if an RPC error occurred.
      */
     private synchronized N connectInternal(String preferredChannel, boolean addDefaultChannel,
                                            String protocol, int maxAttempts,
-                                           ConnectionOptions options) throws oe.h_2 {
+                                           ConnectionOptions options) throws TException {
         // Filled by connectWithFailover with each channel that failed over, so the failure metrics
         // below can count every channel tried, not only the last.
         Set<String> excludedChannels = new HashSet<>();
@@ -366,7 +368,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
             }
 
             return client;
-        } catch (oe.h_2 s) {
+        } catch (TException s) {
             if (metricsEnabled) {
                 for (String failedChannel : excludedChannels) {
                     Log2.metric(null, "CONNECTION_FAILURE_" + metricSuffix + "_" + failedChannel, Log2.Metrics.MetricType.COUNTER, 1);
@@ -432,7 +434,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
     }
 
     private re.e_2 openTransport(ConnectionTarget target, String excludedChannel,
-                                 int maxAttempts, Set<String> excluded) throws re.f_2 {
+                                 int maxAttempts, Set<String> excluded) throws TTransportException {
         app.transport.TransportManager.TransportResult returnObj = getDiscovery().getTransportDefault(target.getDevice(),
                 target.getDescription(),
                 target.getChannel(),
@@ -533,7 +535,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
     boolean isLocalConnectionError(Exception e) {
         // Check for a connection error to a local service callback.
         return ((this.device == null || DeviceUtils.isLocalDevice(device))
-                && (e instanceof re.f_2));
+                && (e instanceof TTransportException));
     }
 
     /**
@@ -544,8 +546,8 @@ public class ServiceConnection<N,T extends oe.k_2> {
      */
     boolean isRetryableRemoteError(Exception e) {
         if ((this.device != null) && !DeviceUtils.isLocalDevice(device) &&
-                (e instanceof re.f_2)) {
-            int errorCode = ((re.f_2) e).a();
+                (e instanceof TTransportException)) {
+            int errorCode = ((TTransportException) e).getType();
             if ((errorCode == 1) ||
                     (errorCode == 3)) {
                 return true;
@@ -570,9 +572,9 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * Removes the auth tokens associated with this Device object.
      *
      * @param d The device
-     * @throws re.f_2 on error
+     * @throws TTransportException on error
      */
-    void clearAuthTokens(app.discovery.rpc.Device d) throws re.f_2 {
+    void clearAuthTokens(app.discovery.rpc.Device d) throws TTransportException {
         // Remove any auth tokens associated with the device.
         if (ServiceRegistry.getInstance().hasService(Connector.class)) {
             ServiceRegistry.getInstance().getService(Connector.class).removeDevice(d.getUuid());
@@ -621,10 +623,10 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * @param protocol - The protocol
      * @param e - The exception
      * @throws HttpRetryException if should try connection again
-     * @throws re.f_2 on error
+     * @throws TTransportException on error
      */
     void handleResponseError(re.e_2 transport, String protocol, Exception e)
-            throws HttpRetryException, re.f_2 {
+            throws HttpRetryException, TTransportException {
         if (transport instanceof WhisperLinkTransport) {
             WhisperLinkTransport whisperLinkTransport = (WhisperLinkTransport)transport;
             // -1 means the response code could not be read; wrapUnknownError always throws, so the
@@ -656,7 +658,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
             final HttpErrorException httpError = HttpErrorException.class.cast(e);
             // An HttpErrorException that already has a non-zero code is rethrown as is; anything
             // else is wrapped with code -1.
-            if (httpError.a() != 0) {
+            if (httpError.getType() != 0) {
                 throw httpError;
             }
         }
@@ -671,8 +673,8 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * @return - True if recoverable error
      */
     boolean isRecoverableError(HttpErrorException e) {
-        return (e.a() == 2 ||
-                e.a() == 1012);
+        return (e.getType() == 2 ||
+                e.getType() == 1012);
     }
 
     /**
@@ -682,12 +684,12 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * retry is possible. The transport is closed when an attempt fails.
      *
      * @return The remote client object
-     * @throws oe.h_2 when all channels/protocols failed.
+     * @throws TException when all channels/protocols failed.
      */
     synchronized N connectWithFailover(String preferredChannel, boolean addDefaultChannel,
                                       String protocol, int maxAttempts,
                                       ConnectionOptions options, Set<String> excludedChannels)
-            throws oe.h_2 {
+            throws TException {
 
         // An existing client is reused without reconnecting; close() clears it, so a fresh
         // connection is made only after close or a failed attempt.
@@ -716,7 +718,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
                     if(e.getError() instanceof HttpErrorException && metricsEnabled) {
                         HttpErrorException retryExp = HttpErrorException.class.cast(e.getError());
                         Log2.metric(null,
-                                "CLIENT_WPTE_ERROR_CODE_" + retryExp.a() + "_" +
+                                "CLIENT_WPTE_ERROR_CODE_" + retryExp.getType() + "_" +
                                 metricSuffix + "_" + channel, Log2.Metrics.MetricType.COUNTER, 1);
                     }
                     // addDefaultChannel doubles as the retry switch; every public entry point
@@ -730,13 +732,13 @@ public class ServiceConnection<N,T extends oe.k_2> {
                                             metricSuffix + "_" + channel, Log2.Metrics.MetricType.COUNTER, 1);
                         } else {
                             Log2.metric(null,
-                                    "CLIENT_WPTE_ERROR_CODE_" + e.a() + "_" +
+                                    "CLIENT_WPTE_ERROR_CODE_" + e.getType() + "_" +
                                             metricSuffix + "_" + channel, Log2.Metrics.MetricType.COUNTER, 1);
                         }
                     }
 
                     Log2.warning("Connection", "Exception in connection. Exception code :" +
-                                e.a() + " :" +
+                                e.getType() + " :" +
                                 e.getClass().toString() + " :" + e.getMessage()
                     );
                     // A preferred channel is never failed over.
@@ -779,12 +781,12 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * when one is present.
      *
      * @return The remote client object (defined by the service protocol)
-     * @throws oe.h_2 if an RPC error occurred.
+     * @throws TException if an RPC error occurred.
      */
     synchronized N doConnectOnce(String preferredChannel, String protocol,
                                  int maxAttempts,
                                  ConnectionOptions options, Set<String> excluded )
-            throws oe.h_2, HttpRetryException {
+            throws TException, HttpRetryException {
 
         ConnectionTarget target;
 
@@ -901,8 +903,8 @@ public class ServiceConnection<N,T extends oe.k_2> {
         try {
             responseCode = transport.getResponseCode();
             Log2.debug("Connection","Error code obtained from response :" + responseCode);
-        } catch (re.f_2 p) {
-            Log2.warning("Connection", "ErrorType: " + p.a() + " " +p);
+        } catch (TTransportException p) {
+            Log2.warning("Connection", "ErrorType: " + p.getType() + " " +p);
         }
         if (responseCode == -1) {
             Log2.error("Connection", "Could not get response code for connection failure to :" + description + ": on device :" + DeviceUtils.describe(device));
@@ -917,7 +919,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
 
     boolean isConnectionRefused(Exception e) {
         String errorMsg = "";
-        if (e instanceof re.f_2) {
+        if (e instanceof TTransportException) {
             errorMsg = e.getMessage();
 
             if (DeviceUtils.isCallbackService(description) &&
@@ -936,7 +938,7 @@ public class ServiceConnection<N,T extends oe.k_2> {
      * to an alternate protocol from the response header; 505 retries only if the device accepted a
      * notification of the local services.
      */
-    synchronized boolean shouldRetry(WhisperLinkTransport transport,String protocol, int responseCode) throws re.f_2 {
+    synchronized boolean shouldRetry(WhisperLinkTransport transport,String protocol, int responseCode) throws TTransportException {
         boolean acknowledged = false;
         switch (responseCode) {
             case 401:

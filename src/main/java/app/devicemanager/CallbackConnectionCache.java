@@ -20,6 +20,8 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Holds one connection and one single-purpose executor per callback, keyed by the callback service
@@ -85,7 +87,7 @@ public class CallbackConnectionCache
                 try {
                     connectWithAttempts = (N)connection.connectWithAttempts(2000);
                 }
-                catch (oe.h_2 ex) {
+                catch (TException ex) {
                     this.logFailure((Exception)ex, this.callback);
                     this.connectError = (Exception)ex;
                     // The connection is closed after a failed connect, and null is returned so run
@@ -122,12 +124,12 @@ public class CallbackConnectionCache
                 try {
                     this.handler.onFailure(ex2.getType());
                 }
-                catch (oe.h_2 ex3) {
+                catch (TException ex3) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex3);
                 }
             }
-            else if (ex instanceof re.f_2) {
-                final re.f_2 ex4 = (re.f_2)ex;
+            else if (ex instanceof TTransportException) {
+                final TTransportException ex4 = (TTransportException)ex;
                 // Transport reason 1 drops the callback entirely; any other transport reason only
                 // reports the failure.
                 if (ex4.getType() == 1) {
@@ -136,7 +138,7 @@ public class CallbackConnectionCache
                 try {
                     this.handler.onFailure(ex4.getType());
                 }
-                catch (oe.h_2 ex5) {
+                catch (TException ex5) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex5);
                 }
             }
@@ -161,8 +163,8 @@ public class CallbackConnectionCache
             if (ex instanceof HttpErrorException) {
                 Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (WPTException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((HttpErrorException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
-            else if (ex instanceof re.f_2) {
-                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((re.f_2)ex).getType()).append(", message=").append(ex.getMessage()).toString());
+            else if (ex instanceof TTransportException) {
+                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((TTransportException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
             else {
                 Log2.error("CallbackConnectionCache", new StringBuilder().append("Failed to connect to callback: ").append(DeviceUtils.describeCallback(deviceCallback)).toString(), (Throwable)ex);
@@ -199,7 +201,7 @@ public class CallbackConnectionCache
             DeviceApi connectWithAttempts = null;
             synchronized (serviceConnection) {
                 ServiceConnection<DeviceApi, DeviceClient> serviceConnection2 = serviceConnection;
-                oe.h_2 lastError = null;
+                TException lastError = null;
                 int i = 0;
                 // Retries with a fresh connection after each failed attempt
                 while (i < 3 && connectWithAttempts == null) {
@@ -207,7 +209,7 @@ public class CallbackConnectionCache
                         Log2.debug("CallbackConnectionCache", new StringBuilder().append("Create client for service discovery callback: Retry= ").append(i).toString());
                         connectWithAttempts = serviceConnection2.connectWithAttempts(2000);
                     }
-                    catch (oe.h_2 ex) {
+                    catch (TException ex) {
                         lastError = ex;
                         this.logFailure((Exception)lastError, this.callback);
                         ++i;
@@ -253,19 +255,19 @@ public class CallbackConnectionCache
                 try {
                     this.handler.onRetry(ex2.getType());
                 }
-                catch (oe.h_2 ex3) {
+                catch (TException ex3) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex3);
                 }
             }
-            else if (ex instanceof re.f_2) {
-                final re.f_2 ex4 = (re.f_2)ex;
+            else if (ex instanceof TTransportException) {
+                final TTransportException ex4 = (TTransportException)ex;
                 if (ex4.getType() == 1) {
                     CallbackConnectionCache.this.removeCallback(this.callback);
                 }
                 try {
                     this.handler.onRetry(ex4.getType());
                 }
-                catch (oe.h_2 ex5) {
+                catch (TException ex5) {
                     Log2.error("CallbackConnectionCache", "handler.connectFail() throw exception", (Throwable)ex5);
                 }
             }
@@ -306,8 +308,8 @@ public class CallbackConnectionCache
             if (ex instanceof HttpErrorException) {
                 Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (WPTException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((HttpErrorException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
-            else if (ex instanceof re.f_2) {
-                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((re.f_2)ex).getType()).append(", message=").append(ex.getMessage()).toString());
+            else if (ex instanceof TTransportException) {
+                Log2.warn("CallbackConnectionCache", new StringBuilder().append("Exception (TTransportException), when attempting to connect to callback:").append(DeviceUtils.describeCallback(deviceCallback)).append(", reason=").append(((TTransportException)ex).getType()).append(", message=").append(ex.getMessage()).toString());
             }
             else {
                 Log2.error("CallbackConnectionCache", new StringBuilder().append("Failed to connect to callback: ").append(DeviceUtils.describeCallback(deviceCallback)).toString(), (Throwable)ex);

@@ -16,6 +16,7 @@ import app.platform.PlatformCoreManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Answers remote device-manager calls from the local registrar and routes discovery reports to the
@@ -29,7 +30,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
         this.host = host;
     }
 
-    private List<ServiceDescription2> currentServices() throws oe.h_2 {
+    private List<ServiceDescription2> currentServices() throws TException {
         // Read fresh on each call, so results follow the registrar's current local services.
         return PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalRegisteredServices();
     }
@@ -48,19 +49,19 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public UserInfo getCurrentUserInfo(boolean z) throws oe.h_2 {
+    public UserInfo getCurrentUserInfo(boolean z) throws TException {
         // No user info is kept; always returns null regardless of the flag.
         return null;
     }
 
     @Override
-    public void registerUserListener(DeviceCallback deviceCallback, boolean z) throws oe.h_2 {
+    public void registerUserListener(DeviceCallback deviceCallback, boolean z) throws TException {
     }
 
     @Override
-    public void remoteServicesFound(Device device, List<ServiceDescription2> list, String str) throws oe.h_2 {
+    public void remoteServicesFound(Device device, List<ServiceDescription2> list, String str) throws TException {
         if (list == null || str == null || device == null) {
-            throw new oe.h_2("None of the arguments can be null");
+            throw new TException("None of the arguments can be null");
         }
         // An empty list is only logged; the device is still reported as added below.
         if (list.isEmpty()) {
@@ -81,7 +82,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public void deregisterUserListener(DeviceCallback deviceCallback) throws oe.h_2 {
+    public void deregisterUserListener(DeviceCallback deviceCallback) throws TException {
     }
 
     @Override
@@ -90,7 +91,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public DeviceServices getDeviceServicesBySid(String str) throws oe.h_2 {
+    public DeviceServices getDeviceServicesBySid(String str) throws TException {
         // The result holds at most one service, or none when the ID is empty or unknown, yet still
         // carries full device info.
         List arrayList = new ArrayList();
@@ -102,7 +103,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public ServiceDescription2 getLocalService(String str) throws oe.h_2 {
+    public ServiceDescription2 getLocalService(String str) throws TException {
         if (StringUtil.isEmpty(str)) {
             return null;
         }
@@ -120,9 +121,9 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public void remoteServicesLost(Device device, List<ServiceDescription2> list, String str) throws oe.h_2 {
+    public void remoteServicesLost(Device device, List<ServiceDescription2> list, String str) throws TException {
         if (list == null || str == null || device == null) {
-            throw new oe.h_2("None of the arguments can be null");
+            throw new TException("None of the arguments can be null");
         }
         if (list.isEmpty()) {
             Log2.debug("DeviceManagerService", new StringBuilder().append("Number of services advertised device :").append(DeviceUtils.describeDevice(device)).append(" is 0").toString());
@@ -139,12 +140,12 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public DeviceServices getDeviceServices() throws oe.h_2 {
+    public DeviceServices getDeviceServices() throws TException {
         return new DeviceServices(DeviceUtils.getLocalDevice(false), currentServices());
     }
 
     @Override
-    public Device getFullDeviceInfo() throws oe.h_2 {
+    public Device getFullDeviceInfo() throws TException {
         return DeviceUtils.getLocalDevice(true);
     }
 
@@ -156,9 +157,9 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, final String str) throws oe.h_2 {
+    public DeviceServices exchangeDeviceServices(DeviceServices deviceServices, final String str) throws TException {
         if (deviceServices == null || deviceServices.getDevice() == null || deviceServices.getServices() == null) {
-            throw new oe.h_2("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
+            throw new TException("Illegal Arguments. Device/Services cannot be null :" + deviceServices);
         }
 
         // The peer's services are processed in the background so the reply is not held up;
@@ -168,7 +169,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
             public void run() {
                 try {
                     DeviceManagerService.this.remoteServicesFound(deviceServices.getDevice(), deviceServices.getServices(), str);
-                } catch (oe.h_2 e) {
+                } catch (TException e) {
                     Log2.error("DeviceManagerService", "Exception when adding services from device :" + DeviceUtils.describeDevice(deviceServices.getDevice()), e);
                 }
             }

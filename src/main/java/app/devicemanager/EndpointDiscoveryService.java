@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import org.apache.thrift.TException;
 
 /**
  * Keeps per-filter callbacks and last published service lists, answers filter registrations with
@@ -125,7 +126,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                     try {
                         // anyAccount is always true here, so the last argument is always false.
                         EndpointDiscoveryService.this.registrar.searchAll((ServiceDescription2) null, (List<String>) null, !anyAccount);
-                    } catch (oe.h_2 e) {
+                    } catch (TException e) {
                         Log2.error("EndpointDiscoveryService", "Exception in making specific searches", e);
                     }
                 }
@@ -169,7 +170,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                         // released by the timeout through searchComplete(null).
                         EndpointDiscoveryService.this.addPendingCallback(authenticatedTransport, deviceCallback, explorers2);
                         EndpointDiscoveryService.this.scheduleSearchTimeout();
-                    } catch (oe.h_2 e) {
+                    } catch (TException e) {
                         Log2.error("EndpointDiscoveryService", "Exception in making specific searches", e);
                     }
                 }
@@ -184,7 +185,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
     private void verifyConnectivity(List<Device> devices) {
         try {
             this.registrar.verifyConnectivity(devices);
-        } catch (oe.h_2 e) {
+        } catch (TException e) {
             Log2.error("EndpointDiscoveryService", "Exception in verifying connectivity with registrar", e);
         }
     }
@@ -279,12 +280,12 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                         Log2.verbose("EndpointDiscoveryService", String.format("refreshComplete cb:%s, filter:%s", new Object[]{DeviceUtils.describeCallback(copy), filter}));
                         return deviceService.refreshComplete(filter.toMap());
                     default:
-                        throw new oe.h_2("Method is not found: " + type);
+                        throw new TException("Method is not found: " + type);
                 }
             }
 
             @Override
-            public void onRetry(int retryCode) throws oe.h_2 {
+            public void onRetry(int retryCode) throws TException {
                 Log2.info("EndpointDiscoveryService", "Failed to connect to service updated callback: " + retryCode);
                 // Retry code 1006 means the callback is dropped for this filter, same as a
                 // missing-callback result below.
@@ -620,7 +621,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                     } else {
                         EndpointDiscoveryService.this.registrar.cancelSearch(new ArrayList(EndpointDiscoveryService.this.refreshingExplorerIds));
                     }
-                } catch (oe.h_2 e) {
+                } catch (TException e) {
                     Log2.error("EndpointDiscoveryService", "Exception in canceling searches", e);
                     EndpointDiscoveryService.this.refreshingExplorerIds.clear();
                     EndpointDiscoveryService.this.searchComplete((String) null);

@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.apache.thrift.TException;
 
 /**
  * Runs the explorers (discovery mechanisms) for the registrar: starts the platform's endpoints,
@@ -181,7 +182,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         observers.add(observer);
     }
 
-    public Device getLatestDevice(String uuid) throws oe.h_2 {
+    public Device getLatestDevice(String uuid) throws TException {
         Device device = serviceRegistry.getDevice(uuid);
         return device != null ? device : getDispatcher().getDevice(uuid, true);
     }

@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 public class RegistrarService extends CacheServiceBase implements DiscoveryService {
 
@@ -131,7 +133,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         notifyCallbacksForDevice (DiscoveryMessages.class, callbackKey,
                          new ServiceConnection.ConnectionObserver<DiscoveryMessages.DiscoveryListener> () {
             @Override
-            public void onFailure (int failReason) throws oe.h_2 {
+            public void onFailure (int failReason) throws TException {
                 Log2.error ("RegistrarService", "Failed to connect to service added callback: " +
                         failReason);
             }
@@ -158,7 +160,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         notifyCallbacksForDevice (DiscoveryMessages.class, callbackKey,
                          new ServiceConnection.ConnectionObserver<DiscoveryMessages.DiscoveryListener> () {
                              @Override
-                             public void onFailure (int failReason) throws oe.h_2 {
+                             public void onFailure (int failReason) throws TException {
                                  Log2.error ("RegistrarService", "Failed to connect to service removed callback: " +
                                          failReason);
                              }
@@ -295,7 +297,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         Device device;
         try {
             device = discoveryManager.getLatestDevice(uuid);
-        } catch (oe.h_2 ex) {
+        } catch (TException ex) {
             Log2.warning("RegistrarService",
                     "Exception when attempting to get the latest device and invoke hacked callback :" + ex.getMessage());
             device = null;
@@ -317,17 +319,17 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         description.appData = DeviceUtils.ensureAppData(description.appData, "RegistrarService");
     }
     
-    private void validateServiceDescription(ServiceDescription2 description) throws oe.h_2{
+    private void validateServiceDescription(ServiceDescription2 description) throws TException{
         if (description== null) {
-            throw new oe.h_2("Cannot register null service description");
+            throw new TException("Cannot register null service description");
         }
         // System service sids cannot be taken by runtime registrations.
         if (isSystemService(description)) {
-            throw new oe.h_2("Cannot register taken system service names. Service name :" + description.getSid());
+            throw new TException("Cannot register taken system service names. Service name :" + description.getSid());
         }
 
         if (DeviceUtils.isCallbackService(description)) {
-            throw new oe.h_2("Cannot register service with callback name. Service name :"
+            throw new TException("Cannot register service with callback name. Service name :"
                     + description.getSid());
         }
         // Any encryption, or an access level other than ALL, HIDDEN or LOCAL, needs a Connector
@@ -337,7 +339,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                 && description.getAccessLevel() != Visibility.HIDDEN.getValue()
                 && description.getAccessLevel() != Visibility.LOCAL.getValue()) {
             if (!ServiceRegistry.getInstance().hasService(Connector.class)) {
-                throw new oe.h_2("Security not supported, cannot register service requiring Security");
+                throw new TException("Security not supported, cannot register service requiring Security");
             }
         }
         
@@ -350,7 +352,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     @Override
     public List<DeviceServices>
-        getDevicesAndAllExplorerRoutes () throws oe.h_2
+        getDevicesAndAllExplorerRoutes () throws TException
     {
         return deviceStore.getDevicesAndRoutes();
     }
@@ -373,7 +375,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public List<Device> getKnownDevices(ServiceDescriptionFilter filter) throws oe.h_2 {
+    public List<Device> getKnownDevices(ServiceDescriptionFilter filter) throws TException {
 
         if (filter == null) {
             // just for safety
@@ -507,7 +509,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     private ConnectionInfo createDeviceRequest(String uuid, TransportManager.ApiLevel apiLevel)
-        throws oe.h_2
+        throws TException
     {
         ConnectionInfo deviceRequest = new ConnectionInfo();
 
@@ -534,7 +536,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             // Level 2 requires the device in the discovery cache; level 1 throws from getDevice
             // when the store has no such device.
             if (destination == null) {
-                throw new oe.h_2("No device in DM2 with uuid=" + uuid);
+                throw new TException("No device in DM2 with uuid=" + uuid);
             }
             break;
         default:
@@ -549,16 +551,16 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public ConnectionInfo getConnectionInfo(String uuid) throws oe.h_2 {
+    public ConnectionInfo getConnectionInfo(String uuid) throws TException {
         return createDeviceRequest(uuid, TransportManager.ApiLevel.API_LEVEL1);
     }
 
     @Override
-    public ConnectionInfo getConnectionInfo2(String uuid) throws oe.h_2 {
+    public ConnectionInfo getConnectionInfo2(String uuid) throws TException {
         return createDeviceRequest(uuid, TransportManager.ApiLevel.API_LEVEL2);
     }
     
-    public ServiceDescription2 getServiceDescription(String deviceSid) throws oe.h_2{
+    public ServiceDescription2 getServiceDescription(String deviceSid) throws TException{
         ServiceDescription2 description = deviceStore.getService(
             DeviceUtils.getLocalDeviceUuid(),
             deviceSid);
@@ -587,7 +589,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public List<ServiceDescription2> getLocalRegisteredServices() throws oe.h_2{
+    public List<ServiceDescription2> getLocalRegisteredServices() throws TException{
         return deviceStore.getLocalServices();
     }
 
@@ -608,10 +610,10 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     @Override
     public List<ServiceDescription2> getFilteredServices(
-            ServiceDescriptionFilter filter) throws oe.h_2 {
+            ServiceDescriptionFilter filter) throws TException {
         Device remoteDevice = filter.getDevice();
         if (remoteDevice == null) {
-            throw new oe.h_2("Device cannot be null");
+            throw new TException("Device cannot be null");
         }
         ArrayList<ServiceDescription2> result = new ArrayList<ServiceDescription2>(1);
         String uuid = remoteDevice.getUuid();
@@ -627,7 +629,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public void verifyConnectivity(List<Device> devices) throws oe.h_2 {
+    public void verifyConnectivity(List<Device> devices) throws TException {
         try {
             discoveryManager.verifyConnectivity (devices);
         } catch (Exception e) {
@@ -638,7 +640,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     @Override
     public void searchAll (ServiceDescription2 serviceFilter,
         List <String> explorers, boolean useCachedDevices)
-        throws oe.h_2
+        throws TException
     {
         try {
             discoveryManager.search (serviceFilter,
@@ -651,7 +653,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                     "Full search on SearchAll that ran into a problem on an individual explorer: " +
                     e.getMessage ());
             } else {
-                throw new oe.h_2 ("Search for all devices on explorers failed", e);
+                throw new TException ("Search for all devices on explorers failed", e);
             }
         }
     }
@@ -662,27 +664,27 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public List<String> getAvailableExplorers () throws oe.h_2 {
+    public List<String> getAvailableExplorers () throws TException {
         return discoveryManager.getAvailableExplorers ();
     }
 
     @Override
     public synchronized void initialize() { }
 
-    public void refresh () throws oe.h_2 {
+    public void refresh () throws TException {
         discoveryManager.refresh();
     }
 
     @Override
-    public void clearDiscoveredCache() throws oe.h_2 {
+    public void clearDiscoveredCache() throws TException {
         discoveryManager.clearCache();
     }
 
     @Override
-    public Device getDevice(String uuid) throws oe.h_2 {
+    public Device getDevice(String uuid) throws TException {
         Device device = deviceStore.getDevice (uuid, true);
         if (device == null) {
-            throw new oe.h_2 ("No device found with the input uuid="
+            throw new TException ("No device found with the input uuid="
                 + uuid);
         }
         return device;
@@ -691,7 +693,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     @Override
     public DeviceCallback registerCallback(String sid, String transport,
                                            int accessLevel, short version,
-                                           int encryption) throws oe.h_2 {
+                                           int encryption) throws TException {
 
         ArrayList<String> sids = new ArrayList<String>();
         sids.add(transport);
@@ -708,7 +710,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public void deregisterCallback(DeviceCallback callback) throws oe.h_2 {
+    public void deregisterCallback(DeviceCallback callback) throws TException {
         removeServiceRecord(callback.callbackService.sid);
     }
 
@@ -726,12 +728,12 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public void addRegistrarListener(DeviceCallback callback) throws oe.h_2 {
+    public void addRegistrarListener(DeviceCallback callback) throws TException {
         addCallback(DiscoveryMessages.class, callback);
     }
 
     @Override
-    public void removeRegistrarListener(DeviceCallback callback) throws oe.h_2 {
+    public void removeRegistrarListener(DeviceCallback callback) throws TException {
         removeCallback(DiscoveryMessages.class, callback);
     }
 
@@ -783,9 +785,9 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     /**
      * Triggers a launch of a startable service and blocks until it registers itself, waiting at
-     * most start milliseconds; throws re.f_2 on timeout.
+     * most start milliseconds; throws TTransportException on timeout.
      */
-    public void startServiceAndWait(String sid, long start) throws InterruptedException, re.f_2 {
+    public void startServiceAndWait(String sid, long start) throws InterruptedException, TTransportException {
         // There should be a descriptor in the list to start the service.
         Named startable = startableServices.get(sid);
 
@@ -858,7 +860,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                     Log2.metric(null, "SERVICE_LAUNCH_TIME_" + sid, Log2.Metrics.MetricType.REMOVE_TIMER, 0.0);
                     Log2.metric(null, "SERVICE_LAUNCH_TIMED_OUT_" + sid, Log2.Metrics.MetricType.COUNTER, 1.0);
                     Log2.error("RegistrarService", sid + " timed out trying to launch.");
-                    throw new re.f_2(sid + " timed out trying to launch.");
+                    throw new TTransportException(sid + " timed out trying to launch.");
                 }
                 Log2.metric(null, "SERVICE_LAUNCH_TIME_" + sid, Log2.Metrics.MetricType.STOP_TIMER, 0.0);
                 Log2.debug("RegistrarService", sid + " successfully launched, continuing");
@@ -877,7 +879,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public String getAppId(String sid) throws oe.h_2 {
+    public String getAppId(String sid) throws TException {
         Descriptor descriptor = startableServices.get(sid);
         if (descriptor != null) {
             return descriptor.getLabel();
@@ -886,7 +888,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         if (record != null) {
             return record.appId;
         }
-        throw new oe.h_2("Unable to get AppId for service: " + sid);
+        throw new TException("Unable to get AppId for service: " + sid);
     }
 
     @Override
@@ -909,7 +911,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     @Override
     public ServiceDescription2 registerService(ServiceDescription2 description, List<String> explorers)
-        throws oe.h_2 {
+        throws TException {
         validateServiceDescription (description);
         ServiceDescription2 result;
         // A sid declared as startable may only be registered by the package named in its
@@ -917,7 +919,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         if(isStartableService(description)) {
             Descriptor descriptor = startableServices.get(description.getSid());
             if (!isCallerOwner(descriptor)) {
-                throw new oe.h_2("Can't register service, caller registering the service is different from the service parsed from whisperplay.xml");
+                throw new TException("Can't register service, caller registering the service is different from the service parsed from whisperplay.xml");
             }
             result = descriptor.getDescriptor ();
             putServiceRecord (explorers, result, descriptor.getLabel());
@@ -939,7 +941,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public void deregisterService(ServiceDescription2 description) throws oe.h_2 {
+    public void deregisterService(ServiceDescription2 description) throws TException {
         final Device localDevice = DeviceUtils.getLocalDevice(true);
         if (localDevice == null || description == null) {
             Log2.error("RegistrarService", "Invalid service input for registerServiceInternal. localDevice: "
@@ -966,7 +968,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             notifyCallbacks (DiscoveryMessages.class, callbackKey,
                              new ServiceConnection.ConnectionObserver<DiscoveryMessages.DiscoveryListener> () {
                                  @Override
-                                 public void onFailure (int failReason) throws oe.h_2 {
+                                 public void onFailure (int failReason) throws TException {
                                      Log2.error ("RegistrarService", "Failed to connect to callback: " + failReason);
                                  }
 
@@ -995,7 +997,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         notifyCallbacks (DiscoveryMessages.class,callbackKey,
                                  new ServiceConnection.ConnectionObserver<DiscoveryMessages.DiscoveryListener> (){
                                      @Override
-                                     public void onFailure (int errorCode) throws oe.h_2
+                                     public void onFailure (int errorCode) throws TException
                                      {
                                          Log2.error ("RegistrarService",
                                                  "Failed to connect to discoverable complete callback: " + errorCode);
@@ -1012,7 +1014,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         notifyCallbacks(DiscoveryMessages.class, callbackKey,
                         new ServiceConnection.ConnectionObserver<DiscoveryMessages.DiscoveryListener> (){
                             @Override
-                            public void onFailure (int failureReason) throws oe.h_2
+                            public void onFailure (int failureReason) throws TException
                             {
                                 Log2.error ("RegistrarService",
                                         "Failed to connect to discoverable complete callback: " + failureReason);
@@ -1042,7 +1044,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     public re.e_2 getInternalChannel(String sid, int timeout)
-        throws re.f_2
+        throws TTransportException
     {
         re.e_2 channel = null;
 
@@ -1120,7 +1122,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     @Override
     public void setDiscoverable(boolean on, int typeFilter,
-        List<String> availableDests) throws oe.h_2
+        List<String> availableDests) throws TException
     {
         Log2.debug ("RegistrarService", "set discoverable=" + on +
                 ", explorers="+ String.valueOf(new HashSet<String>(availableDests)));
@@ -1133,14 +1135,14 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                 discoveryManager.disableDiscoverable (availableDests);
             }
         } catch (IllegalStateException e) {
-            throw new oe.h_2 ("Fail to change discoverability of the explorers",
+            throw new TException ("Fail to change discoverability of the explorers",
                 e);
         }
     }
 
     @Override
     public void search(ServiceDescription2 serviceFilter,
-        List <String> availableDests) throws oe.h_2
+        List <String> availableDests) throws TException
     {
         for (String explorer : availableDests) {
             Log2.perf ("RegistrarService", "End2EndDiscovery_" +
@@ -1152,11 +1154,11 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     @Override
     public void cancelSearch (List<String> availableDests)
-        throws oe.h_2 {
+        throws TException {
         try {
             discoveryManager.cancelSearch (availableDests);
         } catch (IllegalStateException e) {
-            throw new oe.h_2 ("Fail to cancel search on explorers",
+            throw new TException ("Fail to cancel search on explorers",
                 e);
         }
 

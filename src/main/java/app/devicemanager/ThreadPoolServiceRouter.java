@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import app.exceptions.HttpErrorException;
 import app.core.ServiceDescriptor;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Routes connections from a server transport to the correct services by
@@ -104,7 +106,7 @@ public class ThreadPoolServiceRouter {
         return stopped.get();
     }
 
-    public void serve() throws re.f_2 {
+    public void serve() throws TTransportException {
 
         // The transport is closed here too, so a failed call does not leave a server socket open.
         if (this.stopped.get() || this.serverTransport == null) {
@@ -115,10 +117,10 @@ public class ThreadPoolServiceRouter {
         try {
             Log2.debug(tag, "Starting to listen on :" + channel + ": isSecure :" + secure);
             this.serverTransport.e();
-        } catch (re.f_2 ttx) {
+        } catch (TTransportException ttx) {
             // Close before rethrowing so a failed listen() does not leave the socket held.
             closeTransport();
-            throw new re.f_2("Error occurred during listening", ttx);
+            throw new TTransportException("Error occurred during listening", ttx);
         }
 
         // Log2.init() runs once per serve() call, after listen() has succeeded and before the
@@ -134,11 +136,11 @@ public class ThreadPoolServiceRouter {
                 } catch (HttpErrorException e) {
                     //In the case of an incoming connection error, log it and keep accepting.
                     Log2.metric(null, String.format("%s%s_%s", "ROUTER_WPTE_ERROR_CODE_",
-                            e.getCode(), channel), MetricType.COUNTER, 1);
-                    Log2.debug(tag, "Incoming connection exception. Code: " + e.getCode() + " in " + channel + ": is secure? " + secure);
+                            e.getType(), channel), MetricType.COUNTER, 1);
+                    Log2.debug(tag, "Incoming connection exception. Code: " + e.getType() + " in " + channel + ": is secure? " + secure);
                     // Code 699 is logged at info level, all other codes as warnings. In both cases
                     // the loop goes on accepting.
-                    if (e.getCode() == 699) {
+                    if (e.getType() == 699) {
                         Log2.info(tag, "Remote side closed prematurely. Ignoring exception.");
                     } else {
                         Log2.warn(tag, "Incoming connection failed: ", e);
@@ -146,13 +148,13 @@ public class ThreadPoolServiceRouter {
 
                     continue;
 
-                } catch (re.f_2 ttx) {
+                } catch (TTransportException ttx) {
                     Log2.metric(null, String.format("%s%s_%s", "ROUTER_TTE_ERROR_CODE_",
-                            ttx.getCode(), channel), MetricType.COUNTER, 1);
-                    Log2.error(tag, "Incoming connection failed during accept :" + ttx.getCode(), ttx);
+                            ttx.getType(), channel), MetricType.COUNTER, 1);
+                    Log2.error(tag, "Incoming connection failed during accept :" + ttx.getType(), ttx);
                     // Code 6 is the only accept failure that ends serve(). It is rethrown and then
                     // logged again by the outer catch.
-                    if (ttx.getCode() == 6) {
+                    if (ttx.getType() == 6) {
                         Log2.debug(tag, "Server Socket exception. Exiting accept()");
                         throw ttx;
                     }
@@ -287,13 +289,13 @@ public class ThreadPoolServiceRouter {
                     out.flush();
                     Log2.metric(null, metricName, MetricType.STOP_TIMER, 0);
                 }
-            } catch (re.f_2 ttx) {
+            } catch (TTransportException ttx) {
                 Log2.metric(null, metricName, MetricType.REMOVE_TIMER, 0);
                 // Code 4 (EOF) and code 1 (not open) are logged at info level as a normal close by
                 // the peer. Any other code is treated as a failure.
-                if (ttx.getCode() == 4) {
+                if (ttx.getType() == 4) {
                     Log2.info("TThreadPoolServiceRouter.TransportBridge", name + " closed connection. EOF Reached. Message : " + ttx.getMessage());
-                } else if (ttx.getCode() == 1) {
+                } else if (ttx.getType() == 1) {
                     Log2.info("TThreadPoolServiceRouter.TransportBridge", name + " closed connection. Socket Not Open. Message : " + ttx.getMessage());
                 } else {
                     Log2.fail("TThreadPoolServiceRouter.TransportBridge", "Transport error on " + name, ttx);
@@ -323,7 +325,7 @@ public class ThreadPoolServiceRouter {
         }
 
         private void startBridges(WhisperLinkTransport external, re.e_2 internal,
-                                  re.e_2 assocInternal) throws oe.h_2 {
+                                  re.e_2 assocInternal) throws TException {
 
             // Connection state is copied onto the internal transport before open(), so it is in
             // place when open() runs.
@@ -355,7 +357,7 @@ public class ThreadPoolServiceRouter {
             }
         }
 
-        private re.e_2 lookupCallback(WhisperLinkTransport client, String sid, int flags) throws re.f_2
+        private re.e_2 lookupCallback(WhisperLinkTransport client, String sid, int flags) throws TTransportException
         {
             re.e_2 service = registry.getInternalChannel(sid, flags);
             // A missing callback channel also drops the stored record for this sid, so later
@@ -363,14 +365,14 @@ public class ThreadPoolServiceRouter {
             if (service == null) {
                 registry.removeServiceRecord(sid);
                 client.setResponseCode(404);
-                throw new re.f_2("No running callback found for connection, sid=" + sid);
+                throw new TTransportException("No running callback found for connection, sid=" + sid);
             }
 
             return service;
         }
 
         // Starts the service if needed and waits for its internal channel.
-        private re.e_2 waitForService(WhisperLinkTransport client, String sid, int flags) throws re.f_2, InterruptedException
+        private re.e_2 waitForService(WhisperLinkTransport client, String sid, int flags) throws TTransportException, InterruptedException
         {
             // This blocks for up to SERVICE_TIMEOUT_MS (30000 ms) and can be interrupted.
             registry.startServiceAndWait(sid, SERVICE_TIMEOUT_MS);
@@ -378,17 +380,17 @@ public class ThreadPoolServiceRouter {
             if (service == null) {
                 Log2.trace(tag, "Service is null: " + sid);
                 client.setResponseCode(404);
-                throw new re.f_2("No running service found for connection, sid=" + sid);
+                throw new TTransportException("No running service found for connection, sid=" + sid);
             }
 
             return service;
         }
 
-        private ServiceDescription2 resolveService(String sid, WhisperLinkTransport client) throws oe.h_2 {
+        private ServiceDescription2 resolveService(String sid, WhisperLinkTransport client) throws TException {
             ServiceDescription2 desc = registry.getServiceDescription(sid);
             if (desc == null) {
                 client.setResponseCode(404);
-                throw new re.f_2("No runnable service found for sid=" + sid);
+                throw new TTransportException("No runnable service found for sid=" + sid);
             }
 
             ServiceDescriptor descriptor = new ServiceDescriptor(desc);
@@ -400,26 +402,26 @@ public class ThreadPoolServiceRouter {
             // Others get response 505.
             if (symmetric && DeviceUtils.getDevice(remoteDeviceId) == null) {
                 client.setResponseCode(505);
-                throw new re.f_2("Incoming connection is from unknown device=" + remoteDeviceId);
+                throw new TTransportException("Incoming connection is from unknown device=" + remoteDeviceId);
             }
 
             if (descriptor.isLocal()) {
                 client.setResponseCode(404);
-                throw new re.f_2("Local service " + sid + " can't be executed from remote device!");
+                throw new TTransportException("Local service " + sid + " can't be executed from remote device!");
             }
 
             // Secure services are served only on a secure router and plain ones only on a plain
             // router. A mismatch gives 404, whichever way it goes.
             if (descriptor.isSecure() != secure) {
                 client.setResponseCode(404);
-                throw new re.f_2("This service requires a secure connection.");
+                throw new TTransportException("This service requires a secure connection.");
             }
 
             // An app connection gets response 506 when the service's access level does not allow
             // direct connections.
             if (client.isAppConn() && !DeviceUtils.allowsDirectConnection(desc.accessLevel)) {
                 client.setResponseCode(506);
-                throw new re.f_2("Service does not allow direct application connection");
+                throw new TTransportException("Service does not allow direct application connection");
             }
 
             return desc;
@@ -444,7 +446,7 @@ public class ThreadPoolServiceRouter {
                     if (this.connection instanceof WhisperLinkTransport) {
                         client = (WhisperLinkTransport) this.connection;
                     } else {
-                        throw new re.f_2("Wrong TTransport returned from server.  Does not implement TWhisperLinkTransport.");
+                        throw new TTransportException("Wrong TTransport returned from server.  Does not implement TWhisperLinkTransport.");
                     }
 
                     // Device info from the handshake is passed to the registry before the service
@@ -488,19 +490,19 @@ public class ThreadPoolServiceRouter {
                             Log2.metric(null, metricConnSetupTime, MetricType.STOP_TIMER, 0);
                         } catch (HttpErrorException e) {
                             Log2.metric(null, String.format("%s%s_%s", "ROUTER_WPTE_ERROR_CODE_",
-                                    e.getCode(), channel), MetricType.COUNTER, 1);
+                                    e.getType(), channel), MetricType.COUNTER, 1);
                             Log2.metric(null, metricConnSetupTime, MetricType.REMOVE_TIMER, 0);
                             // Throwing this exception to make this transport result in an HTTP error
-                            if (e.getCode() != 1002) {
+                            if (e.getType() != 1002) {
                                 client.setResponseCode(500);
                             } else {
                                 client.setResponseCode(503);
                             }
                             throw e;
-                        } catch (re.f_2 ttx) {
+                        } catch (TTransportException ttx) {
                             Log2.metric(null, metricConnSetupTime, MetricType.REMOVE_TIMER, 0);
                             // Code 1: the service could not be reached, so deregister it and retry
-                            if (ttx.getCode() == 1) {
+                            if (ttx.getType() == 1) {
                                 Log2.debug(tag, "Unable to connect to service, deregistering: " + desc);
                                 if (DeviceUtils.isCallbackService(desc)) {
                                     Log2.metric(null, String.format("%s%s_%s",
@@ -515,7 +517,7 @@ public class ThreadPoolServiceRouter {
                                 }
                             } else {
                                 Log2.metric(null, String.format("%s%s_%s",
-                                        "ROUTER_TTE_ERROR_CODE_", ttx.getCode(), channel),
+                                        "ROUTER_TTE_ERROR_CODE_", ttx.getType(), channel),
                                         MetricType.COUNTER, 1);
                                 client.setResponseCode(500);
                                 throw ttx;
@@ -527,7 +529,7 @@ public class ThreadPoolServiceRouter {
                     // 500 and the connection is closed in the catch below.
                     if (!service_called) {
                         client.setResponseCode(500);
-                        throw new re.f_2("Can't connect to the service after retry, sid=" + sid);
+                        throw new TTransportException("Can't connect to the service after retry, sid=" + sid);
                     }
                 } catch (Exception e) {
                     Log2.error(tag, "Connection received but execution failed", e);

@@ -4,8 +4,6 @@ import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransportException;
 
 import re.e_2;
-import re.f_2;
-
 /** A connection over a TCP socket (libthrift's TSocket), whose read timeout can be set. */
 public class ServerTransport2 extends e_2 {
 
@@ -30,11 +28,11 @@ public class ServerTransport2 extends e_2 {
     }
 
     @Override
-    public void open() throws f_2 {
+    public void open() throws TTransportException {
         try {
             socket.open();
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 
@@ -44,29 +42,29 @@ public class ServerTransport2 extends e_2 {
     }
 
     @Override
-    public int read(byte[] b, int off, int len) throws f_2 {
+    public int read(byte[] b, int off, int len) throws TTransportException {
         try {
             return socket.read(b, off, len);
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 
     @Override
-    public void write(byte[] b, int off, int len) throws f_2 {
+    public void write(byte[] b, int off, int len) throws TTransportException {
         try {
             socket.write(b, off, len);
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 
     @Override
-    public void flush() throws f_2 {
+    public void flush() throws TTransportException {
         try {
             socket.flush();
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 }

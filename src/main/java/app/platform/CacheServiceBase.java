@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.ChannelFilter;
 import server.ServiceBase;
+import org.apache.thrift.TException;
 
 public abstract class CacheServiceBase extends ServiceBase {
     /**
@@ -24,7 +25,7 @@ public abstract class CacheServiceBase extends ServiceBase {
     }
 
     @Override
-    public void registerServices(DiscoveryService api, List<String> channels) throws oe.h_2 {
+    public void registerServices(DiscoveryService api, List<String> channels) throws TException {
         PlatformCoreManager pcm = PlatformCoreManager.getInstance();
         pcm.getRegistrar().registerLocalService(serviceDescription, channels);
     }

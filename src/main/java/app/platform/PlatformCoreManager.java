@@ -33,6 +33,8 @@ import server.ServiceBase;
 import app.core.AssociatedTransports;
 import app.core.ServiceEntry;
 import app.core.ServiceRegistry;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Registry that builds the system services, endpoints and per-registrar routers, then starts and
@@ -52,7 +54,7 @@ public class PlatformCoreManager extends ServiceRegistry {
     private volatile boolean started;
     private ThreadPool externalConnectionPool;
 
-    private DirectTransport createServerRouter(re.c_2 server, String channel, boolean secure) throws re.f_2 {
+    private DirectTransport createServerRouter(re.c_2 server, String channel, boolean secure) throws TTransportException {
         DirectTransport serviceToRouterDirectChannel;
         // The secure path needs a Connector service; createRouters asks for secure routers only
         // when one is registered.
@@ -258,7 +260,7 @@ public class PlatformCoreManager extends ServiceRegistry {
                 Log2.error("PlatformCoreManager", "The server transport is not a valid TWhisperLinkServerTransport");
                 return false;
             }
-        } catch (oe.h_2 se) {
+        } catch (TException se) {
             Log2.error("PlatformCoreManager", "Could not re-create server transport:" + se.getMessage());
             return false;
         }
@@ -293,7 +295,7 @@ public class PlatformCoreManager extends ServiceRegistry {
                         router.resume();
                         Log2.info("PlatformCoreManager", "Started router on channel :" + router.getChannel() + ", isSecure :" + router.isSecure() + ". Attempting to serve");
                         router.serve();
-                    } catch (re.f_2 te) {
+                    } catch (TTransportException te) {
                         Log2.error("PlatformCoreManager", "Thread pool serve failed, retry=" + i + ", channel=" + router.getChannel() + ", isSecure=" + router.isSecure(), te);
                     }
                     // serve returns both on a normal stop and after an error; only an error leads

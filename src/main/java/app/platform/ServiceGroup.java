@@ -8,6 +8,7 @@ import java.util.Map;
 
 import server.ServerHost;
 import server.ServiceEntry;
+import org.apache.thrift.TException;
 
 /**
  * Wraps a set of system services that are hosted together by one server.
@@ -42,7 +43,7 @@ public class ServiceGroup {
         host = new SystemServiceGroup(config, context);
     }
 
-    public void start() throws oe.h_2 {
+    public void start() throws TException {
         host.start2();
     }
 

@@ -6,6 +6,7 @@ import app.discovery.rpc.DiscoveryService;
 
 
 import server.ServerHost;
+import org.apache.thrift.TException;
 
 /**
  * Server host in which every connection shares one discovery context.
@@ -32,7 +33,7 @@ public class SystemServiceGroup extends ServerHost {
     }
 
     @Override
-    protected ServiceConnection<DiscoveryService, DiscoveryClient> acquireConnection() throws oe.h_2 {
+    protected ServiceConnection<DiscoveryService, DiscoveryClient> acquireConnection() throws TException {
         return null;
     }
 

@@ -1,11 +1,11 @@
 package app.transport;
 
-import oe.h_2;
+import org.apache.thrift.TException;
 
 /**
  * An exception wrapping a cause.
  */
-public class BridgeCauseException extends h_2 {
+public class BridgeCauseException extends TException {
 
     /**
      * Creates an exception from the given cause.

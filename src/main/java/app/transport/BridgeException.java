@@ -1,11 +1,11 @@
 package app.transport;
 
-import oe.h_2;
+import org.apache.thrift.TException;
 
 /**
  * An exception carrying a message.
  */
-public class BridgeException extends h_2 {
+public class BridgeException extends TException {
 
     /**
      * Creates an exception with the given message.

@@ -2,12 +2,11 @@ package app.transport;
 
 import app.connection.Log2;
 import app.discovery.rpc.Device;
-import oe.h_2;
 import pe.b_2;
 import pe.i_2;
 import re.e_2;
-import re.f_2;
-
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 /**
  * Transport that exchanges an optional Device header when opened: clients write it, servers read
  * it.
@@ -55,7 +54,7 @@ public class BridgeTransport extends ForwardingTransport
      * Writes a flag saying whether a Device follows, then the Device itself. Runs once; after a
      * write error it may be tried again.
      */
-    private void openClient() throws f_2
+    private void openClient() throws TTransportException
     {
         if (!clientOpened)
         {
@@ -67,15 +66,15 @@ public class BridgeTransport extends ForwardingTransport
                     payload.write(handler);
                 clientOpened = true;
             }
-            catch (h_2 ex)
+            catch (TException ex)
             {
                 Log2.e("TBridgeTransport", "Open Client Error:", ex);
-                throw new f_2("Bad write of Device", ex);
+                throw new TTransportException("Bad write of Device", ex);
             }
         }
     }
     
-    private void openServer() throws f_2
+    private void openServer() throws TTransportException
     {
         if (!serverOpened)
         {
@@ -91,16 +90,16 @@ public class BridgeTransport extends ForwardingTransport
                 }
                 serverOpened = true;
             } 
-            catch (h_2 ex)
+            catch (TException ex)
             {
                 Log2.e("TBridgeTransport", "Open Server Error:", ex);
-                throw new f_2("Bad read of Device", ex);
+                throw new TTransportException("Bad read of Device", ex);
             }
         }
     }
     
     @Override
-    public void j() throws f_2
+    public void j() throws TTransportException
     {
         // Only client mode opens the delegate; a server transport arrives already open from
         // accept.

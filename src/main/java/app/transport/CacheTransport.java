@@ -2,8 +2,7 @@ package app.transport;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import re.f_2;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * In-process connection to a service hosted in this process: no bytes cross it, the caller gets
@@ -43,9 +42,9 @@ public class CacheTransport extends ServerSideTransport {
     }
 
     @Override
-    public void j() throws f_2 {
+    public void j() throws TTransportException {
         if (getCachedObject(objectId) == null) {
-            throw new f_2(1, "Nothing cached for " + objectId, null);
+            throw new TTransportException(1, "Nothing cached for " + objectId, null);
         }
         open = true;
     }
@@ -56,13 +55,13 @@ public class CacheTransport extends ServerSideTransport {
     }
 
     @Override
-    public int k(byte[] b, int off, int len) throws f_2 {
-        throw new f_2("An in-process connection carries no bytes");
+    public int k(byte[] b, int off, int len) throws TTransportException {
+        throw new TTransportException("An in-process connection carries no bytes");
     }
 
     @Override
-    public void n(byte[] b, int off, int len) throws f_2 {
-        throw new f_2("An in-process connection carries no bytes");
+    public void n(byte[] b, int off, int len) throws TTransportException {
+        throw new TTransportException("An in-process connection carries no bytes");
     }
 
     /**
@@ -72,8 +71,8 @@ public class CacheTransport extends ServerSideTransport {
     public static class Server extends ServerForwardingTransport {
 
         @Override
-        protected re.e_2 b() throws f_2 {
-            throw new f_2("An in-process channel accepts no connections");
+        protected re.e_2 b() throws TTransportException {
+            throw new TTransportException("An in-process channel accepts no connections");
         }
 
         @Override

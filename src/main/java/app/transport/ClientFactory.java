@@ -2,8 +2,7 @@ package app.transport;
 
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
+import org.apache.thrift.transport.TTransportException;
 /**
  * A forwarding server that wraps each accepted transport in a {@link BridgeTransport}
  * in server mode.
@@ -20,7 +19,7 @@ public class ClientFactory extends ForwardingServer
     }
     
     @Override
-    protected e_2 b() throws f_2
+    protected e_2 b() throws TTransportException
     {
         // Each accepted transport is opened at once, so the client's Device header is read before
         // the transport is returned.

@@ -5,9 +5,9 @@ import app.discovery.rpc.ServiceDescription2;
 import app.service.ServiceHandle;
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
 import java.util.Map;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * A connector binding services to transports.
@@ -37,7 +37,7 @@ public interface Connector extends ServiceHandle
     /**
      * Removes the device registered under the given service id.
      */
-    public abstract void removeDevice(String serviceId) throws f_2;
+    public abstract void removeDevice(String serviceId) throws TTransportException;
 
     /**
      * Retrieves information for a service within a device.
@@ -46,7 +46,7 @@ public interface Connector extends ServiceHandle
      * @param entry is a service descriptor.
      * @param transport is the transport to use.
      */
-    public Object fetchInfo(Device device, ServiceDescription2 entry, e_2 transport) throws f_2;
+    public Object fetchInfo(Device device, ServiceDescription2 entry, e_2 transport) throws TTransportException;
 
     /**
      * Builds a configuration from a property set.
@@ -58,17 +58,17 @@ public interface Connector extends ServiceHandle
     /**
      * Loads the services for the given service description.
      */
-    public abstract Object loadServices(ServiceDescription2 description) throws f_2;
+    public abstract Object loadServices(ServiceDescription2 description) throws TTransportException;
 
     /**
      * Authenticates the interface over the transport; fails with ConnectionException.
      */
-    public abstract Readiness.Marker authenticate(e_2 transport, Object config, String interfaceId, Map<String, String> interfaceToProps) throws oe.h_2;
+    public abstract Readiness.Marker authenticate(e_2 transport, Object config, String interfaceId, Map<String, String> interfaceToProps) throws TException;
 
     /**
      * Opens a transport to a remote service given both devices, identities, version, primary and
      * secondary bindings, and a session id.
      */
-    public abstract WhisperLinkTransport connect(e_2 transport, String name, ServiceDescription2 description, Device device, Device local, String account, String owner, String remote, int version, String primBinding, String secBinding, String sid) throws f_2;
+    public abstract WhisperLinkTransport connect(e_2 transport, String name, ServiceDescription2 description, Device device, Device local, String account, String owner, String remote, int version, String primBinding, String secBinding, String sid) throws TTransportException;
 
 }

@@ -4,8 +4,7 @@ import org.apache.thrift.transport.TServerTransport;
 
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
+import org.apache.thrift.transport.TTransportException;
 /**
  * Server transport of a channel: each accepted connection comes back as a server-mode
  * WhisperLinkTransport, which reads the request headers (service, device, channel) first.
@@ -25,7 +24,7 @@ public class DirectTransport extends ForwardingServer {
     }
 
     @Override
-    protected e_2 b() throws f_2 {
+    protected e_2 b() throws TTransportException {
         // Accepted means opened: the request headers are read before the connection is handed on.
         WhisperLinkTransport accepted = new WhisperLinkTransport(delegate.a(), null, channel, true);
         accepted.open();

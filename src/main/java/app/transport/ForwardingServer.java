@@ -2,8 +2,7 @@ package app.transport;
 
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
+import org.apache.thrift.transport.TTransportException;
 /**
  * A server transport that forwards all methods to a delegate transport unless
  * overridden.
@@ -36,7 +35,7 @@ public class ForwardingServer extends c_2
 
     
     @Override
-    public void e() throws f_2
+    public void e() throws TTransportException
     {
         delegate.e();
     }
@@ -55,7 +54,7 @@ public class ForwardingServer extends c_2
      * Subclasses must override this; the base class has no way to build an accepted transport.
      */
     @Override
-    protected e_2 b() throws f_2
+    protected e_2 b() throws TTransportException
     {
         throw new AbstractMethodError();
     }

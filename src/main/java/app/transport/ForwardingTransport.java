@@ -1,8 +1,7 @@
 package app.transport;
 
 import re.e_2;
-import re.f_2;
-
+import org.apache.thrift.transport.TTransportException;
 /**
  * A transport that forwards all methods to a delegate transport unless
  * overridden.
@@ -50,7 +49,7 @@ public class ForwardingTransport extends e_2
 
 
     @Override
-    public void c() throws f_2
+    public void c() throws TTransportException
     {
         // The field is copied to a local so the null check and the call use the same object.
         e_2 copy = delegate;
@@ -95,16 +94,16 @@ public class ForwardingTransport extends e_2
      * Errors with type 4 are returned as -1 instead of thrown; all other error types propagate.
      */
     @Override
-    public int k(byte[] bytes, int offset, int length) throws f_2
+    public int k(byte[] bytes, int offset, int length) throws TTransportException
     {
         try
         {
             return delegate.k(bytes, offset, length);
         }
-        catch (f_2 ex)
+        catch (TTransportException ex)
         {
             // an exception of type 4 is reported as -1
-            if (ex.a() != 4)
+            if (ex.getType() != 4)
                 throw ex;
             
             return -1;
@@ -113,16 +112,16 @@ public class ForwardingTransport extends e_2
 
     
     @Override
-    public int l(byte[] bytes, int offset, int length) throws f_2
+    public int l(byte[] bytes, int offset, int length) throws TTransportException
     {
         try
         {
             return delegate.l(bytes, offset, length);
         }
-        catch (f_2 ex)
+        catch (TTransportException ex)
         {
             // Same type-4 mapping to -1 as in k().
-            if (ex.a() != 4)
+            if (ex.getType() != 4)
                 throw ex;
             
             return -1;
@@ -131,7 +130,7 @@ public class ForwardingTransport extends e_2
 
     
     @Override
-    public void n(byte[] bytes, int offset, int length) throws f_2
+    public void n(byte[] bytes, int offset, int length) throws TTransportException
     {
         delegate.n(bytes, offset, length);
     }

@@ -1,10 +1,12 @@
 package app.transport;
 
+import org.apache.thrift.protocol.TProtocolException;
+
 
 /**
  * Carries the byte that broke header parsing so a caller can inspect it.
  */
-public class HeaderException extends pe.j_2 {
+public class HeaderException extends TProtocolException {
     public byte offendingByte;
 
     public HeaderException(byte off, int type, String message) {

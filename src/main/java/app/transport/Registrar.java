@@ -4,8 +4,7 @@ import app.connection.RegistrationInfo;
 import app.discovery.rpc.Route;
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
+import org.apache.thrift.transport.TTransportException;
 /**
  * A registrar service of the local endpoint.
  */
@@ -15,11 +14,11 @@ public interface Registrar extends ServiceNode
     /**
      * Opens a transport to the registrar using the given parameters.
      */
-    e_2 openRegistrar(TransportOptions params) throws f_2;
+    e_2 openRegistrar(TransportOptions params) throws TTransportException;
     
-    c_2 getPrimary() throws f_2;
+    c_2 getPrimary() throws TTransportException;
 
-    c_2 getSecondary() throws f_2;
+    c_2 getSecondary() throws TTransportException;
     
     /**
      * Returns a description of the given route.
@@ -31,16 +30,16 @@ public interface Registrar extends ServiceNode
     /**
      * Lists devices over the transport; showAll widens the listing.
      */
-    String listDevices(c_2 transport, boolean showAll) throws f_2;
+    String listDevices(c_2 transport, boolean showAll) throws TTransportException;
     
     /**
      * Route sent with local device services during an exchange.
      */
-    Route getDefaultRoute() throws f_2;
+    Route getDefaultRoute() throws TTransportException;
     
-    e_2 openSession(TransportOptions params) throws f_2;
+    e_2 openSession(TransportOptions params) throws TTransportException;
 
-    Route findRoute(String token) throws f_2;
+    Route findRoute(String token) throws TTransportException;
 
     boolean isConnected();
 
@@ -51,6 +50,6 @@ public interface Registrar extends ServiceNode
 
     void register(RegistrationInfo info);
 
-    String describeSession(e_2 transport) throws f_2;
+    String describeSession(e_2 transport) throws TTransportException;
     
 }

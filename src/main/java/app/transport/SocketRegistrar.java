@@ -12,8 +12,6 @@ import app.io.ServerTransport2;
 import app.protocol.transport.SocketServerTransport;
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
 /**
  * An external TCP channel: the platform's router listens on one port of the given address, and a
  * connection goes to the address and port of the device's route on this channel.
@@ -66,33 +64,33 @@ public class SocketRegistrar implements Registrar {
 
     /** The router's server socket. */
     @Override
-    public c_2 getPrimary() throws f_2 {
+    public c_2 getPrimary() throws TTransportException {
         try {
             TServerSocket server = new TServerSocket(new InetSocketAddress(address, 0));
             port = server.getServerSocket().getLocalPort();
             return new SocketServerTransport(server);
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 
     @Override
-    public c_2 getSecondary() throws f_2 {
-        throw new f_2("No secure transport on " + name);
+    public c_2 getSecondary() throws TTransportException {
+        throw new TTransportException("No secure transport on " + name);
     }
 
     @Override
-    public e_2 openRegistrar(TransportOptions params) throws f_2 {
+    public e_2 openRegistrar(TransportOptions params) throws TTransportException {
         Route route = params.getRoute();
         if (route == null) {
-            throw new f_2("No route on " + name);
+            throw new TTransportException("No route on " + name);
         }
         return new ServerTransport2(new TSocket(route.ipv4, route.unsecurePort, params.getTimeout()));
     }
 
     @Override
-    public e_2 openSession(TransportOptions params) throws f_2 {
-        throw new f_2("No secure transport on " + name);
+    public e_2 openSession(TransportOptions params) throws TTransportException {
+        throw new TTransportException("No secure transport on " + name);
     }
 
     @Override

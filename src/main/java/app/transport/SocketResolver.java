@@ -12,8 +12,6 @@ import app.io.ServerTransport2;
 import app.protocol.transport.SocketServerTransport;
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
 /**
  * An internal channel that carries bytes: each service hosted on it listens on its own loopback
  * port, and a connection to the service (a router's bridge, or a client here) opens a socket to it.
@@ -58,32 +56,32 @@ public class SocketResolver implements Resolver {
     }
 
     @Override
-    public c_2 resolvePrimary(String sid, int timeout) throws f_2 {
+    public c_2 resolvePrimary(String sid, int timeout) throws TTransportException {
         try {
             TServerSocket server = new TServerSocket(new InetSocketAddress("127.0.0.1", 0), timeout);
             ports.put(sid, server.getServerSocket().getLocalPort());
             return new SocketServerTransport(server);
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 
     @Override
-    public c_2 resolveSecondary(String sid, int timeout) throws f_2 {
+    public c_2 resolveSecondary(String sid, int timeout) throws TTransportException {
         return resolvePrimary(sid, timeout);
     }
 
     @Override
-    public e_2 resolveSession(String sid, int timeout) throws f_2 {
+    public e_2 resolveSession(String sid, int timeout) throws TTransportException {
         Integer port = ports.get(sid);
         if (port == null) {
-            throw new f_2(1, "Not hosted on " + name + ": " + sid, null);
+            throw new TTransportException(1, "Not hosted on " + name + ": " + sid, null);
         }
         return new ServerTransport2(new TSocket("127.0.0.1", port, timeout));
     }
 
     @Override
-    public e_2 resolveRoute(String sid, int timeout) throws f_2 {
+    public e_2 resolveRoute(String sid, int timeout) throws TTransportException {
         return resolveSession(sid, timeout);
     }
 }

@@ -21,6 +21,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.TreeSet;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  * Chooses and builds Thrift transports toward a service, either on this device through a Resolver
@@ -109,13 +110,13 @@ public class TransportManager {
         return ServiceRegistry.getInstance().getDefaultChannelId();
     }
 
-    private re.c_2 getExternalTransport(String channelId, boolean secure) throws re.f_2 {
+    private re.c_2 getExternalTransport(String channelId, boolean secure) throws TTransportException {
         re.c_2 transport;
 
         Registrar fac = getChannelFactory(channelId);
 
         if (fac == null) {
-            throw new re.f_2("Failed to get external communication factory for channel: " + channelId);
+            throw new TTransportException("Failed to get external communication factory for channel: " + channelId);
         }
 
         transport = (secure) ?
@@ -180,13 +181,13 @@ public class TransportManager {
 
     }
 
-    public final re.c_2 getDelegateServerTransport(String channelId, boolean secure) throws re.f_2 {
+    public final re.c_2 getDelegateServerTransport(String channelId, boolean secure) throws TTransportException {
         re.c_2 transport;
 
         transport = getExternalTransport(channelId, secure);
 
         if (transport == null) {
-            throw new re.f_2("Failed to get delegate external server transport for channel: " + channelId);
+            throw new TTransportException("Failed to get delegate external server transport for channel: " + channelId);
         }
 
         // A secure delegate needs a Connector; a plain delegate is wrapped in DirectTransport.
@@ -201,7 +202,7 @@ public class TransportManager {
                         false
                 );
             } else {
-                throw new re.f_2("Failed to get the external server transport");
+                throw new TTransportException("Failed to get the external server transport");
             }
         } else {
             transport = new DirectTransport(transport, channelId);
@@ -212,7 +213,7 @@ public class TransportManager {
 
     protected TransportResult createExternalTransport(Device apiDev, String channelId,
                                                       int connectTimeout, int connectRetries, boolean secure, Set<String> exclude)
-            throws re.f_2 {
+            throws TTransportException {
 
         // Returns null, not an exception, when the device has no routes, no usable channel, or no
         // route for the chosen channel.
@@ -301,7 +302,7 @@ public class TransportManager {
         return facs;
     }
 
-    public re.c_2 createServerTransport(ServiceDescription2 sd, Resolver fac, int connectTimeout) throws re.f_2 {
+    public re.c_2 createServerTransport(ServiceDescription2 sd, Resolver fac, int connectTimeout) throws TTransportException {
 
         re.c_2 txp;
 
@@ -338,7 +339,7 @@ public class TransportManager {
                             true
                     );
                 } else {
-                    throw new re.f_2("Secure Transport not supported");
+                    throw new TTransportException("Secure Transport not supported");
                 }
             } else {
                 txp = new DirectTransport(txp, fac.getName(), true, true);
@@ -349,7 +350,7 @@ public class TransportManager {
     }
 
     protected TransportResult createInternalTransport(ServiceDescription2 sd, String channelId, int connTimeout, Set<String> exclude)
-            throws re.f_2 {
+            throws TTransportException {
 
         Resolver fac = findInternalFactory(sd, channelId, exclude);
 
@@ -374,10 +375,10 @@ public class TransportManager {
         return new TransportResult(transport, fac.getName());
     }
 
-    public TransportResult createConnection(String channel) throws re.f_2 {
+    public TransportResult createConnection(String channel) throws TTransportException {
         final Registrar factory = ServiceRegistry.getInstance().getRegistrar(channel);
         if (factory == null) {
-            throw new re.f_2("Could not find factory for channel :" + channel);
+            throw new TTransportException("Could not find factory for channel :" + channel);
         }
         final re.e_2 transport = factory.openRegistrar(
                 new TransportOptions.Builder()
@@ -386,13 +387,13 @@ public class TransportManager {
                         .build()
         );
         if (transport == null) {
-            throw new re.f_2("Could not create transport for channel :" + channel);
+            throw new TTransportException("Could not create transport for channel :" + channel);
         }
         // The transport is opened here, before describeSession, which needs a live session.
         transport.open();
         String ci = factory.describeSession(transport);
         if (ci == null) {
-            throw new re.f_2("Could not create connection info for channel :" + channel);
+            throw new TTransportException("Could not create connection info for channel :" + channel);
         }
         return new TransportResult(transport, channel, ci);
     }
@@ -441,10 +442,10 @@ public class TransportManager {
         return ServiceRegistry.getInstance();
     }
 
-    public re.e_2 getRouteTransport(String channel, String routeKey) throws re.f_2 {
+    public re.e_2 getRouteTransport(String channel, String routeKey) throws TTransportException {
         final Registrar factory = ServiceRegistry.getInstance().getRegistrar(channel);
         if (factory == null) {
-            throw new re.f_2("Could not find factory for channel :" + channel);
+            throw new TTransportException("Could not find factory for channel :" + channel);
         }
         final Route route = factory.findRoute(routeKey);
         Log2.debug(TAG, "Route obtained from channel :" + channel + " is :" + route);
@@ -458,14 +459,14 @@ public class TransportManager {
                         .build()
         );
         if (transport == null) {
-            throw new re.f_2("Could not create transport for channel :" + channel);
+            throw new TTransportException("Could not create transport for channel :" + channel);
         }
         return transport;
     }
 
 
     public TransportResult getTransportDefault(Device apiDev, ServiceDescription2 sd, String channelId, String caller,
-                                               int connTimeoutSecs, ConnectionOptions connOptions, Set<String> exclude) throws re.f_2 {
+                                               int connTimeoutSecs, ConnectionOptions connOptions, Set<String> exclude) throws TTransportException {
 
         return getTransport(apiDev, sd, channelId, caller, connTimeoutSecs, connOptions, exclude, ApiLevel.API_LEVEL1);
     }
@@ -529,7 +530,7 @@ public class TransportManager {
         }
     }
 
-    private TransportResult createBridgeTransport(Device target, ServiceDescription2 sd, int timeout, Set<String> exclude) throws re.f_2 {
+    private TransportResult createBridgeTransport(Device target, ServiceDescription2 sd, int timeout, Set<String> exclude) throws TTransportException {
         final TransportResult int_result = createInternalTransport(sd, null, timeout, exclude);
         // When no internal transport exists, both fields come back null instead of a null result.
         return (int_result != null) ?
@@ -540,7 +541,7 @@ public class TransportManager {
 
     private TransportResult createTransport(ConnectionInfo ci, ServiceDescription2 sd,
                                             String channelId, String caller, int timeout, int connectRetries,
-                                            ConnectionOptions options, Set<String> exclude) throws re.f_2 {
+                                            ConnectionOptions options, Set<String> exclude) throws TTransportException {
         boolean secure = false;
         TransportResult result;
         String associatedId = null;
@@ -636,7 +637,7 @@ public class TransportManager {
     }
 
     public TransportResult getTransport(Device device, ServiceDescription2 sd, String channelId, String caller,
-                                        int timeout, ConnectionOptions options, Set<String> exclude, ApiLevel apiLevel) throws re.f_2 {
+                                        int timeout, ConnectionOptions options, Set<String> exclude, ApiLevel apiLevel) throws TTransportException {
         ConnectionInfo ci;
         final Device target;
         Device d = device;

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
+import org.apache.thrift.TException;
+import org.apache.thrift.transport.TTransportException;
 
 /**
  *
@@ -149,7 +151,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
 
             try {
                 authToken = connector.fetchInfo(clientDevice, this.service, rawTransport);
-            } catch (re.f_2 transportException) {
+            } catch (TTransportException transportException) {
                 Log2.error("TWhisperLinkTransport", "Error getting authToken", transportException);
             }
         }
@@ -269,7 +271,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         return rawTransport instanceof Readiness && ((Readiness) rawTransport).isReady();
     }
 
-    private String readResponseLine() throws oe.h_2 {
+    private String readResponseLine() throws TException {
         return DeviceUtils.getResponseProtocol(delegate).readString();
     }
 
@@ -277,9 +279,9 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Rejects any service whose security setting requires encryption, because this transport
      * carries plaintext.
      */
-    private void checkEncryptionAllowed(ServiceDescription2 service) throws oe.h_2 {
+    private void checkEncryptionAllowed(ServiceDescription2 service) throws TException {
         if (DeviceUtils.requiresEncryption(service.getSecurity())) {
-            throw new re.f_2("Cannot allow service requiring encryption over unsecure port.  Service:" + service.getSid());
+            throw new TTransportException("Cannot allow service requiring encryption over unsecure port.  Service:" + service.getSid());
         }
     }
 
@@ -287,7 +289,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Empties the write buffer under writeLock. A fresh array replaces the old one, so the written
      * bytes are never overwritten while the delegate may still hold them.
      */
-    private void flushWriteBuffer() throws re.f_2 {
+    private void flushWriteBuffer() throws TTransportException {
         synchronized (writeLock) {
             if (writeBufferLen <= 0) {
                 return;
@@ -342,9 +344,9 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * cleared before parsing, so a failed parse is not retried. Any status other than 200 is
      * thrown as the mapped HttpErrorException.
      */
-    private void readClientResponse() throws re.f_2 {
+    private void readClientResponse() throws TTransportException {
         if (!isOpen()) {
-            throw new re.f_2(1);
+            throw new TTransportException(1);
         } else {
             if (firstRead) {
                 firstRead = false;
@@ -379,19 +381,19 @@ public class WhisperLinkTransport extends ForwardingTransport {
         }
     }
 
-    private int parseResponse(Map<String, String> headers) throws re.f_2 {
+    private int parseResponse(Map<String, String> headers) throws TTransportException {
         String responseLine;
         try {
             responseLine = this.readResponseLine();
         } catch (HeaderException hee) {
             Log2.error("TWhisperLinkTransport", "Failed reading response header in HTTP. First byte: " + (int) hee.offendingByte);
-            throw new re.f_2(hee);
+            throw new TTransportException(hee);
         } catch (HttpErrorException hee) {
             throw hee;
-        } catch (re.f_2 transportException) {
+        } catch (TTransportException transportException) {
             throw transportException;
-        } catch (oe.h_2 connectionException) {
-            throw new re.f_2(connectionException);
+        } catch (TException connectionException) {
+            throw new TTransportException(connectionException);
         }
 
         if (responseLine.startsWith("HTTP/")) {
@@ -483,7 +485,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Calling this performs the first client read, which may block and may throw for a non-200
      * status.
      */
-    public int getResponseCode() throws re.f_2 {
+    public int getResponseCode() throws TTransportException {
         this.readClientResponse();
         return responseCode;
     }
@@ -513,7 +515,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * is set. The client sends its request headers; the server reads and answers the incoming
      * request.
      */
-    public void openTransport(boolean force) throws re.f_2 {
+    public void openTransport(boolean force) throws TTransportException {
         if (!delegate.isOpen()) {
             delegate.open();
         }
@@ -523,21 +525,21 @@ public class WhisperLinkTransport extends ForwardingTransport {
                 try {
                     sendConnectionHeaders();
                 } catch (UnsupportedEncodingException e) {
-                    throw new re.f_2(e);
+                    throw new TTransportException(e);
                 } catch (HttpErrorException he) {
                     throw he;
-                } catch (oe.h_2 ce) {
+                } catch (TException ce) {
                     Log2.warning("TWhisperLinkTransport", "Open Failure", ce);
-                    throw new re.f_2(ce);
+                    throw new TTransportException(ce);
                 }
             } else {
                 try {
                     this.readIncomingRequest();
                 } catch (HttpErrorException he) {
                     throw he;
-                } catch (oe.h_2 ce) {
+                } catch (TException ce) {
                     Log2.error("TWhisperLinkTransport", "Server open error", ce);
-                    throw new re.f_2(ce);
+                    throw new TTransportException(ce);
                 }
             }
 
@@ -608,7 +610,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
 
     }
 
-    protected String readRequestLine() throws oe.h_2 {
+    protected String readRequestLine() throws TException {
         return DeviceUtils.getRequestProtocol(delegate).readString();
     }
 
@@ -616,7 +618,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Server side of the handshake. Every rejection path sets responseCode and writes the response
      * headers before throwing, so the client receives a status instead of a bare disconnect.
      */
-    protected void readIncomingRequest() throws oe.h_2 {
+    protected void readIncomingRequest() throws TException {
         HashMap params = new HashMap(10);
         String header = null;
 
@@ -626,16 +628,16 @@ public class WhisperLinkTransport extends ForwardingTransport {
         } catch (HeaderException hee) {
             responseCode = 400;
             this.writeResponseHeaders();
-            throw new re.f_2(hee);
-        } catch (re.f_2 transportException) {
+            throw new TTransportException(hee);
+        } catch (TTransportException transportException) {
             // Type 5 is mapped to 699 as a premature termination by the remote side.
             if (transportException.getType() == 5) {
                 throw new HttpErrorException(699, "Remote side has terminated connection prematurely");
             }
 
-            throw new re.f_2(transportException);
-        } catch (oe.h_2 connectionException) {
-            throw new re.f_2(connectionException);
+            throw new TTransportException(transportException);
+        } catch (TException connectionException) {
+            throw new TTransportException(connectionException);
         }
 
         String serviceUuid = null;
@@ -825,7 +827,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         if (isOpen()) {
             try {
                 this.flush();
-            } catch (re.f_2 transportException) {
+            } catch (TTransportException transportException) {
                 Log2.error("TWhisperLinkTransport", "Exception when flushing", transportException);
             } finally {
                 if (associatedTransport != null) {
@@ -845,7 +847,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * Checks the mandatory service and device ids and that any svc-version fits in a short. The
      * 60x codes identify which check failed.
      */
-    protected int validateHeaders(HashMap<String, String> header) throws oe.h_2 {
+    protected int validateHeaders(HashMap<String, String> header) throws TException {
         String svcUUID = (String) header.get("x-amzn-svc-uuid");
         if (svcUUID == null) {
             throw new HttpErrorException(602, "Invalid ServiceID in header");
@@ -898,7 +900,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
     }
 
     @Override
-    public void flush() throws re.f_2 {
+    public void flush() throws TTransportException {
         // Headers must be sent before buffered payload. When the peer has already gone away,
         // nothing is flushed at all.
         if (this.writeResponseHeaders()) {
@@ -918,7 +920,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
 
     /** The letter the generated clients flush with: the flush above, not the parent's delegate flush. */
     @Override
-    public void c() throws re.f_2 {
+    public void c() throws TTransportException {
         this.flush();
     }
 
@@ -973,7 +975,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                     }
 
                     Log2.debug("TWhisperLinkTransport", "Set up internal route auth token:" + authToken);
-                } catch (re.f_2 e) {
+                } catch (TTransportException e) {
                     Log2.warning("TWhisperLinkTransport", "cannot generate auth token for internal route", e);
                 }
             }
@@ -1007,24 +1009,24 @@ public class WhisperLinkTransport extends ForwardingTransport {
     }
 
     @Override
-    public void open() throws re.f_2 {
+    public void open() throws TTransportException {
         this.openTransport(false);
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int length) throws re.f_2 {
+    public int read(byte[] buffer, int offset, int length) throws TTransportException {
         this.readClientResponse();
         return delegate.read(buffer, offset, length);
     }
 
     @Override
-    public int readSome(byte[] buffer, int offset, int length) throws re.f_2 {
+    public int readSome(byte[] buffer, int offset, int length) throws TTransportException {
         this.readClientResponse();
         return delegate.readSome(buffer, offset, length);
     }
 
     @Override
-    public void write(byte[] buffer, int offset, int length) throws re.f_2 {
+    public void write(byte[] buffer, int offset, int length) throws TTransportException {
         if (!isOpen()) {
             Log2.info("TWhisperLinkTransport", "Transport not open, and writing");
         }
@@ -1075,7 +1077,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         }
     }
 
-    protected void checkService(ServiceDescription2 service, Device device) throws oe.h_2 {
+    protected void checkService(ServiceDescription2 service, Device device) throws TException {
         this.checkEncryptionAllowed(service);
     }
 
@@ -1083,7 +1085,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * The service must be registered on the local device; the discovery connection is closed
      * whether or not it is found.
      */
-    protected void verifyService(String serviceUuid, String remoteDeviceUid) throws oe.h_2 {
+    protected void verifyService(String serviceUuid, String remoteDeviceUid) throws TException {
         ServiceConnection<DiscoveryService, DiscoveryClient> discoveryConnection = DeviceUtils.getDiscoveryConnection();
 
         try {
@@ -1094,7 +1096,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                 }
             }
 
-            throw new re.f_2("Verification failed. Service not found:" + serviceUuid);
+            throw new TTransportException("Verification failed. Service not found:" + serviceUuid);
         } finally {
             if (discoveryConnection != null) {
                 discoveryConnection.close();
@@ -1104,7 +1106,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
     }
 
     /** The router connected this request to its service: the caller is answered now. */
-    public void onBridgesStarted() throws re.f_2 {
+    public void onBridgesStarted() throws TTransportException {
         writeResponseHeaders();
     }
 
@@ -1113,7 +1115,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * false only when that send was abandoned; on the client side it just clears the flag and
      * returns true. It is synchronized so concurrent writers cannot emit the headers twice.
      */
-    public synchronized boolean writeResponseHeaders() throws re.f_2 {
+    public synchronized boolean writeResponseHeaders() throws TTransportException {
         if (headersPending) {
             headersPending = false;
             if (!isClient) {
@@ -1141,7 +1143,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                     DeviceUtils.getResponseProtocol(delegate).writeString(stringResponse);
                     delegate.flush();
                     return true;
-                } catch (re.f_2 transportException) {
+                } catch (TTransportException transportException) {
                     // Only exception types 0 and 1 are treated as the peer having gone away; any
                     // other type still propagates to the caller.
                     if (transportException.getType() != 0 && transportException.getType() != 1) {
@@ -1153,8 +1155,8 @@ public class WhisperLinkTransport extends ForwardingTransport {
                         headersPending = true;
                         return false;
                     }
-                } catch (oe.h_2 connectionException) {
-                    throw new re.f_2(connectionException);
+                } catch (TException connectionException) {
+                    throw new TTransportException(connectionException);
                 }
             }
         }
@@ -1162,7 +1164,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
         return true;
     }
 
-    void handleNullTokenResult(Readiness.Marker marker) throws re.f_2, BridgeException {
+    void handleNullTokenResult(Readiness.Marker marker) throws TTransportException, BridgeException {
         Log2.metric(null, "TOKEN_VALIDATION_RESULT_NULL", Log2.Metrics.MetricType.COUNTER, 1.0D);
         Log2.warning("TWhisperLinkTransport", "checkToken returned null result. Responding back with UNAUTHORIZED failure.");
         throw new BridgeException("checkToken returns null result");
@@ -1172,7 +1174,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
      * The headers are built before checkService, so a service that requires encryption throws
      * before any byte is written.
      */
-    protected void sendConnectionHeaders() throws UnsupportedEncodingException, oe.h_2 {
+    protected void sendConnectionHeaders() throws UnsupportedEncodingException, TException {
         this.writeConnectionHeaders();
         this.checkService(service, remoteDevice);
         DeviceUtils.getRequestProtocol(delegate).writeString(requestBuilder.toString());

@@ -16,8 +16,6 @@ import app.player.rpc.PlayerState;
 import app.player.rpc.PlayerStatus;
 import app.player.rpc.RepeatMode;
 
-import oe.h_2;
-
 import device.PlayerDevice;
 
 import playback.DeviceStatus;
@@ -38,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.apache.thrift.TException;
 
 /**
  * Handle for one discovered player. Every remote call runs on a single worker thread in submission
@@ -175,7 +174,7 @@ class PlayerDeviceImpl implements PlayerDevice {
     public Future<Void> play() {
         return callService(new ServiceCall<Void>() {
             @Override
-            public Void invoke(Player pc) throws PlayerException, h_2 {
+            public Void invoke(Player pc) throws PlayerException, TException {
                 pc.play();
                 return null;
             }
@@ -187,7 +186,7 @@ class PlayerDeviceImpl implements PlayerDevice {
     public Future<Long> getPosition() {
         return callService(new ServiceCall<Long>() {
             @Override
-            public Long invoke(Player pc) throws PlayerException, h_2 {
+            public Long invoke(Player pc) throws PlayerException, TException {
                 return pc.getPosition();
             }
         }, "Cannot get Position from media device");
@@ -197,7 +196,7 @@ class PlayerDeviceImpl implements PlayerDevice {
     public Future<Void> seek(final SeekMode mode, final long position) {
         return callService(new ServiceCall<Void>() {
             @Override
-            public Void invoke(Player pc) throws PlayerException, h_2 {
+            public Void invoke(Player pc) throws PlayerException, TException {
                 // Absolute maps to Flag.off; every other mode maps to Flag.on.
                 pc.seek(mode == SeekMode.Absolute ? Flag.off : Flag.on,
                         position);
@@ -215,7 +214,7 @@ class PlayerDeviceImpl implements PlayerDevice {
         if( callback != null ){
         return callService(new ServiceCall<Void>() {
             @Override
-            public Void invoke(Player pc) throws PlayerException, h_2 {
+            public Void invoke(Player pc) throws PlayerException, TException {
                 Log.d("PlayerDeviceImpl","addStatusListener - connected, calling client"+ pc);
                 pc.addStatusCallback(callback);
 
@@ -256,7 +255,7 @@ class PlayerDeviceImpl implements PlayerDevice {
         return callService(new ServiceCall<DeviceStatus>() {
 
             @Override
-            public DeviceStatus invoke(Player pc) throws PlayerException, h_2 {
+            public DeviceStatus invoke(Player pc) throws PlayerException, TException {
                 PlayerStatus status = pc.getStatus();
                 return convertStatus(status);
             }
@@ -277,7 +276,7 @@ class PlayerDeviceImpl implements PlayerDevice {
     public Future<MediaDetails> getMediaInfo() {
         return callService(new ServiceCall<MediaDetails>() {
             @Override
-            public MediaDetails invoke(Player pc) throws PlayerException, h_2 {
+            public MediaDetails invoke(Player pc) throws PlayerException, TException {
                 MediaInfo playerInfo = pc.getMediaInfo();
 
                 MediaDetails mediaDetails = new MediaDetails(
@@ -307,7 +306,7 @@ class PlayerDeviceImpl implements PlayerDevice {
 
                 return callService(new ServiceCall<Void>() {
                     @Override
-                    public Void invoke(Player pc) throws PlayerException, h_2 {
+                    public Void invoke(Player pc) throws PlayerException, TException {
                         Log.d("PlayerDeviceImpl", "removeStatusListener - connected, calling client" + pc);
                         pc.removeStatusCallback(callback);
 
@@ -343,7 +342,7 @@ class PlayerDeviceImpl implements PlayerDevice {
     public Future<Long> getDuration() {
         return callService(new ServiceCall<Long>() {
             @Override
-            public Long invoke(Player pc) throws PlayerException, h_2 {
+            public Long invoke(Player pc) throws PlayerException, TException {
                 return pc.getDuration();
             }
         }, "Cannot get Duration from media device");
@@ -372,7 +371,7 @@ class PlayerDeviceImpl implements PlayerDevice {
 
 
             @Override
-            public Void invoke(Player pc) throws PlayerException, h_2 {
+            public Void invoke(Player pc) throws PlayerException, TException {
                 // Describes the sending device to the receiver. If a put throws, that key and any
                 // later keys are missing, and the call still goes ahead with what was built.
                 JSONObject extra = new JSONObject();
@@ -463,7 +462,7 @@ class PlayerDeviceImpl implements PlayerDevice {
     public Future<Void> pause() {
         return callService(new ServiceCall<Void>() {
             @Override
-            public Void invoke(Player pc) throws PlayerException, h_2 {
+            public Void invoke(Player pc) throws PlayerException, TException {
                 pc.pause();
                 return null;
             }
@@ -474,7 +473,7 @@ class PlayerDeviceImpl implements PlayerDevice {
 
         return callService(new ServiceCall<Void>() {
             @Override
-            public Void invoke(Player pc) throws PlayerException, h_2 {
+            public Void invoke(Player pc) throws PlayerException, TException {
                 pc.stop();
                 return null;
             }

@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import org.apache.thrift.TException;
 
 /**
  * The players of one service type found through the local registrar. start hosts the two
@@ -46,7 +47,7 @@ public final class PlayerRegistry {
     }
 
     /** Hosts the callbacks and asks the registrar for the devices that offer serviceType. */
-    public static synchronized void start(String serviceType) throws oe.h_2 {
+    public static synchronized void start(String serviceType) throws TException {
         if (host != null) {
             return;
         }
@@ -85,7 +86,7 @@ public final class PlayerRegistry {
             } finally {
                 sc.close();
             }
-        } catch (oe.h_2 e) {
+        } catch (TException e) {
             Log.e("PlayerRegistry", "Cannot remove registrar listener", e);
         }
         host.stop();

@@ -4,10 +4,10 @@ import app.player.rpc.PlayerStatus;
 import app.player.rpc.StatusCallback;
 import app.player.rpc.StatusCallbackProcessor;
 
-import oe.h_2;
 import oe.i_2;
 
 import server.ServiceBase;
+import org.apache.thrift.TException;
 
 /**
  * Receives status callbacks from players and passes each one, with its sender name and index, to
@@ -28,7 +28,7 @@ public class PlayerServiceImpl extends ServiceBase implements StatusCallback {
 
     @Override
     public void onStatusChanged(String senderName, PlayerStatus status,
-            long idx) throws h_2 {
+            long idx) throws TException {
 
         PlayerRegistry.dispatchStatus(senderName, status, idx);
     }

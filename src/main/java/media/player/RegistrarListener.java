@@ -7,10 +7,10 @@ import app.discovery.rpc.Device;
 import app.discovery.rpc.DiscoveryMessages;
 import app.discovery.rpc.ServiceDescription2;
 
-import oe.h_2;
 import oe.i_2;
 
 import server.ServiceBase;
+import org.apache.thrift.TException;
 
 /**
  * Turns discovery events into registry adds and removes, but only for routes whose sid equals
@@ -36,19 +36,19 @@ class RegistrarListener extends ServiceBase implements DiscoveryMessages.Discove
     }
 
     @Override
-    public void searchComplete(String instanceId) throws h_2 {
+    public void searchComplete(String instanceId) throws TException {
         Log.d("RegistrarListener", "RegistrarCb: search complete entered");
 
     }
 
     @Override
-    public void discoveryComplete(String instanceId) throws h_2 {
+    public void discoveryComplete(String instanceId) throws TException {
         Log.d("RegistrarListener", "RegistrarCb: discovery complete");
     }
 
     @Override
     public void serviceAdded(Device device, ServiceDescription2 route,
-            String instanceId) throws h_2 {
+            String instanceId) throws TException {
         // Ignored devices are dropped before any other check.
         if (DeviceUtils.isIgnored(device)) {
             return;
@@ -65,7 +65,7 @@ class RegistrarListener extends ServiceBase implements DiscoveryMessages.Discove
 
     @Override
     public void serviceRemoved(Device device, ServiceDescription2 route,
-            String instanceId) throws h_2 {
+            String instanceId) throws TException {
 
         if (DeviceUtils.isIgnored(device)) {
             return;

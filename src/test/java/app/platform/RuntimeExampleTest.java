@@ -197,7 +197,7 @@ public class RuntimeExampleTest {
             fail();
         } catch (HttpErrorException e) {
             // the router answers 401 (the service is not among this device's), which the client reads as 1005; its retry fails too
-            assertEquals(1005, ((HttpErrorException) e.getCause()).getCode());
+            assertEquals(1005, ((HttpErrorException) e.getCause()).getType());
         } finally {
             platform.stop();
         }

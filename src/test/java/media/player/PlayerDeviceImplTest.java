@@ -46,6 +46,7 @@ import server.ChannelFilter;
 import server.ServerHost;
 import server.ServiceBase;
 import server.ServiceEntry;
+import org.apache.thrift.TException;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDeviceImplTest {
@@ -64,7 +65,7 @@ public class PlayerDeviceImplTest {
         /** The TV's end of a play over TCP (the app has only the client): reads the call, plays, answers. */
         @Override public oe.i_2 createProcessor() {
             return new oe.i_2() {
-                @Override public boolean a(pe.i_2 in, pe.i_2 out) throws oe.h_2 {
+                @Override public boolean a(pe.i_2 in, pe.i_2 out) throws TException {
                     pe.h_2 call = in.o();
                     if (!call.a.equals("play")) {
                         return false; // the client has closed: its end of stream reads as an empty call
@@ -83,7 +84,7 @@ public class PlayerDeviceImplTest {
             };
         }
 
-        @Override public void play() throws oe.h_2 {
+        @Override public void play() throws TException {
             state = PlayerState.BUFFERING; // wire code 3: playing
             ServiceConnection<StatusCallback, oe.k_2> sc = new ServiceConnection<>(callback, new oe.l_2<oe.k_2>() {
                 @Override public oe.k_2 a(pe.i_2 p) { throw new UnsupportedOperationException("in-process only"); }

@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for addServiceFilter: a string-to-string tag map and the callback to notify. This
@@ -17,7 +18,7 @@ public final class AddServiceFilterArgs implements Serializable {
 	public Map<String,String> filter;
 	public DeviceCallback callback;
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		while (true) {
 			pe.d_2 ifield = iprot.f();

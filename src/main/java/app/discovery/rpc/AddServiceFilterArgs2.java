@@ -3,11 +3,11 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import oe.h_2;
 import pe.d_2;
 import pe.g_2;
 import pe.i_2;
 import pe.l_2;
+import org.apache.thrift.TException;
 
 /**
  * Read side only: fills filter and callback from the wire; the descriptors are kept for the field
@@ -18,7 +18,7 @@ public final class AddServiceFilterArgs2 implements Serializable
 
 	// Constructors and methods
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();

@@ -1,11 +1,11 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Argument struct for deregisterCallback, holding one struct field with id 1 named "cb" on the
@@ -15,7 +15,7 @@ public final class DeregisterCallbackArgs implements Serializable {
 
   public DeviceCallback callback;
 
-  public void read(i_2 pi) throws h_2 {
+  public void read(i_2 pi) throws TException {
 
     pi.t();
 
@@ -49,7 +49,7 @@ public final class DeregisterCallbackArgs implements Serializable {
 
   }
 
-  public void write(i_2 po) throws h_2 {
+  public void write(i_2 po) throws TException {
     po.K(new n_2("deregisterCallback_args"));
 
     // A null callback writes no field at all, so a reader on the other side leaves its own

@@ -1,18 +1,18 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Empty result struct for deregisterCallback; any incoming field is skipped.
  */
 public final class DeregisterCallbackResult implements Serializable {
 
-  public void read(i_2 pi) throws h_2 {
+  public void read(i_2 pi) throws TException {
 
     pi.t();
 
@@ -38,7 +38,7 @@ public final class DeregisterCallbackResult implements Serializable {
   /**
    * Has no fields, so the output is just the struct wrapper.
    */
-  public void write(i_2 po) throws h_2 {
+  public void write(i_2 po) throws TException {
     po.K(new n_2("deregisterCallback_result"));
 
     po.z();

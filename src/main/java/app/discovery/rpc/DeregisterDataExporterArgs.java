@@ -1,11 +1,11 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Argument struct for deregisterDataExporter, carrying one ServiceDescription2 as field id 1.
@@ -14,7 +14,7 @@ public final class DeregisterDataExporterArgs implements Serializable {
 
   public ServiceDescription2 dataExporter;
 
-  public void read(i_2 pi) throws h_2 {
+  public void read(i_2 pi) throws TException {
 
     pi.t();
 
@@ -49,7 +49,7 @@ public final class DeregisterDataExporterArgs implements Serializable {
   }
 
   public void write(i_2 po)
-      throws h_2 {
+      throws TException {
     po.K(new n_2("deregisterDataExporter_args"));
 
     // A null exporter is left out of the output, so the other side reads it back as null.

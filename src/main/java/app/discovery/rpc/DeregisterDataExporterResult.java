@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * The result of deregisterDataExporter has no fields of its own.
@@ -10,7 +11,7 @@ public final class DeregisterDataExporterResult implements Serializable {
   public DeregisterDataExporterResult() {
   }
 
-  public void read(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void read(pe.i_2 protocolHandler) throws TException {
     pe.d_2 typeField = null;
 
     protocolHandler.t();
@@ -38,7 +39,7 @@ public final class DeregisterDataExporterResult implements Serializable {
   /**
    * Nothing lies between the struct start and the end calls, since there is no data to send.
    */
-  public void write(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void write(pe.i_2 protocolHandler) throws TException {
     protocolHandler.K(new pe.n_2("deregisterDataExporter_result"));
 
     protocolHandler.z();

@@ -1,5 +1,7 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 public final class DeregisterServiceArgs implements java.io.Serializable {
   private static final pe.d_2 DESCRIPTION_FIELD_DESC = new pe.d_2("description", (byte)12, (short)1);
 
@@ -19,7 +21,7 @@ public final class DeregisterServiceArgs implements java.io.Serializable {
    * Reads the single struct argument, id 1; every other field is skipped and the read stops at
    * type 0.
    */
-  public void read(pe.i_2 iproto) throws oe.h_2 {
+  public void read(pe.i_2 iproto) throws TException {
     iproto.t();
     while (true) {
       pe.d_2 field = iproto.f();
@@ -44,7 +46,7 @@ public final class DeregisterServiceArgs implements java.io.Serializable {
 
   }
 
-  public void write(pe.i_2 oproto) throws oe.h_2 {
+  public void write(pe.i_2 oproto) throws TException {
     // A null description is left out, so the reader leaves its field null.
     oproto.K(new pe.n_2("deregisterService_args"));
     if (this.description != null) {

@@ -1,11 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * An empty reply struct: every field read is skipped until type 0.
  */
 public final class DeregisterServiceResult implements java.io.Serializable {
 
-  public void read(pe.i_2 iproto) throws oe.h_2 {
+  public void read(pe.i_2 iproto) throws TException {
     iproto.t();
     while (true) {
       pe.d_2 field = iproto.f();
@@ -22,7 +24,7 @@ public final class DeregisterServiceResult implements java.io.Serializable {
 
   }
 
-  public void write(pe.i_2 oproto) throws oe.h_2 {
+  public void write(pe.i_2 oproto) throws TException {
     // Writes a struct with no fields, only its start and stop markers.
     oproto.K(new pe.n_2("deregisterService_result"));
 

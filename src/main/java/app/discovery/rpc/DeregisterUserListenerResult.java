@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Void result for deregisterUserListener. Any incoming fields are skipped.
@@ -9,7 +10,7 @@ public final class DeregisterUserListenerResult implements Serializable {
 
 	public DeregisterUserListenerResult() {}
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		while (true) {
 			pe.d_2 ifield = iprot.f();
@@ -29,7 +30,7 @@ public final class DeregisterUserListenerResult implements Serializable {
 	/**
 	 * Writes only the begin and end markers, so the reply confirms completion without a value.
 	 */
-	public void write(pe.i_2 oprot) throws oe.h_2{
+	public void write(pe.i_2 oprot) throws TException{
 		oprot.K(new pe.n_2("deregisterUserListener_result"));
 		oprot.z();
 		oprot.L();

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
 
 /**
  * Wraps a single optional list of ServiceDescription2. A null list is omitted on write, while an
@@ -17,7 +18,7 @@ public class DescriptionList implements oe.d_2, Serializable {
   }
 
   @Override
-  public void b(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void b(pe.i_2 protocolHandler) throws TException {
     pe.d_2 typeField = null;
 
     protocolHandler.t();
@@ -63,7 +64,7 @@ public class DescriptionList implements oe.d_2, Serializable {
   }
 
   @Override
-  public void a(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void a(pe.i_2 protocolHandler) throws TException {
     validate();
 
     protocolHandler.K(new pe.n_2("DescriptionList"));
@@ -97,7 +98,7 @@ public class DescriptionList implements oe.d_2, Serializable {
     this.services = services;
   }
 
-  public void validate() throws oe.h_2 {
+  public void validate() throws TException {
   }
 
   /**

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
 
 /**
  * Describes one device. deviceType and extProtocolVersion have presence flags in setFields,
@@ -40,7 +41,7 @@ public class Device implements oe.d_2, Serializable {
    * and their flags stay unchanged.
    */
   @Override
-  public void b(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void b(pe.i_2 protocolHandler) throws TException {
     pe.d_2 typeField = null;
 
     protocolHandler.t();
@@ -148,7 +149,7 @@ public class Device implements oe.d_2, Serializable {
   }
 
   @Override
-  public void a(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void a(pe.i_2 protocolHandler) throws TException {
     // validate is empty, so write accepts a Device with every field null.
     validate();
 
@@ -408,7 +409,7 @@ public class Device implements oe.d_2, Serializable {
     this.setFields[0] = true;
   }
 
-  public void validate() throws oe.h_2 {
+  public void validate() throws TException {
   }
 
   /**

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
 
 /**
  * Struct with device (1) and callbackService (2) as structs and commChannelId (3) and connInfo (4)
@@ -53,7 +54,7 @@ public class DeviceCallback implements oe.d_2, java.io.Serializable {
   /*
    * Validation hook, run before writing and after reading.
    */
-  public void validate() throws oe.h_2 {
+  public void validate() throws TException {
   }
 
   public DeviceCallback () {
@@ -96,7 +97,7 @@ public class DeviceCallback implements oe.d_2, java.io.Serializable {
 
   // Reads this struct from the protocol.
   @Override
-  public void b(pe.i_2 iproto) throws oe.h_2 {
+  public void b(pe.i_2 iproto) throws TException {
     iproto.t();
     while (true) {
       pe.d_2 field = iproto.f();
@@ -149,7 +150,7 @@ public class DeviceCallback implements oe.d_2, java.io.Serializable {
 
   // Writes this struct to the protocol.
   @Override
-  public void a(pe.i_2 oproto) throws oe.h_2 {
+  public void a(pe.i_2 oproto) throws TException {
     validate();
 
     oproto.K(new pe.n_2("DeviceCallback"));

@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
 
 /**
  * Struct with two optional fields, device (id 1, struct) and services (id 2, list); a null field
@@ -35,7 +36,7 @@ public class DeviceServices implements oe.d_2, java.io.Serializable {
   /*
    * Validation hook, run before writing and after reading.
    */
-  public void validate() throws oe.h_2 {
+  public void validate() throws TException {
   }
 
   public DeviceServices () {
@@ -51,7 +52,7 @@ public class DeviceServices implements oe.d_2, java.io.Serializable {
 
   // Reads this struct from the protocol.
   @Override
-  public void b(pe.i_2 iproto) throws oe.h_2 {
+  public void b(pe.i_2 iproto) throws TException {
     // Fields are read until a stop marker (type 0); unknown ids or a field whose type does not
     // match are skipped, so newer senders stay readable.
     iproto.t();
@@ -100,7 +101,7 @@ public class DeviceServices implements oe.d_2, java.io.Serializable {
 
   // Writes this struct to the protocol.
   @Override
-  public void a(pe.i_2 oproto) throws oe.h_2 {
+  public void a(pe.i_2 oproto) throws TException {
     validate();
 
     oproto.K(new pe.n_2("DeviceServices"));

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
 
 /**
  * Versioned dictionary of string entries.
@@ -51,7 +52,7 @@ public class Dictionary implements oe.d_2, Serializable {
 
   // Writes this struct to the protocol.
   @Override
-  public void a(pe.i_2 oprot) throws oe.h_2 {
+  public void a(pe.i_2 oprot) throws TException {
     // validate runs before any bytes are written, so a future required-field check can abort
     // without leaving a partial struct on the stream.
     validate();
@@ -81,7 +82,7 @@ public class Dictionary implements oe.d_2, Serializable {
 
   // Reads this struct from the protocol.
   @Override
-  public void b(pe.i_2 iprot) throws oe.h_2 {
+  public void b(pe.i_2 iprot) throws TException {
     iprot.t();
     while (true) {
       pe.d_2 ifield = iprot.f();
@@ -184,7 +185,7 @@ public class Dictionary implements oe.d_2, Serializable {
     return hcb.toHashCode();
   }
 
-  public void validate() throws oe.h_2 {
+  public void validate() throws TException {
     // no required fields to check
   }
 

@@ -1,11 +1,11 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for exchangeDeviceServices; either field may be null and is then omitted on write.
@@ -35,7 +35,7 @@ public final class ExchangeDeviceServicesArgs implements Serializable
 
 	} // ctor()
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -71,7 +71,7 @@ public final class ExchangeDeviceServicesArgs implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("exchangeDeviceServices_args"));

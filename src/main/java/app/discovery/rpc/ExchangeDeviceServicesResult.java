@@ -1,11 +1,11 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Holds the returned DeviceServices in field 0; null means no value was sent or received.
@@ -25,7 +25,7 @@ public final class ExchangeDeviceServicesResult implements Serializable
 
 	} // ctor()
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -55,7 +55,7 @@ public final class ExchangeDeviceServicesResult implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("exchangeDeviceServices_result"));

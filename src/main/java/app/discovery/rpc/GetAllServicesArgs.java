@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * no args
@@ -12,7 +13,7 @@ public final class GetAllServicesArgs implements Serializable {
   /**
    * The struct has no fields, so every incoming field is skipped until the stop marker.
    */
-  public void read(pe.i_2 iprot) throws oe.h_2 {
+  public void read(pe.i_2 iprot) throws TException {
     iprot.t();
     while (true) {
       pe.d_2 ifield = iprot.f();
@@ -29,7 +30,7 @@ public final class GetAllServicesArgs implements Serializable {
     iprot.u();
   }
 
-  public void write(pe.i_2 oprot) throws oe.h_2 {
+  public void write(pe.i_2 oprot) throws TException {
     // Only the begin and end markers are written, which makes an empty struct on the wire.
     oprot.K(new pe.n_2("getAllServices_args"));
     oprot.z();

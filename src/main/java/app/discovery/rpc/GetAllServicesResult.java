@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Result of getAllServices: a list of device services.
@@ -19,7 +20,7 @@ public final class GetAllServicesResult implements Serializable {
 
   public GetAllServicesResult() {}
 
-  public void read(pe.i_2 iprot) throws oe.h_2 {
+  public void read(pe.i_2 iprot) throws TException {
     iprot.t();
     while (true) {
       pe.d_2 ifield = iprot.f();
@@ -54,7 +55,7 @@ public final class GetAllServicesResult implements Serializable {
     iprot.u();
   }
 
-  public void write(pe.i_2 oprot) throws oe.h_2 {
+  public void write(pe.i_2 oprot) throws TException {
     oprot.K(new pe.n_2("getAllServices_result"));
     // A null success is left out, so the caller sees no return value rather than an empty list.
     if (this.success != null) {

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 public final class GetAppIdArgs implements Serializable {
 	/**
@@ -15,7 +16,7 @@ public final class GetAppIdArgs implements Serializable {
 
 	public String sid;
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		while (true) {
 			pe.d_2 ifield = iprot.f();
@@ -40,7 +41,7 @@ public final class GetAppIdArgs implements Serializable {
 		iprot.u();
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("getAppId_args"));
 		// A null sid is left out of the output, and the peer then reads null.
 		if (this.sid != null) {

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 public final class GetAppIdResult implements Serializable {
 	/**
@@ -12,7 +13,7 @@ public final class GetAppIdResult implements Serializable {
 
 	public String success;
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		while (true) {
 			pe.d_2 ifield = iprot.f();
@@ -37,7 +38,7 @@ public final class GetAppIdResult implements Serializable {
 		iprot.u();
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("getAppId_result"));
 		// A null success is left out, so the reader sees no value and keeps null.
 		if (this.success != null) {

@@ -1,11 +1,11 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Carries no fields; read consumes and drops every field it meets.
@@ -15,7 +15,7 @@ public final class GetAvailableExplorersArgs implements Serializable
 
 	// Constructors and methods
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -33,7 +33,7 @@ public final class GetAvailableExplorersArgs implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("getAvailableExplorers_args"));

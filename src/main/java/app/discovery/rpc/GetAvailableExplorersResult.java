@@ -2,12 +2,12 @@ package app.discovery.rpc;
 
 import java.io.Serializable;
 import java.util.List;
-import oe.h_2;
 import pe.d_2;
 import pe.f_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * The result payload is field id 0, named success, as for the other result types.
@@ -17,7 +17,7 @@ public final class GetAvailableExplorersResult implements Serializable
 
 	// Constructors and methods
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -53,7 +53,7 @@ public final class GetAvailableExplorersResult implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("getAvailableExplorers_result"));

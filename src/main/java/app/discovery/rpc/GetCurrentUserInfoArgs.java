@@ -1,11 +1,11 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * returnUserinfo is a primitive, so presence is tracked by a separate flag.
@@ -32,7 +32,7 @@ public final class GetCurrentUserInfoArgs implements Serializable
 		isSetFlags[0] = true;
 	}
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -62,7 +62,7 @@ public final class GetCurrentUserInfoArgs implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("getCurrentUserInfo_args"));

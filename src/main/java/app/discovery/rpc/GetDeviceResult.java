@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Reply body for getDevice; success stays null when the reply holds no field 0 of struct type
@@ -12,7 +13,7 @@ public final class GetDeviceResult implements Serializable {
 	
 	public Device success;
 	
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		pe.d_2 _fields_field; 
 		while (true) {
@@ -47,7 +48,7 @@ public final class GetDeviceResult implements Serializable {
 		return;
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("getDevice_result"));
 		
 		// A null success writes no field at all, producing an empty body.

@@ -1,13 +1,14 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments with no fields; reading skips everything up to the stop marker.
  */
 public final class GetDeviceServicesArgs implements Serializable {
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		pe.d_2 _fields_field; 
 		while (true) {
@@ -29,7 +30,7 @@ public final class GetDeviceServicesArgs implements Serializable {
 		return;
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("getDeviceServices_args"));
 		
 		oprot.z();

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Reply body holding one DeviceServices in field 0; it stays null if that field is missing or
@@ -12,7 +13,7 @@ public final class GetDeviceServicesBySidResult implements Serializable {
 	
 	public DeviceServices success;
 	
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		pe.d_2 _fields_field; 
 		while (true) {
@@ -45,7 +46,7 @@ public final class GetDeviceServicesBySidResult implements Serializable {
 		return;
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("getDeviceServicesBySid_result"));
 		
 		// Leaving success null writes only the field stop marker.

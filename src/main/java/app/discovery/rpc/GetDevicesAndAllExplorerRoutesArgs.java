@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments with no fields; the message still has to be written so the server sees a complete
@@ -8,7 +9,7 @@ import java.io.Serializable;
  */
 public final class GetDevicesAndAllExplorerRoutesArgs implements Serializable {
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		pe.d_2 _fields_field; 
 		while (true) {
@@ -30,7 +31,7 @@ public final class GetDevicesAndAllExplorerRoutesArgs implements Serializable {
 		return;
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("getDevicesAndAllExplorerRoutes_args"));
 		
 		oprot.z();

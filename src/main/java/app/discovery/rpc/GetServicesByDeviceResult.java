@@ -3,12 +3,12 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import oe.h_2;
 import pe.d_2;
 import pe.f_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Result of getServicesByDevice, a list of descriptions carried in field id 0, the usual slot for
@@ -18,7 +18,7 @@ public final class GetServicesByDeviceResult implements Serializable {
 
   public List<ServiceDescription2> success;
 
-  public void read(i_2 pi) throws h_2 {
+  public void read(i_2 pi) throws TException {
 
     pi.t();
 
@@ -61,7 +61,7 @@ public final class GetServicesByDeviceResult implements Serializable {
 
   }
 
-  public void write(i_2 po) throws h_2 {
+  public void write(i_2 po) throws TException {
     po.K(new n_2("getServicesByDevice_result"));
 
     // A null list is left out entirely, while an empty list is written with size 0. The two

@@ -1,10 +1,10 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Write only; success is sent just when its set flag is true, which no code in this class sets.
@@ -23,7 +23,7 @@ public final class RefreshResult implements Serializable
 	{
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("refresh_result"));

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Holds the arguments of registerCallback. The three numeric fields have presence flags, but write
@@ -32,7 +33,7 @@ public final class RegisterCallbackArgs implements Serializable {
    * Fills fields from protocolHandler. Fields that never arrive keep their current values, and
    * their flags stay false.
    */
-  public void read(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void read(pe.i_2 protocolHandler) throws TException {
     pe.d_2 typeField = null;
 
     protocolHandler.t();
@@ -104,7 +105,7 @@ public final class RegisterCallbackArgs implements Serializable {
    * The two strings are written only when non-null. The three numbers are always written, so an
    * unset number goes out as 0.
    */
-  public void write(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void write(pe.i_2 protocolHandler) throws TException {
     protocolHandler.K(new pe.n_2("registerCallback_args"));
 
     if (this.cbIdPrefix != null) {

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * The result of registerCallback carries one DeviceCallback, stored under field id 0.
@@ -12,7 +13,7 @@ public final class RegisterCallbackResult implements Serializable {
   public RegisterCallbackResult() {
   }
 
-  public void read(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void read(pe.i_2 protocolHandler) throws TException {
     pe.d_2 typeField = null;
 
     protocolHandler.t();
@@ -45,7 +46,7 @@ public final class RegisterCallbackResult implements Serializable {
 
   }
 
-  public void write(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void write(pe.i_2 protocolHandler) throws TException {
     protocolHandler.K(new pe.n_2("registerCallback_result"));
 
     // A null success writes nothing, so the peer reads a struct with no fields.

@@ -2,6 +2,7 @@ package app.discovery.rpc;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Call arguments: dataExporter (id 1, struct) and supportedServices (id 2, list of strings).
@@ -26,7 +27,7 @@ public final class RegisterDataExporterArgs implements java.io.Serializable {
   public RegisterDataExporterArgs() {
   }
 
-  public void read(pe.i_2 iproto) throws oe.h_2 {
+  public void read(pe.i_2 iproto) throws TException {
     iproto.t();
     while (true) {
       pe.d_2 field = iproto.f();
@@ -67,7 +68,7 @@ public final class RegisterDataExporterArgs implements java.io.Serializable {
 
   }
 
-  public void write(pe.i_2 oproto) throws oe.h_2 {
+  public void write(pe.i_2 oproto) throws TException {
     oproto.K(new pe.n_2("registerDataExporter_args"));
     if (this.dataExporter != null) {
       oproto.x(DATA_EXPORTER_FIELD_DESC);

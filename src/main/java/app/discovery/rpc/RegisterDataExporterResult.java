@@ -1,11 +1,13 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * An empty reply struct: all incoming fields are skipped until type 0.
  */
 public final class RegisterDataExporterResult implements java.io.Serializable {
 
-  public void read(pe.i_2 iproto) throws oe.h_2 {
+  public void read(pe.i_2 iproto) throws TException {
     iproto.t();
     while (true) {
       pe.d_2 field = iproto.f();
@@ -22,7 +24,7 @@ public final class RegisterDataExporterResult implements java.io.Serializable {
 
   }
 
-  public void write(pe.i_2 oproto) throws oe.h_2 {
+  public void write(pe.i_2 oproto) throws TException {
     // Writes only the struct start and stop markers, as there are no fields.
     oproto.K(new pe.n_2("registerDataExporter_result"));
 

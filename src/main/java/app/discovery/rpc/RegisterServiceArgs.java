@@ -3,6 +3,7 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.thrift.TException;
 
 public final class RegisterServiceArgs implements Serializable {
 	/**
@@ -23,7 +24,7 @@ public final class RegisterServiceArgs implements Serializable {
   public ServiceDescription2 description;
   public List<String> internalTransportsSupported;
 
-  public void read(pe.i_2 iprot) throws oe.h_2 {
+  public void read(pe.i_2 iprot) throws TException {
     iprot.t();
     while (true) {
       pe.d_2 ifield = iprot.f();
@@ -66,7 +67,7 @@ public final class RegisterServiceArgs implements Serializable {
     iprot.u();
   }
 
-  public void write(pe.i_2 oprot) throws oe.h_2 {
+  public void write(pe.i_2 oprot) throws TException {
     oprot.K(new pe.n_2("registerService_args"));
     // Null fields are left out of the output. A reader then leaves them null, so null survives a
     // round trip as "absent".

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 public final class RegisterServiceResult implements Serializable {
 
@@ -13,7 +14,7 @@ public final class RegisterServiceResult implements Serializable {
 
   public RegisterServiceResult() {}
 
-  public void read(pe.i_2 iprot) throws oe.h_2 {
+  public void read(pe.i_2 iprot) throws TException {
     iprot.t();
     while (true) {
       pe.d_2 ifield = iprot.f();
@@ -40,7 +41,7 @@ public final class RegisterServiceResult implements Serializable {
     iprot.u();
   }
 
-  public void write(pe.i_2 oprot) throws oe.h_2 {
+  public void write(pe.i_2 oprot) throws TException {
     oprot.K(new pe.n_2("registerService_result"));
     // A null return value is left out, so a reader keeps success as null.
     if (this.success != null) {

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.util.List;
+import org.apache.thrift.TException;
 
 /**
  * Interface offered by client and server devices to remote peers.
@@ -10,22 +11,22 @@ public interface RemoteService {
     /**
      * Returns information about the device.
      */
-    public Device getFullDeviceInfo() throws oe.h_2;
+    public Device getFullDeviceInfo() throws TException;
     
     /**
      * Returns the services offered by this device.
      */
-    public DeviceServices getDeviceServices() throws oe.h_2;
+    public DeviceServices getDeviceServices() throws TException;
     
     /**
      * Looks up one locally registered service by its service id.
      */
-    public ServiceDescription2 getLocalService(String sid) throws oe.h_2;
+    public ServiceDescription2 getLocalService(String sid) throws TException;
     
     /**
      * Returns the device's services, selected by the given service id.
      */
-    public DeviceServices getDeviceServicesBySid(String sid) throws oe.h_2;
+    public DeviceServices getDeviceServicesBySid(String sid) throws TException;
 
     /**
      * Exchanges the local device services for those of the remote device.
@@ -33,9 +34,9 @@ public interface RemoteService {
      * @param localDeviceServices The DeviceServices with local service descriptions
      * @param explorerId The explorer id that should receive the remote service information.
      * @return The remote devices services
-     * @throws oe.h_2
+     * @throws TException
      */
-    public DeviceServices exchangeDeviceServices(DeviceServices localDeviceServices, String explorerId) throws oe.h_2;
+    public DeviceServices exchangeDeviceServices(DeviceServices localDeviceServices, String explorerId) throws TException;
 
     
    /**
@@ -44,10 +45,10 @@ public interface RemoteService {
     * @param device                origin device
     * @param addedServices         newly found services
     * @param explorerId            the explorer id that should receive the remote service information.
-    * @throws oe.h_2
+    * @throws TException
     */
    public void remoteServicesFound(Device device, List<ServiceDescription2> addedServices, String explorerId)
-   throws oe.h_2;
+   throws TException;
 
    
    /**
@@ -56,18 +57,18 @@ public interface RemoteService {
     * @param device                origin device
     * @param removedServices       no more provided services
     * @param explorerId            the explorer id that should receive the remote service information.
-    * @throws oe.h_2
+    * @throws TException
     */
    public void remoteServicesLost(Device device, List<ServiceDescription2> removedServices, String explorerId) 
-   throws oe.h_2;
+   throws TException;
 
     
    /**
     * @param dataProvider
     * @return The data exporter for the given data provider.
-    * @throws oe.h_2
+    * @throws TException
     */
-   public DeviceCallback getDataExporterFor(String dataProvider) throws oe.h_2;
+   public DeviceCallback getDataExporterFor(String dataProvider) throws TException;
    
    /**
     * Registers a listener for user state changes.
@@ -75,15 +76,15 @@ public interface RemoteService {
     * @param userListener
     * @param requestLocalUserInfo
     */
-   public void registerUserListener(DeviceCallback userListener, boolean requestLocalUserInfo) throws oe.h_2;
+   public void registerUserListener(DeviceCallback userListener, boolean requestLocalUserInfo) throws TException;
    
    /**
     * Returns the current user information.
     */
-   public UserInfo getCurrentUserInfo(boolean returnUserInfo) throws oe.h_2 ;
+   public UserInfo getCurrentUserInfo(boolean returnUserInfo) throws TException ;
    
    /**
     * Removes a listener registered with registerUserListener.
     */
-   public void deregisterUserListener(DeviceCallback unregisteredListener) throws oe.h_2;
+   public void deregisterUserListener(DeviceCallback unregisteredListener) throws TException;
 }

@@ -1,6 +1,8 @@
 package app.discovery.rpc;
 
 import java.util.List;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
 
 /*
  * Client stub. Each call sends a message of type 1 and reads the reply; a reply of
@@ -24,7 +26,7 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
   @Override
   public UserInfo getCurrentUserInfo(boolean long_form)
 
-      throws oe.h_2
+      throws TException
   {
     // Message type 1 is a call; the pre-increment means the first call uses id 1.
     outputProtocol.H(new pe.h_2("getCurrentUserInfo", (byte)1, ++sequenceId));
@@ -39,14 +41,14 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     // Type 3 carries an error struct; the message end is read before throwing so the input stays
     // aligned for the next call.
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     // A reply whose id differs from the last request gives code 4 and leaves the reply body
     // unread.
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "getCurrentUserInfo failed: out of sequence response");
+      throw new TApplicationException(4, "getCurrentUserInfo failed: out of sequence response");
     }
     GetCurrentUserInfoResult result = new GetCurrentUserInfoResult();
     result.read(inputProtocol);
@@ -56,13 +58,13 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     if (result.success != null) {
       return result.success;
     }
-    throw new oe.c_2(5, "getCurrentUserInfo failed: unknown result");
+    throw new TApplicationException(5, "getCurrentUserInfo failed: unknown result");
   }
 
   @Override
   public DeviceServices getDeviceServices()
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("getDeviceServices", (byte)1, ++sequenceId));
     GetDeviceServicesArgs args = new GetDeviceServicesArgs();
@@ -72,12 +74,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "getDeviceServices failed: out of sequence response");
+      throw new TApplicationException(4, "getDeviceServices failed: out of sequence response");
     }
     GetDeviceServicesResult result = new GetDeviceServicesResult();
     result.read(inputProtocol);
@@ -86,13 +88,13 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     if (result.success != null) {
       return result.success;
     }
-    throw new oe.c_2(5, "getDeviceServices failed: unknown result");
+    throw new TApplicationException(5, "getDeviceServices failed: unknown result");
   }
 
   @Override
   public void registerUserListener(DeviceCallback callback, boolean returnUserInfo)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("registerUserListener", (byte)1, ++sequenceId));
     RegisterUserListenerArgs args = new RegisterUserListenerArgs(callback, returnUserInfo);
@@ -102,12 +104,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "registerUserListener failed: out of sequence response");
+      throw new TApplicationException(4, "registerUserListener failed: out of sequence response");
     }
     // Void call: the reply is read and ended but holds no value, so nothing is returned.
     RegisterUserListenerResult result = new RegisterUserListenerResult();
@@ -119,7 +121,7 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
   @Override
   public void remoteServicesFound(Device explorer, List<ServiceDescription2> services, String explorerId)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("remoteServicesFound", (byte)1, ++sequenceId));
     RemoteServicesFoundArgs args = new RemoteServicesFoundArgs(explorer, services, explorerId);
@@ -129,12 +131,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "remoteServicesFound failed: out of sequence response");
+      throw new TApplicationException(4, "remoteServicesFound failed: out of sequence response");
     }
     // The reply body is read only to consume it from the input.
     RemoteServicesFoundResult result = new RemoteServicesFoundResult();
@@ -146,7 +148,7 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
   @Override
   public ServiceDescription2 getLocalService(String serviceId)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("getLocalService", (byte)1, ++sequenceId));
     GetLocalServiceArgs args = new GetLocalServiceArgs(serviceId);
@@ -156,12 +158,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "getLocalService failed: out of sequence response");
+      throw new TApplicationException(4, "getLocalService failed: out of sequence response");
     }
     GetLocalServiceResult result = new GetLocalServiceResult();
     result.read(inputProtocol);
@@ -170,13 +172,13 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     if (result.success != null) {
       return result.success;
     }
-    throw new oe.c_2(5, "getLocalService failed: unknown result");
+    throw new TApplicationException(5, "getLocalService failed: unknown result");
   }
 
   @Override
   public DeviceServices getDeviceServicesBySid(String sid)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("getDeviceServicesBySid", (byte)1, ++sequenceId));
     GetDeviceServicesBySidArgs args = new GetDeviceServicesBySidArgs(sid);
@@ -186,12 +188,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "getDeviceServicesBySid failed: out of sequence response");
+      throw new TApplicationException(4, "getDeviceServicesBySid failed: out of sequence response");
     }
     GetDeviceServicesBySidResult result = new GetDeviceServicesBySidResult();
     result.read(inputProtocol);
@@ -200,13 +202,13 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     if (result.success != null) {
       return result.success;
     }
-    throw new oe.c_2(5, "getDeviceServicesBySid failed: unknown result");
+    throw new TApplicationException(5, "getDeviceServicesBySid failed: unknown result");
   }
 
   @Override
   public void remoteServicesLost(Device explorer, List<ServiceDescription2> services, String explorerId)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("remoteServicesLost", (byte)1, ++sequenceId));
     RemoteServicesLostArgs args = new RemoteServicesLostArgs(explorer, services, explorerId);
@@ -216,12 +218,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "remoteServicesLost failed: out of sequence response");
+      throw new TApplicationException(4, "remoteServicesLost failed: out of sequence response");
     }
     RemoteServicesLostResult result = new RemoteServicesLostResult();
     result.read(inputProtocol);
@@ -232,7 +234,7 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
   @Override
   public DeviceServices exchangeDeviceServices(DeviceServices services, String connInfo)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("exchangeDeviceServices", (byte)1, ++sequenceId));
     ExchangeDeviceServicesArgs args = new ExchangeDeviceServicesArgs(services, connInfo);
@@ -242,12 +244,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "exchangeDeviceServices failed: out of sequence response");
+      throw new TApplicationException(4, "exchangeDeviceServices failed: out of sequence response");
     }
     // The reply is checked like any other: error type first, then sequence id, then presence of a
     // result.
@@ -258,13 +260,13 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     if (result.success != null) {
       return result.success;
     }
-    throw new oe.c_2(5, "exchangeDeviceServices failed: unknown result");
+    throw new TApplicationException(5, "exchangeDeviceServices failed: unknown result");
   }
 
   @Override
   public DeviceCallback getDataExporterFor(String dataProvider)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("getDataExporterFor", (byte)1, ++sequenceId));
     GetDataExporterForArgs args = new GetDataExporterForArgs(dataProvider);
@@ -274,12 +276,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "getDataExporterFor failed: out of sequence response");
+      throw new TApplicationException(4, "getDataExporterFor failed: out of sequence response");
     }
     GetDataExporterForResult result = new GetDataExporterForResult();
     result.read(inputProtocol);
@@ -288,13 +290,13 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     if (result.success != null) {
       return result.success;
     }
-    throw new oe.c_2(5, "getDataExporterFor failed: unknown result");
+    throw new TApplicationException(5, "getDataExporterFor failed: unknown result");
   }
 
   @Override
   public void deregisterUserListener(DeviceCallback callback)
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("deregisterUserListener", (byte)1, ++sequenceId));
     DeregisterUserListenerArgs args = new DeregisterUserListenerArgs(callback);
@@ -304,12 +306,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "deregisterUserListener failed: out of sequence response");
+      throw new TApplicationException(4, "deregisterUserListener failed: out of sequence response");
     }
     // No result is checked; reading the reply only keeps the protocol in step.
     DeregisterUserListenerResult result = new DeregisterUserListenerResult();
@@ -321,7 +323,7 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
   @Override
   public Device getFullDeviceInfo()
 
-      throws oe.h_2
+      throws TException
   {
     outputProtocol.H(new pe.h_2("getFullDeviceInfo", (byte)1, ++sequenceId));
     GetFullDeviceInfoArgs args = new GetFullDeviceInfoArgs();
@@ -331,12 +333,12 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
 
     pe.h_2 msg = inputProtocol.o();
     if (msg.b == 3) {
-      oe.c_2 x = oe.c_2.a(inputProtocol);
+      TApplicationException x = TApplicationException.read(inputProtocol);
       inputProtocol.p();
       throw x;
     }
     if (msg.c != sequenceId) {
-      throw new oe.c_2(4, "getFullDeviceInfo failed: out of sequence response");
+      throw new TApplicationException(4, "getFullDeviceInfo failed: out of sequence response");
     }
     GetFullDeviceInfoResult result = new GetFullDeviceInfoResult();
     result.read(inputProtocol);
@@ -345,7 +347,7 @@ public class RemoteServiceClient implements oe.k_2, app.discovery.rpc.RemoteServ
     if (result.success != null) {
       return result.success;
     }
-    throw new oe.c_2(5, "getFullDeviceInfo failed: unknown result");
+    throw new TApplicationException(5, "getFullDeviceInfo failed: unknown result");
   }
 
   /**

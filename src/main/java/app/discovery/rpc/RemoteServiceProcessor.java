@@ -1,5 +1,9 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
+
 /**
  * Server-side dispatcher. It reads one call message, runs the matching handler method, and writes
  * the reply with the same sequence id.
@@ -14,11 +18,11 @@ public class RemoteServiceProcessor<I extends RemoteService> implements oe.i_2 {
 
   // Processes one incoming call.
   @Override
-  public boolean a(pe.i_2 iprot, pe.i_2 oprot) throws oe.h_2 {
+  public boolean a(pe.i_2 iprot, pe.i_2 oprot) throws TException {
     return dispatch(iprot, oprot, null);
   }
 
-  public boolean dispatch(pe.i_2 iprot, pe.i_2 oprot, pe.h_2 msg) throws oe.h_2 {
+  public boolean dispatch(pe.i_2 iprot, pe.i_2 oprot, pe.h_2 msg) throws TException {
     // A caller that has already read the message header passes it in, so it is not read a second
     // time.
     if (msg == null)
@@ -149,22 +153,22 @@ public class RemoteServiceProcessor<I extends RemoteService> implements oe.i_2 {
         // the right place.
         pe.l_2.a(iprot, (byte) 12);
         iprot.p();
-        oe.c_2 x = new oe.c_2(1, "Invalid method name: '"+msg.a+"'");
+        TApplicationException x = new TApplicationException(1, "Invalid method name: '"+msg.a+"'");
         // Type 3 marks an exception reply. Code 1 reports an unknown method name.
         oprot.H(new pe.h_2(msg.a, (byte) 3, msg.c));
-        x.b(oprot);
+        x.write(oprot);
         oprot.I();
         oprot.a().c();
       }
-    } catch (pe.j_2 e) {
+    } catch (TProtocolException e) {
       // The message end is consumed again here, so this path assumes the failure happened while
       // the arguments were being read.
       iprot.p();
       // Code 7 carries the exception message back to the client. Returning false tells the caller
       // the call failed.
-      oe.c_2 x = new oe.c_2(7, e.getMessage());
+      TApplicationException x = new TApplicationException(7, e.getMessage());
       oprot.H(new pe.h_2(msg.a, (byte) 3, seqid));
-      x.b(oprot);
+      x.write(oprot);
       oprot.I();
       oprot.a().c();
       return false; 

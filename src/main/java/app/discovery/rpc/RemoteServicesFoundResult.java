@@ -1,18 +1,18 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Result struct with no fields; reading skips every field until the stop marker.
  */
 public final class RemoteServicesFoundResult implements Serializable {
 
-  public void read(i_2 pi) throws h_2 {
+  public void read(i_2 pi) throws TException {
 
     pi.t();
 
@@ -38,7 +38,7 @@ public final class RemoteServicesFoundResult implements Serializable {
   /**
    * Writes only the struct start and the stop marker.
    */
-  public void write(i_2 po) throws h_2 {
+  public void write(i_2 po) throws TException {
     po.K(new n_2("remoteServicesFound_result"));
 
     po.z();

@@ -3,12 +3,12 @@ package app.discovery.rpc;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import oe.h_2;
 import pe.d_2;
 import pe.f_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for remoteServicesLost: a device, the lost descriptions and an explorer id.
@@ -24,7 +24,7 @@ public final class RemoteServicesLostArgs implements Serializable {
 
   public String explorerId;
 
-  public void write(i_2 po)  throws h_2{
+  public void write(i_2 po)  throws TException{
     po.K(new n_2("remoteServicesLost_args"));
 
     if (remoteDevice != null) {
@@ -78,7 +78,7 @@ public final class RemoteServicesLostArgs implements Serializable {
    * Reading from the wire replaces any fields it sees, and leaves any absent field with its
    * previous value.
    */
-  public void read(i_2 pi)throws h_2 {
+  public void read(i_2 pi)throws TException {
 
     pi.t();
 

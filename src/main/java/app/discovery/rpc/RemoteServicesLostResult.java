@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * The result of remoteServicesLost carries no fields.
@@ -10,7 +11,7 @@ public final class RemoteServicesLostResult implements Serializable {
   public RemoteServicesLostResult() {
   }
 
-  public void read(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void read(pe.i_2 protocolHandler) throws TException {
     pe.d_2 typeField = null;
 
     protocolHandler.t();
@@ -38,7 +39,7 @@ public final class RemoteServicesLostResult implements Serializable {
   /**
    * Writes only the struct name and its end markers.
    */
-  public void write(pe.i_2 protocolHandler) throws oe.h_2 {
+  public void write(pe.i_2 protocolHandler) throws TException {
     protocolHandler.K(new pe.n_2("remoteServicesLost_result"));
 
     protocolHandler.z();

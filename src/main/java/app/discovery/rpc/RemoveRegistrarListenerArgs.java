@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 public final class RemoveRegistrarListenerArgs implements Serializable {
 	/**
@@ -15,7 +16,7 @@ public final class RemoveRegistrarListenerArgs implements Serializable {
 
 	public DeviceCallback listener;
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		while (true) {
 			pe.d_2 ifield = iprot.f();
@@ -42,7 +43,7 @@ public final class RemoveRegistrarListenerArgs implements Serializable {
 		iprot.u();
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("removeRegistrarListener_args"));
 		// A null listener writes an empty argument struct.
 		if (this.listener != null) {

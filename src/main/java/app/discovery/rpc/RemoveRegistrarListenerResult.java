@@ -1,13 +1,14 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Void result: it carries no fields, and unknown fields are skipped when read.
  */
 public final class RemoveRegistrarListenerResult implements Serializable {
 
-	public void read(pe.i_2 iprot) throws oe.h_2{
+	public void read(pe.i_2 iprot) throws TException{
 		iprot.t();
 		while (true) {
 			pe.d_2 ifield = iprot.f();
@@ -27,7 +28,7 @@ public final class RemoveRegistrarListenerResult implements Serializable {
 	/**
 	 * Writes an empty struct, which is enough to acknowledge the call.
 	 */
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("removeRegistrarListener_result"));
 		oprot.z();
 		oprot.L();

@@ -1,9 +1,9 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.i_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Writes just an empty struct.
@@ -13,7 +13,7 @@ public final class RemoveServiceFilterResult implements Serializable
 
 	// Constructors and methods
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("removeServiceFilter_result"));

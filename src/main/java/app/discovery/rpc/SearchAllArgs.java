@@ -2,12 +2,12 @@ package app.discovery.rpc;
 
 import java.io.Serializable;
 import java.util.List;
-import oe.h_2;
 import pe.d_2;
 import pe.f_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for searchAll; accountOnly is a primitive and is tracked by a set flag.
@@ -40,7 +40,7 @@ public final class SearchAllArgs implements Serializable
 		isSetFlags[0] = true;
 	}
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -96,7 +96,7 @@ public final class SearchAllArgs implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("searchAll_args"));

@@ -2,12 +2,12 @@ package app.discovery.rpc;
 
 import java.io.Serializable;
 import java.util.List;
-import oe.h_2;
 import pe.d_2;
 import pe.f_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Like the searchAll arguments but without accountOnly, so there is no set flag.
@@ -37,7 +37,7 @@ public final class SearchArgs implements Serializable
 
 	} // ctor()
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -80,7 +80,7 @@ public final class SearchArgs implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("search_args"));

@@ -1,12 +1,12 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
-import oe.h_2;
 import pe.d_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.thrift.TException;
 
 /**
  * Service description struct; setFields tracks which primitive fields were assigned: index 0
@@ -180,7 +180,7 @@ public class ServiceDescription2 implements oe.d_2, Serializable {
    * Reads this struct from the protocol.
    */
   @Override
-  public void b(i_2 pi) throws h_2 {
+  public void b(i_2 pi) throws TException {
 
     pi.t();
 
@@ -267,14 +267,14 @@ public class ServiceDescription2 implements oe.d_2, Serializable {
     validate();
   }
 
-  public void validate() throws h_2 {
+  public void validate() throws TException {
   }
 
   /**
    * Writes this struct to the protocol.
    */
   @Override
-  public void a(i_2 po) throws h_2 {
+  public void a(i_2 po) throws TException {
     validate();
 
     po.K(new n_2("Description"));

@@ -1,5 +1,9 @@
 package app.discovery.rpc;
 
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
+
 /**
  * Dispatcher for the filter service, following the same read, handle, reply and flush order as
  * RemoteServiceProcessor.
@@ -14,11 +18,11 @@ public class ServiceFilterProcessor<I extends ServiceFilterHandler> implements o
 
   // Processes one incoming call.
   @Override
-  public boolean a(pe.i_2 in, pe.i_2 out) throws oe.h_2 {
+  public boolean a(pe.i_2 in, pe.i_2 out) throws TException {
     return dispatch(in, out, null);
   }
 
-  public boolean dispatch(pe.i_2 in, pe.i_2 out, pe.h_2 msg) throws oe.h_2 {
+  public boolean dispatch(pe.i_2 in, pe.i_2 out, pe.h_2 msg) throws TException {
     if (msg == null)
       msg = in.o();
     int seqid = msg.c;
@@ -62,21 +66,21 @@ public class ServiceFilterProcessor<I extends ServiceFilterHandler> implements o
       } else {
         pe.l_2.a(in, (byte) 12);
         in.p();
-        oe.c_2 x = new oe.c_2(1, "Invalid method name: '"+msg.a+"'");
+        TApplicationException x = new TApplicationException(1, "Invalid method name: '"+msg.a+"'");
         // An unknown name is answered with exception code 1, using the incoming name and sequence
         // id.
         out.H(new pe.h_2(msg.a, (byte) 3, msg.c));
-        x.b(out);
+        x.write(out);
         out.I();
         out.a().c();
       }
-    } catch (pe.j_2 e) {
+    } catch (TProtocolException e) {
       // A failure while the input is being read is answered with exception code 7. Returning false
       // marks the call as failed.
       in.p();
-      oe.c_2 x = new oe.c_2(7, e.getMessage());
+      TApplicationException x = new TApplicationException(7, e.getMessage());
       out.H(new pe.h_2(msg.a, (byte) 3, seqid));
-      x.b(out);
+      x.write(out);
       out.I();
       out.a().c();
       return false; 

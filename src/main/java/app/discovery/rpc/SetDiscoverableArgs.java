@@ -2,12 +2,12 @@ package app.discovery.rpc;
 
 import java.io.Serializable;
 import java.util.List;
-import oe.h_2;
 import pe.d_2;
 import pe.f_2;
 import pe.i_2;
 import pe.l_2;
 import pe.n_2;
+import org.apache.thrift.TException;
 
 /**
  * Two primitives with one set flag each: index 0 for isDiscoverable, index 1 for timeout.
@@ -42,7 +42,7 @@ public final class SetDiscoverableArgs implements Serializable
 		this.explorerIds = explorerIds;
 	}
 
-	public void read(i_2 iprot) throws h_2
+	public void read(i_2 iprot) throws TException
 
 	{
 		iprot.t();
@@ -95,7 +95,7 @@ public final class SetDiscoverableArgs implements Serializable
 		iprot.u();
 	}
 
-	public void write(i_2 oprot) throws h_2
+	public void write(i_2 oprot) throws TException
 
 	{
 		oprot.K(new n_2("setDiscoverable_args"));

@@ -1,13 +1,14 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Empty reply body; reading it only skips whatever fields arrive.
  */
 public final class VerifyConnectivityResult implements Serializable {
 
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		pe.d_2 _fields_field; 
 		while (true) {
@@ -29,7 +30,7 @@ public final class VerifyConnectivityResult implements Serializable {
 		return;
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("verifyConnectivity_result"));
 		
 		oprot.z();

@@ -1,6 +1,7 @@
 package app.discovery.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Carries a single string, id, as field 1.
@@ -20,7 +21,7 @@ public final class WhisperlinkConsumerInitArgs implements Serializable {
 		this.id = id;
 	}
 	
-	public void read(pe.i_2 iprot) throws oe.h_2 {
+	public void read(pe.i_2 iprot) throws TException {
 		iprot.t();
 		pe.d_2 _fields_field; 
 		while (true) {
@@ -52,7 +53,7 @@ public final class WhisperlinkConsumerInitArgs implements Serializable {
 		return;
 	}
 
-	public void write(pe.i_2 oprot) throws oe.h_2 {
+	public void write(pe.i_2 oprot) throws TException {
 		oprot.K(new pe.n_2("whisperlinkConsumerInit_args"));
 		
 		if ( this.id != null) {

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import app.discovery.rpc.DeviceCallback;
+import org.apache.thrift.TException;
 
 /**
  * Argument struct for addStatusCallback; the callback goes out as a nested struct, type 12.
@@ -17,7 +18,7 @@ public final class AddStatusCallbackArgs implements java.io.Serializable
     public DeviceCallback callback;
 
     public void write(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         protocol.K(new pe.n_2("addStatusCallback_args"));
         // With a null callback, the struct is sent with no fields.

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result carrying a PlayerStatus in field 0, held in status, or a PlayerException in field 1.
@@ -19,7 +20,7 @@ public final class GetStatusResult implements Serializable {
   // FIELD 0: success
   // FIELD 1: ue
   // Reads fields until the stop marker; unknown or mistyped fields are skipped.
-  public void read(pe.i_2 prot) throws oe.h_2 {
+  public void read(pe.i_2 prot) throws TException {
     pe.d_2 curField;
 
     prot.t();

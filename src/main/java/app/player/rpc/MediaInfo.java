@@ -1,5 +1,7 @@
 package app.player.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Media description with three optional strings; any of them may be null after a read.
  */
@@ -15,7 +17,7 @@ public class MediaInfo implements oe.d_2, java.io.Serializable
 
     @Override
     public void a(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         // validate is empty, so any mix of null fields is written.
         validate();
@@ -46,7 +48,7 @@ public class MediaInfo implements oe.d_2, java.io.Serializable
 
     @Override
     public void b(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         protocol.t();
         do
@@ -105,7 +107,7 @@ public class MediaInfo implements oe.d_2, java.io.Serializable
     }
 
     public void validate()
-            throws oe.h_2
+            throws TException
     {
     }
 

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result of a call with no return value; only field 1, a PlayerException, is read.
@@ -13,7 +14,7 @@ public final class PauseResult implements Serializable {
 
   // FIELD 1: ue
   // Reads fields until the stop marker; unknown or mistyped fields are skipped.
-  public void read(pe.i_2 prot) throws oe.h_2 {
+  public void read(pe.i_2 prot) throws TException {
     pe.d_2 curField;
 
     prot.t();

@@ -1,6 +1,8 @@
 package app.player.rpc;
 
 import app.discovery.rpc.DeviceCallback;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
 
 /**
  * Blocking client; each call writes one request and then reads exactly one reply on the same
@@ -26,7 +28,7 @@ public class PlayerClient implements oe.k_2, Player
 
     @Override
     public void play()
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
       // The id is raised before sending and the reply must carry the same id; the first call sends
       // 1.
@@ -43,13 +45,13 @@ public class PlayerClient implements oe.k_2, Player
       {
           // The remote exception is read in full and the message closed before throwing, so the
           // stream is left at the next message.
-          oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+          TApplicationException applicationException = TApplicationException.read(inputProtocol);
           inputProtocol.p();
           throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "play failed: out of sequence response");
+          throw new TApplicationException(4, "play failed: out of sequence response");
       }
       PlayResult result = new PlayResult();
       result.read(inputProtocol);
@@ -64,7 +66,7 @@ public class PlayerClient implements oe.k_2, Player
 
     @Override
     public long getPosition()
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("getPosition", (byte)1, ++sequenceId));
         GetPositionArgs args = new GetPositionArgs();
@@ -74,13 +76,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-        oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+        TApplicationException applicationException = TApplicationException.read(inputProtocol);
         inputProtocol.p();
         throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "getPosition failed: out of sequence response");
+          throw new TApplicationException(4, "getPosition failed: out of sequence response");
       }
         PositionResult result = new PositionResult();
         result.read(inputProtocol);
@@ -95,12 +97,12 @@ public class PlayerClient implements oe.k_2, Player
             throw result.error;
         }
         // Neither a value nor an error in the reply is treated as a protocol failure, code 5.
-        throw new oe.c_2(5, "getPosition failed: unknown result");
+        throw new TApplicationException(5, "getPosition failed: unknown result");
     }
 
     @Override
     public PlayerStatus getStatus()
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("getStatus", (byte)1, ++sequenceId));
         GetStatusArgs args = new GetStatusArgs();
@@ -110,13 +112,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-        oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+        TApplicationException applicationException = TApplicationException.read(inputProtocol);
         inputProtocol.p();
         throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "getStatus failed: out of sequence response");
+          throw new TApplicationException(4, "getStatus failed: out of sequence response");
       }
         GetStatusResult result = new GetStatusResult();
         result.read(inputProtocol);
@@ -130,12 +132,12 @@ public class PlayerClient implements oe.k_2, Player
         {
             throw result.error;
         }
-        throw new oe.c_2(5, "getStatus failed: unknown result");
+        throw new TApplicationException(5, "getStatus failed: unknown result");
     }
 
     @Override
     public MediaInfo getMediaInfo()
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("getMediaInfo", (byte)1, ++sequenceId));
         GetMediaInfoArgs args = new GetMediaInfoArgs();
@@ -145,13 +147,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-        oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+        TApplicationException applicationException = TApplicationException.read(inputProtocol);
         inputProtocol.p();
         throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "getMediaInfo failed: out of sequence response");
+          throw new TApplicationException(4, "getMediaInfo failed: out of sequence response");
       }
         MediaInfoResult result = new MediaInfoResult();
         result.read(inputProtocol);
@@ -164,12 +166,12 @@ public class PlayerClient implements oe.k_2, Player
         {
             throw result.error;
         }
-        throw new oe.c_2(5, "getMediaInfo failed: unknown result");
+        throw new TApplicationException(5, "getMediaInfo failed: unknown result");
     }
 
     @Override
     public void setMediaSource(String uri, String metadata, boolean autostart, boolean background, String extra)
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("setMediaSource", (byte)1, ++sequenceId));
         SetMediaSourceArgs args = new SetMediaSourceArgs(uri, metadata, autostart, background, extra);
@@ -179,13 +181,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-          oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+          TApplicationException applicationException = TApplicationException.read(inputProtocol);
           inputProtocol.p();
           throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "setMediaSource failed: out of sequence response");
+          throw new TApplicationException(4, "setMediaSource failed: out of sequence response");
       }
       SetMediaSourceResult result = new SetMediaSourceResult();
       result.read(inputProtocol);
@@ -199,7 +201,7 @@ public class PlayerClient implements oe.k_2, Player
 
     @Override
     public long getDuration()
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("getDuration", (byte)1, ++sequenceId));
         GetDurationArgs args = new GetDurationArgs();
@@ -209,13 +211,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-        oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+        TApplicationException applicationException = TApplicationException.read(inputProtocol);
         inputProtocol.p();
         throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "getDuration failed: out of sequence response");
+          throw new TApplicationException(4, "getDuration failed: out of sequence response");
       }
         DurationResult result = new DurationResult();
         result.read(inputProtocol);
@@ -228,7 +230,7 @@ public class PlayerClient implements oe.k_2, Player
         {
             throw result.error;
         }
-        throw new oe.c_2(5, "getDuration failed: unknown result");
+        throw new TApplicationException(5, "getDuration failed: unknown result");
     }
 
     /**
@@ -236,7 +238,7 @@ public class PlayerClient implements oe.k_2, Player
      */
     @Override
     public void removeStatusCallback(DeviceCallback cb)
-            throws oe.h_2
+            throws TException
     {
         outputProtocol.H(new pe.h_2("removeStatusCallback", (byte)1, ++sequenceId));
         RemoveStatusCallbackArgs args = new RemoveStatusCallbackArgs(cb);
@@ -246,13 +248,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-          oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+          TApplicationException applicationException = TApplicationException.read(inputProtocol);
           inputProtocol.p();
           throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "removeStatusCallback failed: out of sequence response");
+          throw new TApplicationException(4, "removeStatusCallback failed: out of sequence response");
       }
       EmptyResult result = new EmptyResult();
       result.read(inputProtocol);
@@ -262,7 +264,7 @@ public class PlayerClient implements oe.k_2, Player
 
     @Override
     public void seek(Flag fast, long position)
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("seek", (byte)1, ++sequenceId));
         SeekArgs args = new SeekArgs(fast, position);
@@ -272,13 +274,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-        oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+        TApplicationException applicationException = TApplicationException.read(inputProtocol);
         inputProtocol.p();
         throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "seek failed: out of sequence response");
+          throw new TApplicationException(4, "seek failed: out of sequence response");
       }
         SeekResult result = new SeekResult();
         result.read(inputProtocol);
@@ -292,7 +294,7 @@ public class PlayerClient implements oe.k_2, Player
 
     @Override
     public void addStatusCallback(DeviceCallback cb)
-            throws oe.h_2
+            throws TException
     {
         outputProtocol.H(new pe.h_2("addStatusCallback", (byte)1, ++sequenceId));
         AddStatusCallbackArgs args = new AddStatusCallbackArgs(cb);
@@ -302,13 +304,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-          oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+          TApplicationException applicationException = TApplicationException.read(inputProtocol);
           inputProtocol.p();
           throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "addStatusCallback failed: out of sequence response");
+          throw new TApplicationException(4, "addStatusCallback failed: out of sequence response");
       }
       VoidResult result = new VoidResult();
       result.read(inputProtocol);
@@ -318,7 +320,7 @@ public class PlayerClient implements oe.k_2, Player
 
     @Override
     public void pause()
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("pause", (byte)1, ++sequenceId));
         PauseArgs args = new PauseArgs();
@@ -328,13 +330,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-        oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+        TApplicationException applicationException = TApplicationException.read(inputProtocol);
         inputProtocol.p();
         throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "pause failed: out of sequence response");
+          throw new TApplicationException(4, "pause failed: out of sequence response");
       }
         PauseResult result = new PauseResult();
         result.read(inputProtocol);
@@ -348,7 +350,7 @@ public class PlayerClient implements oe.k_2, Player
 
     @Override
     public void stop()
-            throws PlayerException, oe.h_2
+            throws PlayerException, TException
     {
         outputProtocol.H(new pe.h_2("stop", (byte)1, ++sequenceId));
         StopArgs args = new StopArgs();
@@ -358,13 +360,13 @@ public class PlayerClient implements oe.k_2, Player
       pe.h_2 responseMessage = inputProtocol.o();
       if (responseMessage.b == 3)
       {
-        oe.c_2 applicationException = oe.c_2.a(inputProtocol);
+        TApplicationException applicationException = TApplicationException.read(inputProtocol);
         inputProtocol.p();
         throw applicationException;
       }
       else if (responseMessage.c != sequenceId)
       {
-          throw new oe.c_2(4, "stop failed: out of sequence response");
+          throw new TApplicationException(4, "stop failed: out of sequence response");
       }
         StopResult result = new StopResult();
         result.read(inputProtocol);

@@ -1,5 +1,7 @@
 package app.player.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Struct that travels as a player error; field 1 is an enum code, field 2 is free text returned by
  * getMessage.
@@ -18,7 +20,7 @@ public class PlayerException extends Exception implements oe.d_2, java.io.Serial
 
     @Override
     public void a(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         // validate has an empty body, so writing never rejects a struct.
         validate();
@@ -45,7 +47,7 @@ public class PlayerException extends Exception implements oe.d_2, java.io.Serial
 
     @Override
     public void b(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         protocol.t();
         do
@@ -96,7 +98,7 @@ public class PlayerException extends Exception implements oe.d_2, java.io.Serial
     }
 
     public void validate()
-            throws oe.h_2
+            throws TException
     {
     }
 

@@ -1,5 +1,7 @@
 package app.player.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Status with two optional enums and two optional primitives whose presence is tracked apart.
  */
@@ -22,7 +24,7 @@ public class PlayerStatus implements oe.d_2, java.io.Serializable
 
     @Override
     public void a(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         validate();
         protocol.K(new pe.n_2("SimplePlayerStatus"));
@@ -58,7 +60,7 @@ public class PlayerStatus implements oe.d_2, java.io.Serializable
 
     @Override
     public void b(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         protocol.t();
         do
@@ -128,7 +130,7 @@ public class PlayerStatus implements oe.d_2, java.io.Serializable
     }
 
     public void validate()
-            throws oe.h_2
+            throws TException
     {
     }
 

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Result of a call returning a long: field 0 carries the value, field 1 a PlayerException; the
@@ -22,7 +23,7 @@ public final class PositionResult implements Serializable {
   // FIELD 0: success
   // FIELD 1: ue
   // Reads fields until the stop marker; unknown or mistyped fields are skipped.
-  public void read(pe.i_2 prot) throws oe.h_2 {
+  public void read(pe.i_2 prot) throws TException {
     pe.d_2 curField;
 
     prot.t();

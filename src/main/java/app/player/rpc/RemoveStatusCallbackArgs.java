@@ -2,6 +2,7 @@ package app.player.rpc;
 
 import java.io.Serializable;
 import app.discovery.rpc.DeviceCallback;
+import org.apache.thrift.TException;
 
 /**
  * Arguments naming the callback to remove, sent as struct field 1.
@@ -19,7 +20,7 @@ public final class RemoveStatusCallbackArgs implements Serializable {
   }
 
   // FIELD 1: callback
-  public void write(pe.i_2 prot) throws oe.h_2 {
+  public void write(pe.i_2 prot) throws TException {
     pe.n_2 struct = new pe.n_2("removeStatusCallback_args");
     prot.K(struct);
     // A null callback is left out entirely, so the struct is written with only a stop marker.

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments of a seek: a seek mode as a 32-bit integer and a position in milliseconds.
@@ -30,7 +31,7 @@ public final class SeekArgs implements Serializable {
 
   // FIELD 1: seekMode
   // FIELD 2: positionMilliseconds
-  public void write(pe.i_2 prot) throws oe.h_2 {
+  public void write(pe.i_2 prot) throws TException {
     pe.n_2 struct = new pe.n_2("seek_args");
     prot.K(struct);
     // A null seekMode is omitted from the stream.

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 public final class SeekResult implements Serializable {
   private static final pe.d_2 errorField =
@@ -10,7 +11,7 @@ public final class SeekResult implements Serializable {
 
   // FIELD 1: ue
   // Reads fields until the stop marker; unknown or mistyped fields are skipped.
-  public void read(pe.i_2 prot) throws oe.h_2 {
+  public void read(pe.i_2 prot) throws TException {
     pe.d_2 curField;
 
     prot.t();

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments for setting a media source: three optional strings and two booleans.
@@ -58,7 +59,7 @@ public final class SetMediaSourceArgs implements Serializable {
   // FIELD 3: autoPlay
   // FIELD 4: playInBg
   // FIELD 5: info
-  public void write(pe.i_2 prot) throws oe.h_2 {
+  public void write(pe.i_2 prot) throws TException {
     pe.n_2 struct = new pe.n_2("setMediaSource_args");
     prot.K(struct);
     // Null strings are skipped, so source, metadataJson or info may be missing from the stream.

@@ -1,5 +1,9 @@
 package app.player.rpc;
 
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TProtocolException;
+
 /**
  * Dispatches incoming callback calls to the handler; only "onStatusChanged" is served.
  */
@@ -12,7 +16,7 @@ public class StatusCallbackProcessor <I extends StatusCallback> implements oe.i_
   }
 
   @Override
-  public boolean a(pe.i_2 p, pe.i_2 op) throws oe.h_2 {
+  public boolean a(pe.i_2 p, pe.i_2 op) throws TException {
     pe.h_2 msg = p.o();
     int seqId = msg.c;
     try {
@@ -27,19 +31,19 @@ public class StatusCallbackProcessor <I extends StatusCallback> implements oe.i_
         pe.l_2.a(p, (byte) 12);
         p.p();
         // Type 1 with the method name; the reply uses message type 3 and echoes the sequence id.
-        oe.c_2 e = new oe.c_2(1, "Invalid method name: '" + msg.a + "'");
+        TApplicationException e = new TApplicationException(1, "Invalid method name: '" + msg.a + "'");
         op.H(new pe.h_2(msg.a, (byte) 3, msg.c));
-        e.b(op);
+        e.write(op);
         op.I();
         op.a().c();
       }
       return true;
-    } catch (pe.j_2 protocolError) {
+    } catch (TProtocolException protocolError) {
       p.p();
       // Protocol errors are answered with type 7 and reported as failure by returning false.
-      oe.c_2 ex = new oe.c_2(7, protocolError.getMessage());
+      TApplicationException ex = new TApplicationException(7, protocolError.getMessage());
       op.H(new pe.h_2(msg.a, (byte) 3, seqId));
-      ex.b(op);
+      ex.write(op);
       op.I();
       op.a().c();
       return false;

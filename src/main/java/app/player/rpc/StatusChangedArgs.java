@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Arguments of the status change callback: device id, status struct and position.
@@ -31,7 +32,7 @@ public final class StatusChangedArgs implements Serializable {
   // FIELD 2: status
   // FIELD 3: position
   // Reads fields until the stop marker; unknown or mistyped fields are skipped.
-  public void read(pe.i_2 prot) throws oe.h_2 {
+  public void read(pe.i_2 prot) throws TException {
     pe.d_2 curField;
 
     prot.t();

@@ -1,6 +1,7 @@
 package app.player.rpc;
 
 import java.io.Serializable;
+import org.apache.thrift.TException;
 
 /**
  * Argument struct with no fields; writes only its header and stop marker.
@@ -9,7 +10,7 @@ public final class StopArgs implements Serializable {
   public StopArgs() {
   }
 
-  public void write(pe.i_2 prot) throws oe.h_2 {
+  public void write(pe.i_2 prot) throws TException {
     pe.n_2 struct = new pe.n_2("stop_args");
     prot.K(struct);
     prot.z();

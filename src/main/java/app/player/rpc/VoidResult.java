@@ -1,5 +1,7 @@
 package app.player.rpc;
 
+import org.apache.thrift.TException;
+
 /**
  * Reply body with no fields; every field received is skipped, so the reply is consumed and the
  * stream stays aligned.
@@ -12,7 +14,7 @@ public final class VoidResult implements java.io.Serializable
     }
 
     public void read(pe.i_2 protocol)
-            throws oe.h_2
+            throws TException
     {
         protocol.t();
         do

@@ -9,8 +9,6 @@ import org.apache.thrift.transport.TTransportException;
 import app.io.ServerTransport2;
 import re.c_2;
 import re.e_2;
-import re.f_2;
-
 /** A channel's TCP server (libthrift's TServerSocket); each accepted socket is a ServerTransport2. */
 public class SocketServerTransport extends c_2 {
 
@@ -25,11 +23,11 @@ public class SocketServerTransport extends c_2 {
     }
 
     @Override
-    protected e_2 b() throws f_2 {
+    protected e_2 b() throws TTransportException {
         try {
             return new ServerTransport2((TSocket) server.accept());
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 
@@ -44,11 +42,11 @@ public class SocketServerTransport extends c_2 {
     }
 
     @Override
-    public void e() throws f_2 {
+    public void e() throws TTransportException {
         try {
             server.listen();
         } catch (TTransportException e) {
-            throw new f_2(e.getType(), e.getMessage(), e);
+            throw new TTransportException(e.getType(), e.getMessage(), e);
         }
     }
 }

@@ -12,6 +12,8 @@ import org.apache.thrift.transport.TMemoryBuffer;
 import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 import org.junit.Test;
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.protocol.TProtocolException;
 
 public class RemoteServiceCallTest {
 
@@ -74,9 +76,9 @@ public class RemoteServiceCallTest {
     @Test
     public void handlerProtocolErrorComesBackAsApplicationException() throws Exception {
         try {
-            client(new pe.j_2(0, "bad request", null)).getFullDeviceInfo();
+            client(new TProtocolException(0, "bad request", null)).getFullDeviceInfo();
             fail();
-        } catch (oe.c_2 e) {
+        } catch (TApplicationException e) {
             assertEquals(7, e.getType());
             assertEquals("bad request", e.getMessage());
         }
