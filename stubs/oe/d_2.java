@@ -8,11 +8,11 @@ import org.apache.thrift.protocol.TProtocol;
 
 public interface d_2 {
     default void b(pe.i_2 protocol) throws TException {
-        pe.i_2.call(() -> { read((TProtocol) protocol); return null; });
+        read((TProtocol) protocol);
     }
 
     default void a(pe.i_2 protocol) throws TException {
-        pe.i_2.call(() -> { write((TProtocol) protocol); return null; });
+        write((TProtocol) protocol);
     }
 
     default void read(pe.i_2 protocol) throws TException {

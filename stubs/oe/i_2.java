@@ -8,7 +8,7 @@ import org.apache.thrift.protocol.TProtocol;
 
 public interface i_2 extends TProcessor {
     default boolean a(pe.i_2 in, pe.i_2 out) throws TException {
-        return pe.i_2.call(() -> process(in, out));
+        return process(in, out);
     }
 
     @Override

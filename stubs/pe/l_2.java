@@ -7,6 +7,6 @@ import org.apache.thrift.TException;
 
 public class l_2 {
     public static void a(i_2 protocol, byte type) throws TException {
-        i_2.run(() -> TProtocolUtil.skip(protocol, type));
+        TProtocolUtil.skip(protocol, type);
     }
 }

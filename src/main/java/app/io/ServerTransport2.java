@@ -29,11 +29,7 @@ public class ServerTransport2 extends e_2 {
 
     @Override
     public void open() throws TTransportException {
-        try {
-            socket.open();
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        socket.open();
     }
 
     @Override
@@ -43,28 +39,16 @@ public class ServerTransport2 extends e_2 {
 
     @Override
     public int read(byte[] b, int off, int len) throws TTransportException {
-        try {
-            return socket.read(b, off, len);
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        return socket.read(b, off, len);
     }
 
     @Override
     public void write(byte[] b, int off, int len) throws TTransportException {
-        try {
-            socket.write(b, off, len);
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        socket.write(b, off, len);
     }
 
     @Override
     public void flush() throws TTransportException {
-        try {
-            socket.flush();
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        socket.flush();
     }
 }

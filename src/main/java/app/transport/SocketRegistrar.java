@@ -65,13 +65,9 @@ public class SocketRegistrar implements Registrar {
     /** The router's server socket. */
     @Override
     public c_2 getPrimary() throws TTransportException {
-        try {
-            TServerSocket server = new TServerSocket(new InetSocketAddress(address, 0));
-            port = server.getServerSocket().getLocalPort();
-            return new SocketServerTransport(server);
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        TServerSocket server = new TServerSocket(new InetSocketAddress(address, 0));
+        port = server.getServerSocket().getLocalPort();
+        return new SocketServerTransport(server);
     }
 
     @Override

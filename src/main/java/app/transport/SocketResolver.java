@@ -57,13 +57,9 @@ public class SocketResolver implements Resolver {
 
     @Override
     public c_2 resolvePrimary(String sid, int timeout) throws TTransportException {
-        try {
-            TServerSocket server = new TServerSocket(new InetSocketAddress("127.0.0.1", 0), timeout);
-            ports.put(sid, server.getServerSocket().getLocalPort());
-            return new SocketServerTransport(server);
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        TServerSocket server = new TServerSocket(new InetSocketAddress("127.0.0.1", 0), timeout);
+        ports.put(sid, server.getServerSocket().getLocalPort());
+        return new SocketServerTransport(server);
     }
 
     @Override

@@ -24,11 +24,7 @@ public class SocketServerTransport extends c_2 {
 
     @Override
     protected e_2 b() throws TTransportException {
-        try {
-            return new ServerTransport2((TSocket) server.accept());
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        return new ServerTransport2((TSocket) server.accept());
     }
 
     @Override
@@ -43,10 +39,6 @@ public class SocketServerTransport extends c_2 {
 
     @Override
     public void e() throws TTransportException {
-        try {
-            server.listen();
-        } catch (TTransportException e) {
-            throw new TTransportException(e.getType(), e.getMessage(), e);
-        }
+        server.listen();
     }
 }
