@@ -7,7 +7,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 /** The viewer page: an HTML page, titled with the app's name, that shows stream.mjpeg. */
-public class ViewStreamHandler implements AuthenticatedTransport.Handler {
+public class ViewStreamHandler implements HttpServer.Handler {
     private final Context context;
 
     public ViewStreamHandler(Context context) {
@@ -20,6 +20,6 @@ public class ViewStreamHandler implements AuthenticatedTransport.Handler {
                 .replace("&", "&amp;").replace("<", "&lt;");
         String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                 + "<body style=\"margin:0;background:#000\"><img src=\"stream.mjpeg\" style=\"width:100%\"></body></html>";
-        AuthenticatedTransport.respond(out, "200 OK", "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+        HttpServer.respond(out, "200 OK", "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
     }
 }

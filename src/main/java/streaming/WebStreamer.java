@@ -13,21 +13,21 @@ import java.nio.charset.StandardCharsets;
  */
 public class WebStreamer {
     private static final int PORT = 8085;
-    private AuthenticatedTransport server;
+    private HttpServer server;
     private volatile byte[] frame;
 
-    private final AuthenticatedTransport.Handler frameHandler = (path, out) -> {
+    private final HttpServer.Handler frameHandler = (path, out) -> {
         byte[] current = frame;
         if (current == null) {
-            AuthenticatedTransport.respond(out, "404 Not Found", "text/plain", "No frame yet".getBytes(StandardCharsets.ISO_8859_1));
+            HttpServer.respond(out, "404 Not Found", "text/plain", "No frame yet".getBytes(StandardCharsets.ISO_8859_1));
         } else {
-            AuthenticatedTransport.respond(out, "200 OK", "image/jpeg", current);
+            HttpServer.respond(out, "200 OK", "image/jpeg", current);
         }
     };
 
     public void m() throws IOException {
         if (server != null) return;
-        server = new AuthenticatedTransport(PORT) {
+        server = new HttpServer(PORT) {
             @Override
             protected Handler findHandler(String path) {
                 return path.endsWith(".jpg") ? frameHandler : null;

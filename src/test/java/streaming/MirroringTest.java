@@ -50,8 +50,8 @@ public class MirroringTest {
     @Test
     public void aFramePushedIntoTheMjpegStreamReachesTheViewerAsAJpegPart() throws Exception {
         // As StreamingService serves any TV but a Roku.
-        AuthException stream = new AuthException();
-        AuthenticatedTransport server = new AuthenticatedTransport(8084);
+        MjpegStream stream = new MjpegStream();
+        HttpServer server = new HttpServer(8084);
         server.addHandler("stream.mjpeg", stream);
         try (Socket viewer = new Socket("127.0.0.1", 8084)) {
             viewer.setSoTimeout(5000);

@@ -30,8 +30,8 @@ import android.view.WindowManager;
 
 import androidx.core.app.NotificationCompat;
 
-import streaming.AuthException;
-import streaming.AuthenticatedTransport;
+import streaming.MjpegStream;
+import streaming.HttpServer;
 import streaming.ViewStreamHandler;
 import streaming.WebStreamer;
 
@@ -65,10 +65,10 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
 
 
     // Streaming Details
-    private AuthException mjpegStream;
+    private MjpegStream mjpegStream;
     private HandlerThread captureThread;
     private Handler captureHandler;
-    private AuthenticatedTransport httpServer;
+    private HttpServer httpServer;
     private int screenDensity;
     /**
      * Static, so the capture size is shared by all instances and kept between service starts.
@@ -331,7 +331,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
             webStreamer = null;
             frameCount = 0;
         }else {
-            mjpegStream = new AuthException();
+            mjpegStream = new MjpegStream();
             httpServer = null;
         }
         try {
@@ -372,7 +372,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
 
             }else {
                 // MJPEG and viewer page are served on port 8084.
-                httpServer = new AuthenticatedTransport(8084);
+                httpServer = new HttpServer(8084);
                 httpServer.addHandler("stream.mjpeg", mjpegStream);
                 httpServer.addHandler("viewStream", new ViewStreamHandler(getApplicationContext()));
             }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * The MJPEG stream of the mirrored screen: each pushed frame is compressed to JPEG once and sent
  * to every connected viewer as the next part of a multipart/x-mixed-replace response.
  */
-public class AuthException implements AuthenticatedTransport.Handler {
+public class MjpegStream implements HttpServer.Handler {
     private static final String BOUNDARY = "frame";
     private byte[] frame;
     private long frameNumber;

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@link #stop()} and answers each request with the handler registered for the request path
  * (without the leading slash), or with 404. Each connection is served on its own thread.
  */
-public class AuthenticatedTransport {
+public class HttpServer {
 
     /** Writes the whole HTTP response to one request; it may stream until the client leaves. */
     public interface Handler {
@@ -27,7 +27,7 @@ public class AuthenticatedTransport {
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Map<Socket, Thread> clients = new ConcurrentHashMap<>();
 
-    public AuthenticatedTransport(int port) throws IOException {
+    public HttpServer(int port) throws IOException {
         serverSocket = new ServerSocket();
         serverSocket.setReuseAddress(true);
         serverSocket.bind(new InetSocketAddress(port));
