@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Serves the latest mirrored frame as a JPEG on port 8085, at any path ending in ".jpg" (the
  * service names them &lt;id&gt;_&lt;n&gt;.jpg, a new name per frame, so the TV fetches each one).
- * {@link #m()} starts the server, {@link #p()} stops it.
+ * {@link #start()} starts the server, {@link #stop()} stops it.
  */
 public class WebStreamer {
     private static final int PORT = 8085;
@@ -25,7 +25,7 @@ public class WebStreamer {
         }
     };
 
-    public void m() throws IOException {
+    public void start() throws IOException {
         if (server != null) return;
         server = new HttpServer(PORT) {
             @Override
@@ -35,7 +35,7 @@ public class WebStreamer {
         };
     }
 
-    public void p() {
+    public void stop() {
         if (server != null) {
             server.stop();
             server = null;

@@ -24,7 +24,7 @@ public class MirroringTest {
     @Test
     public void aPushedFrameIsServedAsJpegAtItsFramePath() throws Exception {
         WebStreamer streamer = new WebStreamer();
-        streamer.m();
+        streamer.start();
         try {
             Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             frame.eraseColor(Color.RED);
@@ -43,7 +43,7 @@ public class MirroringTest {
             assertEquals(48, served.getHeight());
             assertTrue(Color.red(served.getPixel(10, 10)) > 200 && Color.green(served.getPixel(10, 10)) < 50);
         } finally {
-            streamer.p();
+            streamer.stop();
         }
     }
 

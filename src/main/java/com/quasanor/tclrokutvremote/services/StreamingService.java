@@ -339,7 +339,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
                 // Six lowercase letters give each session its own frame file names.
                 streamId = randomString(6);
                 webStreamer = new WebStreamer();
-                webStreamer.m();
+                webStreamer.start();
                 ipAddress = NetworkUtils.getIpAddress(true);
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -385,7 +385,7 @@ public class StreamingService extends Service implements ImageReader.OnImageAvai
     private void stopStreaming() {
         if(DeviceManager.getInstance(this).isRoku()){
             if(webStreamer != null){
-                webStreamer.p();
+                webStreamer.stop();
                 webStreamer = null;
             }
             if (frameTimer != null){
