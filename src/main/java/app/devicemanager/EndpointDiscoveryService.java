@@ -14,7 +14,7 @@ import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.ServiceEndpointData;
 import app.discovery.rpc.ServiceFilterHandler;
 import app.discovery.rpc.ServiceFilterProcessor;
-import app.filter.AuthenticatedTransport;
+import app.filter.ServiceFilter;
 import app.platform.CacheServiceBase;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * The exporter listener is dropped only when no other filter still uses the callback, since
      * one callback may serve several filters.
      */
-    private void removeFilterListener(AuthenticatedTransport filter, DeviceCallback callback) {
+    private void removeFilterListener(ServiceFilter filter, DeviceCallback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback cannot be null.");
         }
@@ -112,7 +112,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * Passive filters never start searches. Otherwise a search across all accounts runs off the
      * caller's thread, and only while some stored filter asks for any account.
      */
-    private void turnOnAnyAccountSearch(AuthenticatedTransport filter) {
+    private void turnOnAnyAccountSearch(ServiceFilter filter) {
         if (filter.isPassive()) {
             Log2.debug("EndpointDiscoveryService", String.format("skip passive all account search: %s", new Object[]{filter}));
             return;
@@ -139,11 +139,9 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * arriving early still finds them. Filters that are neither timed nor have active transports
      * get no refresh-complete callback.
      */
-    private void turnOnTimedSearch(AuthenticatedTransport filter, DeviceCallback callback) {
+    private void turnOnTimedSearch(ServiceFilter filter, DeviceCallback callback) {
         boolean isTimedSearch = filter.isTimed();
-        final List<String> explorers = filter.getActiveTransports();
-        final AuthenticatedTransport authenticatedTransport = filter;
-        final DeviceCallback deviceCallback = callback;
+        final List<String> explorers = filter.getExplorers();
         Log2.debug("EndpointDiscoveryService", String.format("turn on timed search, filter: %s, isTimedSearch %b, activeTransports %s", new Object[]{filter, Boolean.valueOf(isTimedSearch), explorers}));
         if (isTimedSearch || !explorers.isEmpty()) {
             // Copied because the list is handed to the registrar and kept in FilterListener, apart
@@ -163,12 +161,12 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                 public void run() {
                     try {
                         if (!explorers2.isEmpty()) {
-                            Log2.debug("EndpointDiscoveryService", String.format("turn on timed active transport searches, same account: %b, explorers: %s", new Object[]{Boolean.valueOf(authenticatedTransport.isSameAccount()), explorers2}));
-                            EndpointDiscoveryService.this.registrar.searchAll((ServiceDescription2) null, explorers2, authenticatedTransport.isSameAccount());
+                            Log2.debug("EndpointDiscoveryService", String.format("turn on timed active transport searches, same account: %b, explorers: %s", new Object[]{Boolean.valueOf(filter.isSameAccount()), explorers2}));
+                            EndpointDiscoveryService.this.registrar.searchAll((ServiceDescription2) null, explorers2, filter.isSameAccount());
                         }
                         // A timed filter with no explorers still gets a pending entry; it is
                         // released by the timeout through searchComplete(null).
-                        EndpointDiscoveryService.this.addPendingCallback(authenticatedTransport, deviceCallback, explorers2);
+                        EndpointDiscoveryService.this.addPendingCallback(filter, callback, explorers2);
                         EndpointDiscoveryService.this.scheduleSearchTimeout();
                     } catch (TException e) {
                         Log2.error("EndpointDiscoveryService", "Exception in making specific searches", e);
@@ -178,7 +176,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
         }
     }
 
-    private void storeServices(AuthenticatedTransport filter, List<ServiceEndpointData> serviceList) {
+    private void storeServices(ServiceFilter filter, List<ServiceEndpointData> serviceList) {
         this.filterStore.storeServices(filter, serviceList);
     }
 
@@ -204,7 +202,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
         }
     }
 
-    private void addPendingCallback(AuthenticatedTransport filter, DeviceCallback callback, List<String> activeExplorers) {
+    private void addPendingCallback(ServiceFilter filter, DeviceCallback callback, List<String> activeExplorers) {
         synchronized (this.refreshingExplorerIds) {
             this.pendingCallbacks.add(new FilterListener(filter, callback, activeExplorers));
         }
@@ -214,16 +212,16 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * Filters without an account id match nothing and return an empty list instead of querying the
      * registry.
      */
-    private List<ServiceEndpointData> findServices(AuthenticatedTransport filter) {
-        String accountId = filter.getAccountId();
-        if (StringUtil.isEmpty(accountId)) {
+    private List<ServiceEndpointData> findServices(ServiceFilter filter) {
+        String serviceId = filter.getServiceId();
+        if (StringUtil.isEmpty(serviceId)) {
             return Collections.emptyList();
         }
-        List<DeviceServices> serviceList = this.registrar.getDiscoveryManager().getServiceRegistry().getServicesByAccount(accountId);
+        List<DeviceServices> serviceList = this.registrar.getDiscoveryManager().getServiceRegistry().getServicesById(serviceId);
         return buildServiceList(filter, serviceList);
     }
 
-    private List<ServiceEndpointData> buildServiceList(AuthenticatedTransport filter, List<DeviceServices> deviceServicesList) {
+    private List<ServiceEndpointData> buildServiceList(ServiceFilter filter, List<DeviceServices> deviceServicesList) {
         List<ServiceEndpointData> result = new ArrayList<>();
         List<Device> devices = new ArrayList<>();
         for (DeviceServices deviceServices : deviceServicesList) {
@@ -250,7 +248,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * With no callbacks the update is only logged; the services are still stored by
      * publishServices.
      */
-    private void notifyListeners(AuthenticatedTransport filter, CallbackType type, List<ServiceEndpointData> serviceList) {
+    private void notifyListeners(ServiceFilter filter, CallbackType type, List<ServiceEndpointData> serviceList) {
         List<DeviceCallback> callbacks = this.filterStore.getCallbacks(filter);
         if (callbacks.isEmpty()) {
             Log2.warn("EndpointDiscoveryService", String.format("There is no callback for filter:%s", new Object[]{filter}));
@@ -266,7 +264,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * Calls a copy, so preparing it leaves the stored callback untouched; removal still uses the
      * original, which the filter store holds.
      */
-    private void invokeCallback(final DeviceCallback callback, final AuthenticatedTransport filter, final CallbackType type, final List<ServiceEndpointData> serviceList) {
+    private void invokeCallback(final DeviceCallback callback, final ServiceFilter filter, final CallbackType type, final List<ServiceEndpointData> serviceList) {
         final DeviceCallback copy = callback.copy();
         DeviceUtils.prepareCallback(copy);
         CallbackConnectionCache.Result status = this.exporterStore.invokeDiscovery(copy, new ServiceConnection.ConnectionCallback<DeviceService2.DeviceApi>() {
@@ -310,7 +308,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * route of the device counts. With calcExcluded, excludedIds keeps active ids not in
      * excludeServiceIds.
      */
-    private FilterResult applyFilter(AuthenticatedTransport filter, Device device, List<String> excludeServiceIds, boolean calcExcluded) {
+    private FilterResult applyFilter(ServiceFilter filter, Device device, List<String> excludeServiceIds, boolean calcExcluded) {
         if (filter.isAnyAccount()) {
             if (!filter.matchesAnyAccount(device, this.localDevice)) {
                 return new FilterResult();
@@ -318,7 +316,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
         } else if (!filter.matches(device, this.localDevice)) {
             return new FilterResult();
         }
-        List<String> services = filter.getServiceIds();
+        List<String> services = filter.getChannels();
         List<String> intersection;
         if (services.isEmpty()) {
             intersection = new ArrayList<>(device.getRoutes().keySet());
@@ -370,7 +368,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
     /**
      * Stores first so later diffs in updateAllFilters begin from what listeners were last told.
      */
-    private void publishServices(AuthenticatedTransport filter, List<ServiceEndpointData> serviceList) {
+    private void publishServices(ServiceFilter filter, List<ServiceEndpointData> serviceList) {
         storeServices(filter, serviceList);
         notifyListeners(filter, CallbackType.SERVICE_UPDATE, serviceList);
     }
@@ -378,9 +376,9 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
     private static class FilterListener {
         DeviceCallback callback;
         List<String> activeExplorerIds = new ArrayList();
-        AuthenticatedTransport filter;
+        ServiceFilter filter;
 
-        public FilterListener(AuthenticatedTransport filter2, DeviceCallback callback2, List<String> activeExplorerIds2) {
+        public FilterListener(ServiceFilter filter2, DeviceCallback callback2, List<String> activeExplorerIds2) {
             this.filter = filter2;
             this.callback = callback2;
             this.activeExplorerIds.addAll(activeExplorerIds2);
@@ -434,7 +432,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
             // deadlock each other.
             synchronized (this.registrar.getDiscoveryManager().getServiceRegistry().getLock()) {
                 synchronized (this.filterStore) {
-                    AuthenticatedTransport filter = new AuthenticatedTransport(filterMap);
+                    ServiceFilter filter = new ServiceFilter(filterMap);
                     // A repeated add for the same pair does not add the callback again, but it
                     // still starts searches and republishes.
                     if (!this.filterStore.getCallbacks(filter).contains(callback)) {
@@ -454,7 +452,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
         if (filter == null) {
             throw new IllegalArgumentException("filter cannot be null.");
         }
-        removeFilterListener(new AuthenticatedTransport(filter), callback);
+        removeFilterListener(new ServiceFilter(filter), callback);
     }
 
     @Override
@@ -508,7 +506,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      */
     protected void updateAllFilters(List<RemoteService.Entry> entries) {
         synchronized (this.filterStore) {
-            for (AuthenticatedTransport filter : this.filterStore.getFilters()) {
+            for (ServiceFilter filter : this.filterStore.getFilters()) {
                 boolean invoked = false;
                 List<ServiceEndpointData> filterServices = new ArrayList<>();
                 filterServices.addAll(this.filterStore.getServices(filter));
@@ -516,19 +514,19 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                 for (RemoteService.Entry entry : entries) {
                     // A device whose account map holds the filter's account is dropped from that
                     // filter's list.
-                    if (entry.getAccountMap().containsKey(filter.getAccountId())) {
+                    if (entry.getLostServices().containsKey(filter.getServiceId())) {
                         invoked |= takeServiceByName(filterServices, entry.getDeviceServices().getDevice().getUuid()) != null;
                     } else {
-                        ServiceDescription2 serviceDescription2 = (ServiceDescription2) entry.getServiceMap().get(filter.getAccountId());
+                        ServiceDescription2 serviceDescription2 = (ServiceDescription2) entry.getServiceMap().get(filter.getServiceId());
                         if (serviceDescription2 == null) {
-                            if (entry.isPending() || !entry.getExcludedServices().isEmpty() || entry.getExtraServices().containsKey(filter.getAccountId())) {
+                            if (entry.isPending() || !entry.getExcludedServices().isEmpty() || entry.getChangedServices().containsKey(filter.getServiceId())) {
                                 Iterator<ServiceDescription2> it = entry.getDeviceServices().getServices().iterator();
                                 while (true) {
                                     if (!it.hasNext()) {
                                         break;
                                     }
                                     ServiceDescription2 service = it.next();
-                                    if (service.getSid().equals(filter.getAccountId())) {
+                                    if (service.getSid().equals(filter.getServiceId())) {
                                         serviceDescription2 = service;
                                         break;
                                     }
@@ -542,7 +540,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
                                         // A changed service for an already known device is held
                                         // back and sent in a second update, unless exclusions
                                         // apply without extra services.
-                                        if (old == null || (!matches.excludedIds.isEmpty() && !entry.getExtraServices().containsKey(filter.getAccountId()))) {
+                                        if (old == null || (!matches.excludedIds.isEmpty() && !entry.getChangedServices().containsKey(filter.getServiceId()))) {
                                             filterServices.add(svc);
                                         } else {
                                             additions.add(svc);
@@ -583,7 +581,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
         } else if (callback == null) {
             throw new IllegalArgumentException("callback cannot be null.");
         } else {
-            AuthenticatedTransport filter = new AuthenticatedTransport(map);
+            ServiceFilter filter = new ServiceFilter(map);
             // Only timed filters can be refreshed; false is also returned for an unknown
             // filter/callback pair.
             if (!filter.isTimed()) {

@@ -223,7 +223,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         if (entry == null) {
             return;
         }
-        for (ServiceDescription2 lost : entry.getAccountMap().values()) {
+        for (ServiceDescription2 lost : entry.getLostServices().values()) {
             getDispatcher().removeService(device.getUuid(), lost.getSid());
             registrar.handleServiceLost(transport, lost, device);
         }
@@ -235,7 +235,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
     public void onServiceAdded(Transport transport, ServiceDescription2 description, Device device) {
         getDispatcher().putService(description, device);
         RemoteService.Entry entry = serviceRegistry.putService(device, description);
-        if (!entry.getServiceMap().isEmpty() || !entry.getExtraServices().isEmpty()) {
+        if (!entry.getServiceMap().isEmpty() || !entry.getChangedServices().isEmpty()) {
             registrar.handleServiceAdded(transport, description, device);
             changed(entry);
         }

@@ -2,7 +2,7 @@ package app.devicemanager;
 
 import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.ServiceEndpointData;
-import app.filter.AuthenticatedTransport;
+import app.filter.ServiceFilter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,10 +15,10 @@ import java.util.Map;
  */
 public class FilterStore {
 
-    private final Map<AuthenticatedTransport, List<DeviceCallback>> callbacks = new LinkedHashMap<>();
-    private final Map<AuthenticatedTransport, List<ServiceEndpointData>> services = new LinkedHashMap<>();
+    private final Map<ServiceFilter, List<DeviceCallback>> callbacks = new LinkedHashMap<>();
+    private final Map<ServiceFilter, List<ServiceEndpointData>> services = new LinkedHashMap<>();
 
-    public void addCallback(AuthenticatedTransport filter, DeviceCallback callback) {
+    public void addCallback(ServiceFilter filter, DeviceCallback callback) {
         List<DeviceCallback> list = callbacks.get(filter);
         if (list == null) {
             list = new ArrayList<>();
@@ -29,7 +29,7 @@ public class FilterStore {
         }
     }
 
-    public void removeCallback(AuthenticatedTransport filter, DeviceCallback callback) {
+    public void removeCallback(ServiceFilter filter, DeviceCallback callback) {
         List<DeviceCallback> list = callbacks.get(filter);
         if (list != null && list.remove(callback) && list.isEmpty()) {
             callbacks.remove(filter);
@@ -47,33 +47,33 @@ public class FilterStore {
         return false;
     }
 
-    public List<DeviceCallback> getCallbacks(AuthenticatedTransport filter) {
+    public List<DeviceCallback> getCallbacks(ServiceFilter filter) {
         List<DeviceCallback> list = callbacks.get(filter);
         return list == null ? new ArrayList<DeviceCallback>() : new ArrayList<>(list);
     }
 
-    public List<AuthenticatedTransport> getFilters() {
+    public List<ServiceFilter> getFilters() {
         return new ArrayList<>(callbacks.keySet());
     }
 
-    public void storeServices(AuthenticatedTransport filter, List<ServiceEndpointData> list) {
+    public void storeServices(ServiceFilter filter, List<ServiceEndpointData> list) {
         if (callbacks.containsKey(filter)) {
             services.put(filter, new ArrayList<>(list));
         }
     }
 
-    public List<ServiceEndpointData> getServices(AuthenticatedTransport filter) {
+    public List<ServiceEndpointData> getServices(ServiceFilter filter) {
         List<ServiceEndpointData> list = services.get(filter);
         return list == null ? new ArrayList<ServiceEndpointData>() : new ArrayList<>(list);
     }
 
     /** Forgets what the filter's listeners were told, so the next search reports afresh. */
-    public void resetSearch(AuthenticatedTransport filter) {
+    public void resetSearch(ServiceFilter filter) {
         services.remove(filter);
     }
 
     public boolean hasAnyAccount() {
-        for (AuthenticatedTransport filter : callbacks.keySet()) {
+        for (ServiceFilter filter : callbacks.keySet()) {
             if (filter.isAnyAccount()) {
                 return true;
             }

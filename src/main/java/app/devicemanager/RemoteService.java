@@ -40,7 +40,7 @@ public class RemoteService {
     }
 
     /** Each device offering the service, with that service alone. */
-    public List<DeviceServices> getServicesByAccount(String sid) {
+    public List<DeviceServices> getServicesById(String sid) {
         List<DeviceServices> found = new ArrayList<>();
         synchronized (lock) {
             for (Device device : devices.values()) {
@@ -97,7 +97,7 @@ public class RemoteService {
             Entry entry = entry(uuid);
             entry.excludedServices.add(route);
             if (known.getRoutesSize() == 0) {
-                entry.accountMap.putAll(servicesOf(uuid));
+                entry.lostServices.putAll(servicesOf(uuid));
                 devices.remove(uuid);
                 services.remove(uuid);
             }
@@ -116,7 +116,7 @@ public class RemoteService {
             if (old == null) {
                 entry.serviceMap.put(description.getSid(), description);
             } else if (!old.equals(description)) {
-                entry.extraServices.put(description.getSid(), description);
+                entry.changedServices.put(description.getSid(), description);
             }
             return entry;
         }
@@ -129,7 +129,7 @@ public class RemoteService {
                 return null;
             }
             Entry entry = entry(uuid);
-            entry.accountMap.put(sid, old);
+            entry.lostServices.put(sid, old);
             return entry;
         }
     }
@@ -148,8 +148,8 @@ public class RemoteService {
     public static class Entry {
         private final DeviceServices deviceServices;
         private final Map<String, ServiceDescription2> serviceMap = new HashMap<>();
-        private final Map<String, ServiceDescription2> accountMap = new HashMap<>();
-        private final Map<String, ServiceDescription2> extraServices = new HashMap<>();
+        private final Map<String, ServiceDescription2> lostServices = new HashMap<>();
+        private final Map<String, ServiceDescription2> changedServices = new HashMap<>();
         private final List<String> excludedServices = new ArrayList<>();
         private boolean pending;
 
@@ -168,13 +168,13 @@ public class RemoteService {
         }
 
         /** Services lost, by sid. */
-        public Map<String, ServiceDescription2> getAccountMap() {
-            return accountMap;
+        public Map<String, ServiceDescription2> getLostServices() {
+            return lostServices;
         }
 
         /** Services whose description changed, by sid. */
-        public Map<String, ServiceDescription2> getExtraServices() {
-            return extraServices;
+        public Map<String, ServiceDescription2> getChangedServices() {
+            return changedServices;
         }
 
         /** Routes the device lost. */

@@ -15,27 +15,27 @@ import java.util.Map;
  * whether a refresh runs a timed search ("timed") or the filter never starts one ("passive").
  * Two filters are the same filter when their maps are equal.
  */
-public class AuthenticatedTransport {
+public class ServiceFilter {
 
     private final Map<String, String> map;
-    private final List<String> serviceIds;
+    private final List<String> channels;
 
-    public AuthenticatedTransport(Map<String, String> map) {
+    public ServiceFilter(Map<String, String> map) {
         this.map = new HashMap<>(map);
-        this.serviceIds = split(map.get("channels"));
+        this.channels = split(map.get("channels"));
     }
 
     /** The service the filter looks for. */
-    public String getAccountId() {
+    public String getServiceId() {
         return map.get("sid");
     }
 
     /** The channels wanted, in order of preference; the caller may reorder this list. */
-    public List<String> getServiceIds() {
-        return serviceIds;
+    public List<String> getChannels() {
+        return channels;
     }
 
-    public List<String> getActiveTransports() {
+    public List<String> getExplorers() {
         return split(map.get("explorers"));
     }
 
@@ -75,7 +75,7 @@ public class AuthenticatedTransport {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof AuthenticatedTransport && map.equals(((AuthenticatedTransport) other).map);
+        return other instanceof ServiceFilter && map.equals(((ServiceFilter) other).map);
     }
 
     @Override
