@@ -59,7 +59,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
     private ProgressBar progressBar;
     private ArrayList<DeviceItem> devices = new ArrayList<DeviceItem>();
     private DeviceAdapter adapter;
-    private AuthTokenProvider viewModel;
+    private DeviceListViewModel viewModel;
     private TextView devicesCountView;
 
     private DeviceListener vizioListener, androidTvListener, webosListener,
@@ -274,7 +274,7 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = new ViewModelProvider(getActivity()).get(AuthTokenProvider.class);
+        viewModel = new ViewModelProvider(getActivity()).get(DeviceListViewModel.class);
         viewModel.getText().observe(getViewLifecycleOwner(), new Observer<CharSequence>() {
             @Override
             public void onChanged(CharSequence charSequence) {

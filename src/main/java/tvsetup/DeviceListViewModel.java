@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 /**
  * Holds the text the device list observes, kept across configuration changes.
  */
-public class AuthTokenProvider extends ViewModel {
+public class DeviceListViewModel extends ViewModel {
     private final MutableLiveData<CharSequence> text = new MutableLiveData<>();
 
     public LiveData<CharSequence> getText() {
