@@ -409,7 +409,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         // Blocks for up to the hard timeout, so the async stop path runs it off the caller's
         // thread.
         executor.shutdown(softTimeout, hardTimeout);
-        // serving is cleared under the server monitor and waiters are woken, so start2 and doStop
+        // serving is cleared under the server monitor and waiters are woken, so start and doStop
         // see a consistent state.
         synchronized (this) {
             setServing(false);
@@ -1129,7 +1129,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         return false;
     }
 
-    public synchronized void start2() throws TException {
+    public synchronized void start() throws TException {
         if (isServing()) {
             // already started
             return;

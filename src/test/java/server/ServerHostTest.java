@@ -77,7 +77,7 @@ public class ServerHostTest {
             @Override protected void closeSession(ServiceConnection<DiscoveryService, DiscoveryClient> sc) { }
         };
         try {
-            host.start2();
+            host.start();
             // A callback is found by the sid the registrar gave it.
             assertSame(callback, host.findServiceById("wlink_cb_1_app_events"));
             assertSame(service, CacheTransport.getCachedObject("test.listener"));

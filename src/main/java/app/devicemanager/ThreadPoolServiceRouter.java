@@ -162,7 +162,7 @@ public class ThreadPoolServiceRouter {
 
                 }
 
-                // stop2() may have run while accept() was blocked. The socket just accepted is
+                // stop() may have run while accept() was blocked. The socket just accepted is
                 // closed here and never dispatched.
                 if (this.stopped.get()) {
                     // exit serve() without waiting on the thread pool.
@@ -214,7 +214,7 @@ public class ThreadPoolServiceRouter {
     }
 
     public void setServerTransport(re.c_2 serverTransport) {
-        // The transport may only be replaced before one is set, or after stop2() has marked the
+        // The transport may only be replaced before one is set, or after stop() has marked the
         // router stopped.
         if (this.serverTransport != null && !stopped.get()) {
             throw new IllegalStateException("Cannot reset an active server transport for channel :" + channel + ". is secure? :" + secure);
@@ -229,11 +229,11 @@ public class ThreadPoolServiceRouter {
      */
     public void resume() {
         // compareAndSet leaves a router that was never stopped unchanged. Call
-        // setServerTransport() before serve() again, because stop2() closed the old transport.
+        // setServerTransport() before serve() again, because stop() closed the old transport.
         this.stopped.compareAndSet(true, false);
     }
 
-    public void stop2() {
+    public void stop() {
         // Only the first call closes the transport. Later calls just log.
         if (this.stopped.compareAndSet(false, true)) {
             Log2.info(tag, "stop(), secure=" + secure);

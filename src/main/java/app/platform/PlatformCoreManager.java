@@ -88,7 +88,7 @@ public class PlatformCoreManager extends ServiceRegistry {
             }
         } catch (Exception e) {
             if (router != null) {
-                router.stop2();
+                router.stop();
             }
         }
         Log2.error("PlatformCoreManager", "Failed to start service router for " + channel + ", secure=" + secure);
@@ -304,7 +304,7 @@ public class PlatformCoreManager extends ServiceRegistry {
                         Log2.info("PlatformCoreManager", "Thread pool is stopped normally, don't need to retry anymore");
                         return;
                     }
-                    router.stop2();
+                    router.stop();
                 }
 
             }
@@ -319,7 +319,7 @@ public class PlatformCoreManager extends ServiceRegistry {
 
     private void closeRouters() {
         for (ThreadPoolServiceRouter threadPoolServiceRouter : routers) {
-            threadPoolServiceRouter.stop2();
+            threadPoolServiceRouter.stop();
         }
     }
 

@@ -44,7 +44,7 @@ public class ServiceGroup {
     }
 
     public void start() throws TException {
-        host.start2();
+        host.start();
     }
 
     public void stop() {

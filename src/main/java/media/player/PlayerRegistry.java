@@ -58,7 +58,7 @@ public final class PlayerRegistry {
                 Arrays.<ServiceEntry>asList(registrarListener, statusService)).setName("PlayerRegistry"));
         boolean registered = false;
         try {
-            host.start2();
+            host.start();
             ServiceConnection<DiscoveryService, DiscoveryClient> sc = DeviceUtils.getDiscoveryConnection();
             try {
                 sc.getClient().addRegistrarListener(registrarListener.getDeviceCallback());

@@ -113,7 +113,7 @@ public class RuntimeExampleTest {
         Listener listener = new Listener();
         FilterCallback filterCallback = new FilterCallback();
         ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(service, listener, filterCallback)));
-        server.start2();
+        server.start();
         try {
             // find
             RegistrarService registrar = platform.getRegistrar();
@@ -165,7 +165,7 @@ public class RuntimeExampleTest {
         FilterCallback declining = new FilterCallback();
         declining.accept = false;
         ServerHost server = new ServerHost(new ServerHost.ServerConfig(Arrays.<server.ServiceEntry>asList(declining)));
-        server.start2();
+        server.start();
         try {
             Device found = new Device("peer", "loopback-peer", 1);
             found.putRoute("inet", platform.getRegistrar("inet").getDefaultRoute());

@@ -145,7 +145,7 @@ public class PlayerDeviceImplTest {
         platform.start();
         StandInPlayer player = new StandInPlayer();
         ServerHost host = new ServerHost(new ServerHost.ServerConfig(Arrays.<ServiceEntry>asList(player)));
-        host.start2();
+        host.start();
         PlayerRegistry.start("test.player");
         try {
             PlayerDeviceImpl device = new PlayerDeviceImpl(DeviceUtils.getLocalDevice(false));
