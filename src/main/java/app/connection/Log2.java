@@ -68,7 +68,7 @@ public final class Log2 {
         Log.d(tag, msg + ": " + name + " " + event);
     }
 
-    public static void i(String tag, String name, String msg, Perf.Event event) {
+    public static void perf(String tag, String name, String msg, Perf.Event event) {
         Log.d(tag, msg + ": " + name + " " + event);
     }
 
@@ -76,18 +76,14 @@ public final class Log2 {
     public static void trace(String tag, String msg) { Log.v(tag, msg); }
     public static void debug(String tag, String msg) { Log.d(tag, msg); }
     public static void debug(String tag, String msg, Throwable t) { Log.d(tag, msg, t); }
-    public static void b(String tag, String msg) { debug(tag, msg); }
     public static void info(String tag, String msg) { Log.i(tag, msg); }
     public static void info(String tag, String msg, Throwable t) { Log.i(tag, msg, t); }
-    public static void f(String tag, String msg) { info(tag, msg); }
     public static void warning(String tag, String msg) { Log.w(tag, msg); }
     public static void warning(String tag, String msg, Throwable t) { Log.w(tag, msg, t); }
     public static void warn(String tag, String msg) { warning(tag, msg); }
     public static void warn(String tag, String msg, Throwable t) { warning(tag, msg, t); }
-    public static void k(String tag, String msg) { warning(tag, msg); }
     public static void error(String tag, String msg) { Log.e(tag, msg); }
     public static void error(String tag, String msg, Throwable t) { Log.e(tag, msg, t); }
-    public static void e(String tag, String msg, Throwable t) { error(tag, msg, t); }
     public static void errorWithCause(String tag, String msg, Throwable t) { error(tag, msg, t); }
     public static void logException(String tag, String msg, Throwable t) { error(tag, msg, t); }
     public static void fail(String tag, String msg, Throwable t) { Log.wtf(tag, msg, t); }

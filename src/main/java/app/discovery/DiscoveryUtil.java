@@ -49,7 +49,7 @@ public class DiscoveryUtil
                 // equal by value count as still present.
                 servicesToRemove.removeAll(remoteServicesList);
             }
-            Log2.b(TAG, "toRemove size=" + servicesToRemove.size());
+            Log2.debug(TAG, "toRemove size=" + servicesToRemove.size());
             for (ServiceDescription2 service : servicesToRemove)
             {
                 explorerListener.onServiceRemoved(transport, service, knownDevice);
@@ -79,7 +79,7 @@ public class DiscoveryUtil
             knownDevices = discoveryService.getKnownDevices(null);
         }
         catch(Exception e) {
-            Log2.e(TAG,  "Exception when getting known devices from registrar", e);
+            Log2.error(TAG,  "Exception when getting known devices from registrar", e);
         }
         if (knownDevices != null && !knownDevices.isEmpty()) {
             for(Device knownDevice : knownDevices) {
@@ -93,7 +93,7 @@ public class DiscoveryUtil
             }
         }
         else {
-            Log2.b(TAG, "No known devices present. Not handling devices lost.");
+            Log2.debug(TAG, "No known devices present. Not handling devices lost.");
         }
     }
 
@@ -112,19 +112,19 @@ public class DiscoveryUtil
         // freshly saved one.
         List<ServiceDescription2> knownServices = explorerDispatcher.getServices(device.getUuid());
         for(int i = 0; i < 3; i++) {
-            Log2.b(TAG, "Exchange services Attempt: " + i);
+            Log2.debug(TAG, "Exchange services Attempt: " + i);
             DeviceServices remoteServices = exchangeServicesOnce(transportId, device, transport);
             if (remoteServices != null) {
                 ExplorerDispatcher.saveServices(device.getUuid(), remoteServices.getServices());
                 updateServices(explorerListener, transport, device, knownServices, remoteServices.getServices());
                 remoteServices.getDevice().getUuid();
 
-                Log2.f(TAG, String.format("Succeed in exchanging services. Remote device: %s; Remote Service: %s",
+                Log2.info(TAG, String.format("Succeed in exchanging services. Remote device: %s; Remote Service: %s",
                         DeviceUtils.describe(device), remoteServices.getServices()));
                 return remoteServices;
             }
         }
-        Log2.f(TAG, String.format("Failed in exchanging services. Remote device: %s", DeviceUtils.describe(device)));
+        Log2.info(TAG, String.format("Failed in exchanging services. Remote device: %s", DeviceUtils.describe(device)));
         explorerListener.onDeviceRemoved(transport, device);
 
         return null;
@@ -137,7 +137,7 @@ public class DiscoveryUtil
      */
     public static DeviceServices exchangeServicesOnce(String transportId, Device device, Transport transport)
     {
-        Log2.i(TAG, "ExchangeServices_" + transport.getDisplayName(), "Perf Logging", Log2.Perf.Event.START);
+        Log2.perf(TAG, "ExchangeServices_" + transport.getDisplayName(), "Perf Logging", Log2.Perf.Event.START);
         ServiceConnection<RemoteService, ?> connection = null;
         try
         {
@@ -153,12 +153,12 @@ public class DiscoveryUtil
             Device localDevice = DeviceUtils.getLocalDevice(false);
             Map<String, Route> localRoutes = localDevice.getRoutes();
             if(localRoutes.containsKey("cloud")) {
-                Log2.b(TAG, "Stripping Tcomm Route");
+                Log2.debug(TAG, "Stripping Tcomm Route");
                 localRoutes.remove("cloud");
                 localDevice.setRoutes(localRoutes);
             }
             else {
-                Log2.b(TAG, "No Tcomm Route to Strip");
+                Log2.debug(TAG, "No Tcomm Route to Strip");
             }
 
             DeviceServices remoteServices =  registrar.exchangeDeviceServices(
@@ -176,14 +176,14 @@ public class DiscoveryUtil
         }
         catch (Exception e)
         {
-            Log2.e(TAG, "Failed to obtain device information for :" + device.getUuid() + ". Adding to failed devices list", e);
+            Log2.error(TAG, "Failed to obtain device information for :" + device.getUuid() + ". Adding to failed devices list", e);
         }
         finally
         {
             if(connection != null) {
                 connection.close();
             }
-            Log2.i(TAG, "ExchangeServices_" + transport.getDisplayName(), "Perf Logging", Log2.Perf.Event.END);
+            Log2.perf(TAG, "ExchangeServices_" + transport.getDisplayName(), "Perf Logging", Log2.Perf.Event.END);
         }
         return null;
     }
@@ -231,14 +231,14 @@ public class DiscoveryUtil
         // not re-reported.
         if(explorerListener.onDeviceAdded(transport, device) || isServiceResolve) {
             List<ServiceDescription2> services = explorerDispatcher.getServices(device.getUuid());
-            Log2.f(TAG, "Device found with known services. Services Count: " + services.size());
+            Log2.info(TAG, "Device found with known services. Services Count: " + services.size());
 
             for (ServiceDescription2 service: services) {
                 explorerListener.onServiceAdded(transport, service, device);
             }
         }
         else {
-            Log2.f(TAG, "Device found did not have new information. Skipping service found update for :" + device.getUuid());
+            Log2.info(TAG, "Device found did not have new information. Skipping service found update for :" + device.getUuid());
         }
         // The UUID is returned in both branches.
         return device.getUuid();
@@ -279,7 +279,7 @@ public class DiscoveryUtil
                 if(!savedServices.isEmpty()) {
                     servicesToRemove.addAll(savedServices);
                     servicesToRemove.removeAll(services);
-                    Log2.b(TAG, "Remove Service Size: " + servicesToRemove.size());
+                    Log2.debug(TAG, "Remove Service Size: " + servicesToRemove.size());
                     for(ServiceDescription2 service : servicesToRemove) {
                         explorerListener.onServiceRemoved(transport, service, device);
                     }
@@ -292,7 +292,7 @@ public class DiscoveryUtil
             }
         }
         else {
-            Log2.k(TAG, "Service hash not present in database for Device: " +
+            Log2.warning(TAG, "Service hash not present in database for Device: " +
                     DeviceUtils.describe(device));
         }
 

@@ -68,7 +68,7 @@ public class BridgeTransport extends ForwardingTransport
             }
             catch (TException ex)
             {
-                Log2.e("TBridgeTransport", "Open Client Error:", ex);
+                Log2.error("TBridgeTransport", "Open Client Error:", ex);
                 throw new TTransportException("Bad write of Device", ex);
             }
         }
@@ -92,7 +92,7 @@ public class BridgeTransport extends ForwardingTransport
             } 
             catch (TException ex)
             {
-                Log2.e("TBridgeTransport", "Open Server Error:", ex);
+                Log2.error("TBridgeTransport", "Open Server Error:", ex);
                 throw new TTransportException("Bad read of Device", ex);
             }
         }
