@@ -307,7 +307,7 @@ public class TransportManager {
         re.c_2 txp;
 
         // Primary security resolves a primary server transport; otherwise the secondary one, which
-        // bridge services also wrap in ClientFactory.
+        // bridge services also wrap in BridgeServerTransport.
         if (DeviceUtils.isPrimary(sd.security)) {
             txp = fac.resolvePrimary(
                     sd.sid,
@@ -320,7 +320,7 @@ public class TransportManager {
             );
 
             if (isBridgeService(sd)) {
-                txp = new ClientFactory(txp);
+                txp = new BridgeServerTransport(txp);
             }
         }
 

@@ -7,13 +7,13 @@ import org.apache.thrift.transport.TTransportException;
  * A forwarding server that wraps each accepted transport in a {@link BridgeTransport}
  * in server mode.
  */
-public class ClientFactory extends ForwardingServer
+public class BridgeServerTransport extends ForwardingServer
 {
     
     /**
      * Wraps the given server; accepted transports come from its a().
      */
-    public ClientFactory(c_2 server)
+    public BridgeServerTransport(c_2 server)
     {
         super(server);
     }
