@@ -49,9 +49,9 @@ public class ServiceFilterProcessor<I extends ServiceFilterHandler> implements o
         out.I();
         out.a().c();
       } else if (msg.a.equals("refresh")) {
-        // refresh arguments are read through AddServiceFilterArgs2, not through its own args
+        // refresh arguments are read through RefreshArgs, not through its own args
         // class.
-        AddServiceFilterArgs2 args = new AddServiceFilterArgs2();
+        RefreshArgs args = new RefreshArgs();
         args.read(in);
         in.p();
         RefreshResult result = new RefreshResult();

@@ -13,7 +13,7 @@ import org.apache.thrift.TException;
  * Read side only: fills filter and callback from the wire; the descriptors are kept for the field
  * ids and types.
  */
-public final class AddServiceFilterArgs2 implements Serializable
+public final class RefreshArgs implements Serializable
 {
 
 	// Constructors and methods
@@ -82,4 +82,4 @@ public final class AddServiceFilterArgs2 implements Serializable
 	private static final d_2 CALLBACK_FIELD_DESC = new d_2("callback", (byte) 12,
 			(short) 2);
 
-} // AddServiceFilterArgs2
+} // RefreshArgs
