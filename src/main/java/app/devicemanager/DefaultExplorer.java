@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Transport known only by a fixed id table; forName returns null for any other id.
  */
-public class DefaultChannel extends ExplorerAdapter {
+public class DefaultExplorer extends ExplorerAdapter {
     private static final Map<String, String> channelId = new HashMap();
     private final String label;
     private final String name;
@@ -24,7 +24,7 @@ public class DefaultChannel extends ExplorerAdapter {
         channelId.put("cloud", "ictcomm");
     }
 
-    private DefaultChannel(String id, String label2) {
+    private DefaultExplorer(String id, String label2) {
         this.name = id;
         this.label = label2;
     }
@@ -50,10 +50,10 @@ public class DefaultChannel extends ExplorerAdapter {
         DiscoveryUtil.handleLostDevices(this, this.connection, this.config);
     }
 
-    public static DefaultChannel forName(String id) {
+    public static DefaultExplorer forName(String id) {
         String name2 = channelId.get(id);
         if (name2 != null) {
-            return new DefaultChannel(id, name2);
+            return new DefaultExplorer(id, name2);
         }
         return null;
     }
