@@ -14,7 +14,7 @@ import app.discovery.rpc.ServiceDescriptionFilter;
 import app.transport.CacheTransport;
 import app.transport.DirectTransport;
 import app.transport.Resolver;
-import app.transport.ServerLifecycleListenerRegistry;
+import app.transport.HandlerCache;
 import app.transport.TransportManager;
 import app.transport.WhisperLinkTransport;
 
@@ -117,7 +117,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         // Clear all other registrations
         if (pendingServices != null) {
             for (String sid : pendingServices) {
-                ServerLifecycleListenerRegistry.unregister(sid);
+                HandlerCache.unregister(sid);
             }
             pendingServices.clear();
         }
@@ -132,7 +132,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
             if (serverTransport instanceof CacheTransport.Server) {
                 Log2.debug(TAG, "cache transport, sid=" + description.sid);
                 addPendingService(description.sid);
-                ServerLifecycleListenerRegistry.register(description.sid, service.getTarget());
+                HandlerCache.register(description.sid, service.getTarget());
                 // A cache transport yields no listener task; the sid is only recorded for
                 // lifecycle registration, and clearPendingServices undoes it on stop.
                 return null;

@@ -66,7 +66,7 @@ public class CacheTransport extends ServerSideTransport {
 
     /**
      * The serving side of the in-process channel: nothing listens or is accepted, the hosted
-     * service's handler is cached under its sid instead (ServerLifecycleListenerRegistry).
+     * service's handler is cached under its sid instead (HandlerCache).
      */
     public static class Server extends ServerForwardingTransport {
 

@@ -1,9 +1,9 @@
 package app.transport;
 
 /** Puts a hosted service's handler object in the in-process cache under its sid, and takes it out. */
-public final class ServerLifecycleListenerRegistry {
+public final class HandlerCache {
 
-    private ServerLifecycleListenerRegistry() {
+    private HandlerCache() {
     }
 
     public static void register(String sid, Object handler) {
