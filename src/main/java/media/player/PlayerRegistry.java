@@ -36,7 +36,7 @@ public final class PlayerRegistry {
     private static String serviceType;
     private static ServerHost host;
     private static RegistrarListener registrarListener;
-    private static PlayerServiceImpl statusService;
+    private static StatusCallbackListener statusService;
 
     /** Players found, by device UUID. */
     private static final Map<String, PlayerDeviceImpl> players = new ConcurrentHashMap<String, PlayerDeviceImpl>();
@@ -53,7 +53,7 @@ public final class PlayerRegistry {
         }
         PlayerRegistry.serviceType = serviceType;
         registrarListener = new RegistrarListener(serviceType);
-        statusService = new PlayerServiceImpl();
+        statusService = new StatusCallbackListener();
         host = new ServerHost(new ServerHost.ServerConfig(
                 Arrays.<ServiceEntry>asList(registrarListener, statusService)).setName("PlayerRegistry"));
         boolean registered = false;
@@ -120,7 +120,7 @@ public final class PlayerRegistry {
 
     /** The status callback players report to, or null before start. */
     static DeviceCallback defaultCallback() {
-        PlayerServiceImpl service = statusService;
+        StatusCallbackListener service = statusService;
         return service == null ? null : service.getDeviceCallback();
     }
 

@@ -13,12 +13,12 @@ import org.apache.thrift.TException;
  * Receives status callbacks from players and passes each one, with its sender name and index, to
  * the registry.
  */
-public class PlayerServiceImpl extends ServiceBase implements StatusCallback {
+public class StatusCallbackListener extends ServiceBase implements StatusCallback {
 
     @Override
     public i_2 createProcessor() {
         // The processor is built around this object, the same one getTarget returns.
-        return new StatusCallbackProcessor<PlayerServiceImpl>(this);
+        return new StatusCallbackProcessor<StatusCallbackListener>(this);
     }
 
     @Override
