@@ -8,7 +8,7 @@ import org.apache.thrift.transport.TTransportException;
 
 import app.connection.RegistrationInfo;
 import app.discovery.rpc.Route;
-import app.io.ServerTransport2;
+import app.io.SocketTransport;
 import app.protocol.transport.SocketServerTransport;
 import re.c_2;
 import re.e_2;
@@ -81,7 +81,7 @@ public class SocketRegistrar implements Registrar {
         if (route == null) {
             throw new TTransportException("No route on " + name);
         }
-        return new ServerTransport2(new TSocket(route.ipv4, route.unsecurePort, params.getTimeout()));
+        return new SocketTransport(new TSocket(route.ipv4, route.unsecurePort, params.getTimeout()));
     }
 
     @Override

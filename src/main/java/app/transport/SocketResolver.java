@@ -8,7 +8,7 @@ import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransportException;
 
-import app.io.ServerTransport2;
+import app.io.SocketTransport;
 import app.protocol.transport.SocketServerTransport;
 import re.c_2;
 import re.e_2;
@@ -73,7 +73,7 @@ public class SocketResolver implements Resolver {
         if (port == null) {
             throw new TTransportException(1, "Not hosted on " + name + ": " + sid, null);
         }
-        return new ServerTransport2(new TSocket("127.0.0.1", port, timeout));
+        return new SocketTransport(new TSocket("127.0.0.1", port, timeout));
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.discovery.rpc.Route;
 import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.ServiceDescriptionFilter;
 import app.exceptions.HttpErrorException;
-import app.io.ServerTransport2;
+import app.io.SocketTransport;
 import app.core.ServiceRegistry;
 
 import java.io.UnsupportedEncodingException;
@@ -353,7 +353,7 @@ public class WhisperLinkTransport extends ForwardingTransport {
                 if (isClient) {
                     responseHeaders = new HashMap();
                     responseCode = this.parseResponse(responseHeaders);
-                    Log2.debug("TWhisperLinkTransport", "First read of Client. Resp=" + responseCode + ", remote?" + (delegate instanceof ServerTransport2));
+                    Log2.debug("TWhisperLinkTransport", "First read of Client. Resp=" + responseCode + ", remote?" + (delegate instanceof SocketTransport));
                     if (responseCode != 200) {
                         throw errorFromResponseCode(responseCode);
                     }
@@ -713,10 +713,10 @@ public class WhisperLinkTransport extends ForwardingTransport {
                     try {
                         serverReadTimeoutTemp = Integer.valueOf(serverReadTimeoutStr).intValue();
                         // The client-supplied read timeout applies only on the server side, only
-                        // to a ServerTransport2 delegate, and only when it is not -1.
-                        if (!isClient && serverReadTimeoutTemp != -1 && delegate instanceof ServerTransport2) {
+                        // to a SocketTransport delegate, and only when it is not -1.
+                        if (!isClient && serverReadTimeoutTemp != -1 && delegate instanceof SocketTransport) {
                             Log2.info("TWhisperLinkTransport", "Setting the read timeout on server: " + serverReadTimeoutTemp);
-                            ((ServerTransport2) delegate).setReadTimeout(serverReadTimeoutTemp);
+                            ((SocketTransport) delegate).setReadTimeout(serverReadTimeoutTemp);
                         }
                     } catch (NumberFormatException ex) {
                         Log2.warning("TWhisperLinkTransport", "Ignoring invalid serverReadTimeoutStr=" + serverReadTimeoutStr);

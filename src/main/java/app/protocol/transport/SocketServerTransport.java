@@ -6,10 +6,10 @@ import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TSocket;
 import org.apache.thrift.transport.TTransportException;
 
-import app.io.ServerTransport2;
+import app.io.SocketTransport;
 import re.c_2;
 import re.e_2;
-/** A channel's TCP server (libthrift's TServerSocket); each accepted socket is a ServerTransport2. */
+/** A channel's TCP server (libthrift's TServerSocket); each accepted socket is a SocketTransport. */
 public class SocketServerTransport extends c_2 {
 
     private final TServerSocket server;
@@ -24,7 +24,7 @@ public class SocketServerTransport extends c_2 {
 
     @Override
     protected e_2 b() throws TTransportException {
-        return new ServerTransport2((TSocket) server.accept());
+        return new SocketTransport((TSocket) server.accept());
     }
 
     @Override

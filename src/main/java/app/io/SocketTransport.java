@@ -5,11 +5,11 @@ import org.apache.thrift.transport.TTransportException;
 
 import re.e_2;
 /** A connection over a TCP socket (libthrift's TSocket), whose read timeout can be set. */
-public class ServerTransport2 extends e_2 {
+public class SocketTransport extends e_2 {
 
     private final TSocket socket;
 
-    public ServerTransport2(TSocket socket) {
+    public SocketTransport(TSocket socket) {
         this.socket = socket;
     }
 
