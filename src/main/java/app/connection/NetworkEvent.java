@@ -1,7 +1,7 @@
 package app.connection;
 
 /** A change of the device's network, handed from the platform to every explorer. */
-public class NetworkEvent implements AuthTokenProvider {
+public class NetworkEvent implements UpdateEvent {
 
     private final boolean reset;
 

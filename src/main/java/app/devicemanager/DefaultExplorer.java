@@ -1,6 +1,6 @@
 package app.devicemanager;
 
-import app.connection.AuthTokenProvider;
+import app.connection.UpdateEvent;
 import app.connection.InitializationException;
 import app.discovery.DiscoveryUtil;
 import app.discovery.rpc.DiscoveryService;
@@ -36,7 +36,7 @@ public class DefaultExplorer extends ExplorerAdapter {
     }
 
     @Override
-    public void handleUpdate(AuthTokenProvider provider) {
+    public void handleUpdate(UpdateEvent provider) {
         // A reset token clears state; any other update re-checks lost devices without forcing.
         if (provider.isReset()) {
             clearState();

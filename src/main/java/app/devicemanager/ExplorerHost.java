@@ -1,6 +1,6 @@
 package app.devicemanager;
 
-import app.connection.AuthTokenProvider;
+import app.connection.UpdateEvent;
 import app.connection.DeviceUtils;
 import app.connection.DiscoveryObserver;
 import app.connection.InitializationException;
@@ -156,7 +156,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         }
     }
 
-    public void handleUpdate(AuthTokenProvider event) {
+    public void handleUpdate(UpdateEvent event) {
         for (Transport explorer : explorersList()) {
             explorer.handleUpdate(event);
         }

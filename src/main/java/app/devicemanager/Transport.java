@@ -1,6 +1,6 @@
 package app.devicemanager;
 
-import app.connection.AuthTokenProvider;
+import app.connection.UpdateEvent;
 import app.connection.InitializationException;
 import app.discovery.rpc.DiscoveryService;
 
@@ -20,7 +20,7 @@ public interface Transport {
 
     String getId();
 
-    void handleUpdate(AuthTokenProvider authTokenProvider);
+    void handleUpdate(UpdateEvent authTokenProvider);
 
     void initialize(ExplorerListener explorerListener, DiscoveryService discoveryService, ServiceChanges serviceChanges) throws InitializationException;
 

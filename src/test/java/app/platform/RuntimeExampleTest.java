@@ -20,7 +20,7 @@ import app.connection.DefaultServiceFilter;
 import app.connection.ServiceConnection;
 import app.core.Provider;
 import app.core.ServiceEntry;
-import app.connection.AuthTokenProvider;
+import app.connection.UpdateEvent;
 import app.devicemanager.ExplorerAdapter;
 import app.devicemanager.ExplorerListener;
 import app.devicemanager.RegistrarService;
@@ -72,7 +72,7 @@ public class RuntimeExampleTest {
         public ExplorerListener listener;
         @Override public void initialize(ExplorerListener l, DiscoveryService d, ServiceChanges s) { listener = l; }
         @Override public void applyState(boolean forced) { }
-        @Override public void handleUpdate(AuthTokenProvider provider) { }
+        @Override public void handleUpdate(UpdateEvent provider) { }
         @Override public String getDisplayName() { return "lan"; }
         @Override public String getId() { return "inet"; }
     }

@@ -1,7 +1,7 @@
 package app.connection;
 
 /** A change of network or sign-in state handed to the explorers (Transport.handleUpdate). */
-public interface AuthTokenProvider {
+public interface UpdateEvent {
 
     /** True when the state was reset, so what an explorer holds is no longer valid. */
     boolean isReset();
