@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Transport known only by a fixed id table; forName returns null for any other id.
+ * Explorer known only by a fixed id table; forName returns null for any other id.
  */
 public class DefaultExplorer extends ExplorerAdapter {
     private static final Map<String, String> channelId = new HashMap();
