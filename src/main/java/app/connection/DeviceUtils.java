@@ -9,7 +9,7 @@ import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TJSONProtocol;
 
 import app.core.ServiceRegistry;
-import app.devicemanager.ExplorerDispatcher;
+import app.devicemanager.DeviceStore;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.DiscoveryClient;
@@ -211,7 +211,7 @@ public final class DeviceUtils {
 
     /** A device known here (in the store of found devices), or null. */
     public static Device getDevice(String uuid) {
-        return uuid == null ? null : new ExplorerDispatcher().getDevice(uuid, true);
+        return uuid == null ? null : new DeviceStore().getDevice(uuid, true);
     }
 
     /** Devices an explorer never reports lost: this one. */

@@ -172,7 +172,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         }
         for (Transport explorer : explorersList()) {
             if (device.getRoutes().containsKey(explorer.getId())) {
-                DiscoveryUtil.reconcileServices(device, servicesHash, getDispatcher(), this, explorer, false);
+                DiscoveryUtil.reconcileServices(device, servicesHash, getDeviceStore(), this, explorer, false);
                 return;
             }
         }
@@ -184,7 +184,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     public Device getLatestDevice(String uuid) throws TException {
         Device device = serviceRegistry.getDevice(uuid);
-        return device != null ? device : getDispatcher().getDevice(uuid, true);
+        return device != null ? device : getDeviceStore().getDevice(uuid, true);
     }
 
     public RemoteService getServiceRegistry() {
@@ -224,7 +224,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
             return;
         }
         for (ServiceDescription2 lost : entry.getLostServices().values()) {
-            getDispatcher().removeService(device.getUuid(), lost.getSid());
+            getDeviceStore().removeService(device.getUuid(), lost.getSid());
             registrar.handleServiceLost(transport, lost, device);
         }
         registrar.notifyDeviceLost(transport, device);
@@ -233,7 +233,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     @Override
     public void onServiceAdded(Transport transport, ServiceDescription2 description, Device device) {
-        getDispatcher().putService(description, device);
+        getDeviceStore().putService(description, device);
         RemoteService.Entry entry = serviceRegistry.putService(device, description);
         if (!entry.getServiceMap().isEmpty() || !entry.getChangedServices().isEmpty()) {
             registrar.handleServiceAdded(transport, description, device);
@@ -243,7 +243,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     @Override
     public void onServiceRemoved(Transport transport, ServiceDescription2 description, Device device) {
-        getDispatcher().removeService(device.getUuid(), description.getSid());
+        getDeviceStore().removeService(device.getUuid(), description.getSid());
         RemoteService.Entry entry = serviceRegistry.removeService(device.getUuid(), description.getSid());
         if (entry != null) {
             registrar.handleServiceLost(transport, description, device);
@@ -252,7 +252,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
     }
 
     @Override
-    public ExplorerDispatcher getDispatcher() {
+    public DeviceStore getDeviceStore() {
         return registrar.getDeviceStore();
     }
 
@@ -272,7 +272,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     private ServiceChanges localChanges() {
         ServiceChanges changes = new ServiceChanges();
-        changes.added.addAll(getDispatcher().getLocalServices());
+        changes.added.addAll(getDeviceStore().getLocalServices());
         return changes;
     }
 

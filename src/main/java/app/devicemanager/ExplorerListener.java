@@ -22,7 +22,7 @@ public interface ExplorerListener {
     
     void onServiceRemoved(final Transport transport, final ServiceDescription2 description2, final Device device);
     
-    ExplorerDispatcher getDispatcher();
+    DeviceStore getDeviceStore();
     
     ExplorerRegistry getRegistry();
 }

@@ -51,7 +51,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     private CallbackBatcher announcer = new CallbackBatcher();
 
-    private ExplorerDispatcher deviceStore = new ExplorerDispatcher ();
+    private DeviceStore deviceStore = new DeviceStore ();
 
     Map<String, Descriptor> startableServices = new ConcurrentHashMap
         <String, Descriptor>();
@@ -599,7 +599,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
             .getServices(remoteDevice.getUuid());
         
         if (!DeviceUtils.isLocalDevice (remoteDevice)) {
-            return ExplorerDispatcher.filterServices(services, remoteDevice);
+            return DeviceStore.filterServices(services, remoteDevice);
         }
 
         // The local device also reports the services registered at runtime.
@@ -1035,7 +1035,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         return advertiser;
     }
 
-    public ExplorerDispatcher getDeviceStore() {
+    public DeviceStore getDeviceStore() {
         return deviceStore;
     }
 

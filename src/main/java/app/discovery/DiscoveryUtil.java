@@ -5,7 +5,7 @@ import app.connection.DeviceUtils;
 import app.connection.Log2;
 import app.connection.ServiceConnection;
 import app.connection.StringUtil;
-import app.devicemanager.ExplorerDispatcher;
+import app.devicemanager.DeviceStore;
 import app.devicemanager.ExplorerListener;
 import app.devicemanager.Transport;
 import app.discovery.rpc.Device;
@@ -104,18 +104,18 @@ public class DiscoveryUtil
      */
     public static DeviceServices exchangeServices(Device device,
             ExplorerListener explorerListener,
-            String transportId, Transport transport, ExplorerDispatcher explorerDispatcher) {
+            String transportId, Transport transport, DeviceStore deviceStore) {
 
         explorerListener.onDeviceAdded(transport, device);
 
         // Read before saveServices below, so the comparison uses the old list rather than the
         // freshly saved one.
-        List<ServiceDescription2> knownServices = explorerDispatcher.getServices(device.getUuid());
+        List<ServiceDescription2> knownServices = deviceStore.getServices(device.getUuid());
         for(int i = 0; i < 3; i++) {
             Log2.debug(TAG, "Exchange services Attempt: " + i);
             DeviceServices remoteServices = exchangeServicesOnce(transportId, device, transport);
             if (remoteServices != null) {
-                ExplorerDispatcher.saveServices(device.getUuid(), remoteServices.getServices());
+                DeviceStore.saveServices(device.getUuid(), remoteServices.getServices());
                 updateServices(explorerListener, transport, device, knownServices, remoteServices.getServices());
                 remoteServices.getDevice().getUuid();
 
@@ -224,13 +224,13 @@ public class DiscoveryUtil
      * Reports the saved services of the device when the device has new information
      * or a service resolve is requested.
      */
-    public static String handleKnownServices(Device device, ExplorerDispatcher explorerDispatcher,
+    public static String handleKnownServices(Device device, DeviceStore deviceStore,
             ExplorerListener explorerListener,
             Transport transport, boolean isServiceResolve) {
         // onDeviceAdded runs first and always, so the device is registered even when services are
         // not re-reported.
         if(explorerListener.onDeviceAdded(transport, device) || isServiceResolve) {
-            List<ServiceDescription2> services = explorerDispatcher.getServices(device.getUuid());
+            List<ServiceDescription2> services = deviceStore.getServices(device.getUuid());
             Log2.info(TAG, "Device found with known services. Services Count: " + services.size());
 
             for (ServiceDescription2 service: services) {
@@ -251,26 +251,26 @@ public class DiscoveryUtil
      * and all services of the hash are reported as added.
      */
     public static DeviceServices reconcileServices(Device device, String serviceHash,
-            ExplorerDispatcher explorerDispatcher,
+            DeviceStore deviceStore,
             ExplorerListener explorerListener,
             Transport transport,
             boolean isServiceResolve) {
         DeviceServices deviceServices = null;
         // Check if service hash is present in the database.
-        List<ServiceDescription2> services = explorerDispatcher.getServicesByHash(serviceHash);
+        List<ServiceDescription2> services = deviceStore.getServicesByHash(serviceHash);
         // An empty hash lookup means the hash is unknown: nothing is reported and null is
         // returned.
         if(!services.isEmpty()) {
             deviceServices = new DeviceServices(device, services);
             // Service hash present in the database. Compare with saved services.
             List<ServiceDescription2> savedServices =
-                    explorerDispatcher.getServices(device.getUuid());
+                    deviceStore.getServices(device.getUuid());
             // Sorted so that list equality matches the order of the stored hash services.
-            ExplorerDispatcher.sortServices(savedServices);
+            DeviceStore.sortServices(savedServices);
 
             if(savedServices.equals(services)) {
                 // Services already present. Handle known services.
-                handleKnownServices(device, explorerDispatcher, explorerListener, transport, isServiceResolve);
+                handleKnownServices(device, deviceStore, explorerListener, transport, isServiceResolve);
             }
             else {
                 // Service hash have changed. Update app layer with changes.

@@ -15,7 +15,7 @@ import app.discovery.rpc.Device;
 import app.discovery.rpc.ServiceDescription2;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExplorerDispatcherTest {
+public class DeviceStoreTest {
 
     static ServiceDescription2 service(String sid) {
         return new ServiceDescription2(sid, sid, 0, 0, 0, (short) 1);
@@ -23,14 +23,14 @@ public class ExplorerDispatcherTest {
 
     @Test
     public void peersFindServicesByHashAndDevicesGoStaleWithoutServices() {
-        ExplorerDispatcher local = new ExplorerDispatcher();
+        DeviceStore local = new DeviceStore();
         Device me = DeviceUtils.getLocalDevice(false);
-        ExplorerDispatcher.saveServices(me.getUuid(), Arrays.<ServiceDescription2>asList()); // a platform run earlier leaves its system services
+        DeviceStore.saveServices(me.getUuid(), Arrays.<ServiceDescription2>asList()); // a platform run earlier leaves its system services
         local.putService(service("player"), me);
         local.putService(service("audio"), me);
 
         // A peer that saved the same services, in another order, finds them by this device's hash.
-        ExplorerDispatcher.saveServices("peer-copy", Arrays.asList(service("player"), service("audio")));
+        DeviceStore.saveServices("peer-copy", Arrays.asList(service("player"), service("audio")));
         assertEquals("audio", local.getServicesByHash(local.getServicesHash()).get(0).getSid());
         assertTrue(local.getServicesByHash("unknown").isEmpty());
 

@@ -23,33 +23,33 @@ import app.discovery.rpc.Visibility;
  * to it too). A device whose services are all gone stays known but counts as stale. Lists handed
  * out are copies.
  */
-public class ExplorerDispatcher {
+public class DeviceStore {
 
     private static final Map<String, Device> devices = new LinkedHashMap<>();
     private static final Map<String, Map<String, ServiceDescription2>> services = new HashMap<>();
     private static final Map<String, List<ServiceDescription2>> servicesByHash = new HashMap<>();
 
     public void putService(ServiceDescription2 description, Device device) {
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             devices.put(device.getUuid(), device);
             servicesOf(device.getUuid()).put(description.getSid(), description);
         }
     }
 
     public void removeService(String uuid, String sid) {
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             servicesOf(uuid).remove(sid);
         }
     }
 
     public ServiceDescription2 getService(String uuid, String sid) {
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             return servicesOf(uuid).get(sid);
         }
     }
 
     public List<ServiceDescription2> getServices(String uuid) {
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             return new ArrayList<>(servicesOf(uuid).values());
         }
     }
@@ -71,7 +71,7 @@ public class ExplorerDispatcher {
     /** Devices offering the service (any service when sid is null). */
     public List<Device> getDevices(String sid, boolean excludeStale) {
         List<Device> found = new ArrayList<>();
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             for (Device device : devices.values()) {
                 Map<String, ServiceDescription2> offered = servicesOf(device.getUuid());
                 if ((excludeStale && offered.isEmpty()) || (sid != null && !offered.containsKey(sid))) {
@@ -84,7 +84,7 @@ public class ExplorerDispatcher {
     }
 
     public Device getDevice(String uuid, boolean includeStale) {
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             return includeStale || !servicesOf(uuid).isEmpty() ? devices.get(uuid) : null;
         }
     }
@@ -96,7 +96,7 @@ public class ExplorerDispatcher {
 
     /** The services saved under that hash; empty when the hash is unknown. */
     public List<ServiceDescription2> getServicesByHash(String hash) {
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             List<ServiceDescription2> found = hash == null ? null : servicesByHash.get(hash);
             return found == null ? new ArrayList<ServiceDescription2>() : new ArrayList<>(found);
         }
@@ -104,7 +104,7 @@ public class ExplorerDispatcher {
 
     /** Replaces a device's services with the list, and keeps the list under its hash. */
     public static void saveServices(String uuid, List<ServiceDescription2> list) {
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             Map<String, ServiceDescription2> saved = servicesOf(uuid);
             saved.clear();
             for (ServiceDescription2 description : list) {
@@ -135,7 +135,7 @@ public class ExplorerDispatcher {
 
     private List<DeviceServices> deviceServices(boolean withStale) {
         List<DeviceServices> all = new ArrayList<>();
-        synchronized (ExplorerDispatcher.class) {
+        synchronized (DeviceStore.class) {
             for (Device device : devices.values()) {
                 List<ServiceDescription2> offered = new ArrayList<>(servicesOf(device.getUuid()).values());
                 if (withStale || !offered.isEmpty()) {
