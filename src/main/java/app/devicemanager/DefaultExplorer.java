@@ -30,15 +30,15 @@ public class DefaultExplorer extends ExplorerAdapter {
     }
 
     /**
-     * Holds no state, so a reset from the provider does nothing.
+     * Holds no state, so a reset event changes nothing.
      */
     private void clearState() {
     }
 
     @Override
-    public void handleUpdate(UpdateEvent provider) {
-        // A reset token clears state; any other update re-checks lost devices without forcing.
-        if (provider.isReset()) {
+    public void handleUpdate(UpdateEvent event) {
+        // A reset event clears state; any other update re-checks lost devices without forcing.
+        if (event.isReset()) {
             clearState();
         } else {
             applyState(false);

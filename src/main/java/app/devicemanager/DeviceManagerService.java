@@ -69,15 +69,15 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
         }
         // str names the explorer that found the device; unknown explorers cause the report to be
         // dropped without error.
-        Transport transport = this.host.getExplorer(str);
-        if (transport == null) {
+        Explorer explorer = this.host.getExplorer(str);
+        if (explorer == null) {
             Log2.warn("DeviceManagerService", new StringBuilder().append("Explorer with Id :").append(str).append(", could not be found").toString());
             return;
         }
         // The device goes in before its services so service events always refer to a known device.
-        this.host.onDeviceAdded(transport, device);
+        this.host.onDeviceAdded(explorer, device);
         for (ServiceDescription2 serviceDescription2 : list) {
-            this.host.onServiceAdded(transport, serviceDescription2, device);
+            this.host.onServiceAdded(explorer, serviceDescription2, device);
         }
     }
 
@@ -128,14 +128,14 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
         if (list.isEmpty()) {
             Log2.debug("DeviceManagerService", new StringBuilder().append("Number of services advertised device :").append(DeviceUtils.describeDevice(device)).append(" is 0").toString());
         }
-        Transport transport = this.host.getExplorer(str);
-        if (transport == null) {
+        Explorer explorer = this.host.getExplorer(str);
+        if (explorer == null) {
             Log2.warn("DeviceManagerService", new StringBuilder().append("Explorer with Id :").append(str).append(", could not be found").toString());
             return;
         }
         // Services are removed one by one; the device itself is never reported removed here.
         for (ServiceDescription2 serviceDescription2 : list) {
-            this.host.onServiceRemoved(transport, serviceDescription2, device);
+            this.host.onServiceRemoved(explorer, serviceDescription2, device);
         }
     }
 

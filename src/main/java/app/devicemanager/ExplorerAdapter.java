@@ -1,10 +1,10 @@
 package app.devicemanager;
 
 /**
- * Every Transport lifecycle method is a no-op here, so subclasses override only the ones they
+ * Every Explorer lifecycle method is a no-op here, so subclasses override only the ones they
  * need.
  */
-public abstract class ExplorerAdapter implements Transport {
+public abstract class ExplorerAdapter implements Explorer {
     @Override
     public void connect() {
     }

@@ -31,7 +31,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     private final RegistrarService registrar;
     private final EndpointDiscoveryService advertiser;
-    private final Map<String, Transport> explorers = Collections.synchronizedMap(new LinkedHashMap<String, Transport>());
+    private final Map<String, Explorer> explorers = Collections.synchronizedMap(new LinkedHashMap<String, Explorer>());
     private final List<DiscoveryObserver> observers = new CopyOnWriteArrayList<>();
     private final RemoteService serviceRegistry = new RemoteService();
 
@@ -47,7 +47,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         if (platform == null) {
             return;
         }
-        for (Transport explorer : new ArrayList<>(platform.getEndpoints())) {
+        for (Explorer explorer : new ArrayList<>(platform.getEndpoints())) {
             try {
                 explorer.initialize(this, registrar, localChanges());
             } catch (InitializationException e) {
@@ -61,7 +61,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     /** Stops every explorer; with reset, each also forgets what it found. */
     public void stop(boolean reset) {
-        for (Transport explorer : explorersList()) {
+        for (Explorer explorer : explorersList()) {
             explorer.stop();
             if (reset) {
                 explorer.reset();
@@ -69,10 +69,10 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         }
     }
 
-    public Transport getExplorer(String id) {
-        Transport explorer = explorers.get(id);
+    public Explorer getExplorer(String id) {
+        Explorer explorer = explorers.get(id);
         if (explorer == null) {
-            for (Transport candidate : explorersList()) {
+            for (Explorer candidate : explorersList()) {
                 if (candidate.getId().equals(id)) {
                     return candidate;
                 }
@@ -89,7 +89,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     /** Searches on the explorers named (all when null); without cached devices each starts afresh. */
     public void search(ServiceDescription2 filter, List<String> ids, boolean useCachedDevices) {
-        for (Transport explorer : select(ids)) {
+        for (Explorer explorer : select(ids)) {
             if (!useCachedDevices) {
                 explorer.reset();
             }
@@ -99,20 +99,20 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     /** Ends the searches; each explorer's search then counts as complete. */
     public void cancelSearch(List<String> ids) {
-        for (Transport explorer : select(ids)) {
+        for (Explorer explorer : select(ids)) {
             explorer.disconnect();
             registrar.notifyDiscoverableStarted(explorer);
         }
     }
 
     public void enableDiscoverable(int typeFilter, List<String> ids) {
-        for (Transport explorer : select(ids)) {
+        for (Explorer explorer : select(ids)) {
             explorer.setEnabled(true);
         }
     }
 
     public void disableDiscoverable(List<String> ids) {
-        for (Transport explorer : select(ids)) {
+        for (Explorer explorer : select(ids)) {
             explorer.setEnabled(false);
             registrar.notifyDiscoverableStopped(explorer);
         }
@@ -120,14 +120,14 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     /** Each explorer re-checks the devices it holds. */
     public void refresh() {
-        for (Transport explorer : explorersList()) {
+        for (Explorer explorer : explorersList()) {
             explorer.applyState(true);
         }
     }
 
     /** The explorers and this host forget the devices found. */
     public void clearCache() {
-        for (Transport explorer : explorersList()) {
+        for (Explorer explorer : explorersList()) {
             explorer.reset();
         }
         serviceRegistry.clear();
@@ -135,7 +135,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
 
     /** The explorers that route to one of the devices re-check theirs. */
     public void verifyConnectivity(List<Device> devices) {
-        for (Transport explorer : explorersList()) {
+        for (Explorer explorer : explorersList()) {
             for (Device device : devices) {
                 if (device.getRoutes() != null && device.getRoutes().containsKey(explorer.getId())) {
                     explorer.applyState(false);
@@ -151,13 +151,13 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         if (force) {
             changes.added.addAll(localChanges().added);
         }
-        for (Transport explorer : explorersList()) {
+        for (Explorer explorer : explorersList()) {
             explorer.applyChanges(changes, force);
         }
     }
 
     public void handleUpdate(UpdateEvent event) {
-        for (Transport explorer : explorersList()) {
+        for (Explorer explorer : explorersList()) {
             explorer.handleUpdate(event);
         }
     }
@@ -170,7 +170,7 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         if (device == null || device.getRoutes() == null) {
             return;
         }
-        for (Transport explorer : explorersList()) {
+        for (Explorer explorer : explorersList()) {
             if (device.getRoutes().containsKey(explorer.getId())) {
                 DiscoveryUtil.reconcileServices(device, servicesHash, getDeviceStore(), this, explorer, false);
                 return;
@@ -196,57 +196,57 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
     }
 
     @Override
-    public void onExplorerAdded(Transport transport) {
-        explorers.put(transport.getDisplayName(), transport);
+    public void onExplorerAdded(Explorer explorer) {
+        explorers.put(explorer.getDisplayName(), explorer);
     }
 
     @Override
-    public void onExplorerRemoved(Transport transport) {
-        explorers.remove(transport.getDisplayName());
+    public void onExplorerRemoved(Explorer explorer) {
+        explorers.remove(explorer.getDisplayName());
     }
 
     /** True when the device is new or has a new route. */
     @Override
-    public boolean onDeviceAdded(Transport transport, Device device) {
+    public boolean onDeviceAdded(Explorer explorer, Device device) {
         RemoteService.Entry entry = serviceRegistry.putDevice(device);
         if (entry == null) {
             return false;
         }
-        registrar.onDeviceFound(transport, device);
+        registrar.onDeviceFound(explorer, device);
         changed(entry);
         return true;
     }
 
     @Override
-    public void onDeviceRemoved(Transport transport, Device device) {
-        RemoteService.Entry entry = serviceRegistry.removeRoute(device.getUuid(), transport.getId());
+    public void onDeviceRemoved(Explorer explorer, Device device) {
+        RemoteService.Entry entry = serviceRegistry.removeRoute(device.getUuid(), explorer.getId());
         if (entry == null) {
             return;
         }
         for (ServiceDescription2 lost : entry.getLostServices().values()) {
             getDeviceStore().removeService(device.getUuid(), lost.getSid());
-            registrar.handleServiceLost(transport, lost, device);
+            registrar.handleServiceLost(explorer, lost, device);
         }
-        registrar.notifyDeviceLost(transport, device);
+        registrar.notifyDeviceLost(explorer, device);
         changed(entry);
     }
 
     @Override
-    public void onServiceAdded(Transport transport, ServiceDescription2 description, Device device) {
+    public void onServiceAdded(Explorer explorer, ServiceDescription2 description, Device device) {
         getDeviceStore().putService(description, device);
         RemoteService.Entry entry = serviceRegistry.putService(device, description);
         if (!entry.getServiceMap().isEmpty() || !entry.getChangedServices().isEmpty()) {
-            registrar.handleServiceAdded(transport, description, device);
+            registrar.handleServiceAdded(explorer, description, device);
             changed(entry);
         }
     }
 
     @Override
-    public void onServiceRemoved(Transport transport, ServiceDescription2 description, Device device) {
+    public void onServiceRemoved(Explorer explorer, ServiceDescription2 description, Device device) {
         getDeviceStore().removeService(device.getUuid(), description.getSid());
         RemoteService.Entry entry = serviceRegistry.removeService(device.getUuid(), description.getSid());
         if (entry != null) {
-            registrar.handleServiceLost(transport, description, device);
+            registrar.handleServiceLost(explorer, description, device);
             changed(entry);
         }
     }
@@ -276,20 +276,20 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         return changes;
     }
 
-    private List<Transport> explorersList() {
+    private List<Explorer> explorersList() {
         synchronized (explorers) {
             return new ArrayList<>(explorers.values());
         }
     }
 
     /** The explorers named (all when null); an unknown name is an error. */
-    private Collection<Transport> select(List<String> ids) {
+    private Collection<Explorer> select(List<String> ids) {
         if (ids == null) {
             return explorersList();
         }
-        List<Transport> selected = new ArrayList<>();
+        List<Explorer> selected = new ArrayList<>();
         for (String id : ids) {
-            Transport explorer = getExplorer(id);
+            Explorer explorer = getExplorer(id);
             if (explorer == null) {
                 throw new IllegalStateException("No explorer " + id);
             }

@@ -7,20 +7,20 @@ import app.discovery.rpc.ServiceDescription2;
  * Callbacks an explorer uses to report its own lifecycle and the devices and services it finds.
  */
 public interface ExplorerListener {
-    void onExplorerAdded(final Transport transport);
+    void onExplorerAdded(final Explorer explorer);
     
-    void onExplorerRemoved(final Transport transport);
+    void onExplorerRemoved(final Explorer explorer);
     
     /**
      * Unlike the other events this returns a flag, whose meaning is left to the implementation.
      */
-    boolean onDeviceAdded(final Transport transport, final Device device);
+    boolean onDeviceAdded(final Explorer explorer, final Device device);
     
-    void onDeviceRemoved(final Transport transport, final Device device);
+    void onDeviceRemoved(final Explorer explorer, final Device device);
     
-    void onServiceAdded(final Transport transport, final ServiceDescription2 description2, final Device device);
+    void onServiceAdded(final Explorer explorer, final ServiceDescription2 description2, final Device device);
     
-    void onServiceRemoved(final Transport transport, final ServiceDescription2 description2, final Device device);
+    void onServiceRemoved(final Explorer explorer, final ServiceDescription2 description2, final Device device);
     
     DeviceStore getDeviceStore();
     

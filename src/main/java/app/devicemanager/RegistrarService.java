@@ -991,7 +991,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         }
     }
 
-    public void notifyDiscoverableStarted(final Transport explorer) {
+    public void notifyDiscoverableStarted(final Explorer explorer) {
         advertiser.searchComplete (explorer.getDisplayName ());
 
         notifyCallbacks (DiscoveryMessages.class,callbackKey,
@@ -1010,7 +1010,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
                                  });
     }
 
-    public void notifyDiscoverableStopped(final Transport explorer) {
+    public void notifyDiscoverableStopped(final Explorer explorer) {
         notifyCallbacks(DiscoveryMessages.class, callbackKey,
                         new ServiceConnection.ConnectionObserver<DiscoveryMessages.DiscoveryListener> (){
                             @Override
@@ -1176,11 +1176,11 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         removeAllCallbacks(appId);
     }
 
-    public boolean onDeviceFound(Transport explorer, Device device) {
+    public boolean onDeviceFound(Explorer explorer, Device device) {
         return false;
     }
 
-    public void notifyDeviceLost (Transport explorer, Device device) {
+    public void notifyDeviceLost (Explorer explorer, Device device) {
     }
 
     public void notifyDeviceChanged (Device source,
@@ -1189,7 +1189,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         discoveryManager.deviceChanged(source, explorer);
     }
 
-    public void handleServiceAdded (Transport explorer,
+    public void handleServiceAdded (Explorer explorer,
             ServiceDescription2 description, Device localDevice) {
         if (DeviceUtils.isAccessibleFrom(description,
                        DeviceUtils.getAccessScope(localDevice))) {
@@ -1202,7 +1202,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
         }
     }
 
-    public void handleServiceLost (Transport explorer,
+    public void handleServiceLost (Explorer explorer,
             ServiceDescription2 description, Device localDevice) {
         if (explorer == null || description == null || localDevice == null) {
             StringBuffer missingMembers = new StringBuffer();

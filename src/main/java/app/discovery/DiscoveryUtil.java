@@ -7,7 +7,7 @@ import app.connection.ServiceConnection;
 import app.connection.StringUtil;
 import app.devicemanager.DeviceStore;
 import app.devicemanager.ExplorerListener;
-import app.devicemanager.Transport;
+import app.devicemanager.Explorer;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DeviceServices;
 import app.discovery.rpc.DiscoveryService;
@@ -34,7 +34,7 @@ public class DiscoveryUtil
      */
     public static void updateServices(
             ExplorerListener explorerListener,
-            Transport transport,
+            Explorer explorer,
             Device knownDevice,
             List<ServiceDescription2> knownServices,
             List<ServiceDescription2> remoteServicesList)
@@ -52,7 +52,7 @@ public class DiscoveryUtil
             Log2.debug(TAG, "toRemove size=" + servicesToRemove.size());
             for (ServiceDescription2 service : servicesToRemove)
             {
-                explorerListener.onServiceRemoved(transport, service, knownDevice);
+                explorerListener.onServiceRemoved(explorer, service, knownDevice);
             }
         }
 
@@ -60,7 +60,7 @@ public class DiscoveryUtil
         {
             for (ServiceDescription2 service : remoteServicesList)
             {
-                explorerListener.onServiceAdded(transport, service, knownDevice);
+                explorerListener.onServiceAdded(explorer, service, knownDevice);
             }
         }
     }
@@ -70,7 +70,7 @@ public class DiscoveryUtil
      * failed registrar query is logged and treated like an empty list.
      */
     public static void handleLostDevices(
-            Transport transport,
+            Explorer explorer,
             ExplorerListener explorerListener,
             DiscoveryService discoveryService)
     {
@@ -86,8 +86,8 @@ public class DiscoveryUtil
                 if(!DeviceUtils.isIgnored(knownDevice)) {
                     // Only the "mdns" and "tcomm" display names match; any other transport removes
                     // nothing.
-                    if (supportsTransport(knownDevice, transport.getDisplayName())) {
-                        explorerListener.onDeviceRemoved(transport, knownDevice);
+                    if (supportsTransport(knownDevice, explorer.getDisplayName())) {
+                        explorerListener.onDeviceRemoved(explorer, knownDevice);
                     }
                 }
             }
@@ -104,19 +104,19 @@ public class DiscoveryUtil
      */
     public static DeviceServices exchangeServices(Device device,
             ExplorerListener explorerListener,
-            String transportId, Transport transport, DeviceStore deviceStore) {
+            String transportId, Explorer explorer, DeviceStore deviceStore) {
 
-        explorerListener.onDeviceAdded(transport, device);
+        explorerListener.onDeviceAdded(explorer, device);
 
         // Read before saveServices below, so the comparison uses the old list rather than the
         // freshly saved one.
         List<ServiceDescription2> knownServices = deviceStore.getServices(device.getUuid());
         for(int i = 0; i < 3; i++) {
             Log2.debug(TAG, "Exchange services Attempt: " + i);
-            DeviceServices remoteServices = exchangeServicesOnce(transportId, device, transport);
+            DeviceServices remoteServices = exchangeServicesOnce(transportId, device, explorer);
             if (remoteServices != null) {
                 DeviceStore.saveServices(device.getUuid(), remoteServices.getServices());
-                updateServices(explorerListener, transport, device, knownServices, remoteServices.getServices());
+                updateServices(explorerListener, explorer, device, knownServices, remoteServices.getServices());
                 remoteServices.getDevice().getUuid();
 
                 Log2.info(TAG, String.format("Succeed in exchanging services. Remote device: %s; Remote Service: %s",
@@ -125,7 +125,7 @@ public class DiscoveryUtil
             }
         }
         Log2.info(TAG, String.format("Failed in exchanging services. Remote device: %s", DeviceUtils.describe(device)));
-        explorerListener.onDeviceRemoved(transport, device);
+        explorerListener.onDeviceRemoved(explorer, device);
 
         return null;
     }
@@ -135,9 +135,9 @@ public class DiscoveryUtil
      * exception is logged and yields null; the connection is closed and the END perf event is
      * logged on every path.
      */
-    public static DeviceServices exchangeServicesOnce(String transportId, Device device, Transport transport)
+    public static DeviceServices exchangeServicesOnce(String transportId, Device device, Explorer explorer)
     {
-        Log2.perf(TAG, "ExchangeServices_" + transport.getDisplayName(), "Perf Logging", Log2.Perf.Event.START);
+        Log2.perf(TAG, "ExchangeServices_" + explorer.getDisplayName(), "Perf Logging", Log2.Perf.Event.START);
         ServiceConnection<RemoteService, ?> connection = null;
         try
         {
@@ -145,7 +145,7 @@ public class DiscoveryUtil
             RemoteService registrar = connection.connectWithOptions(
                     new ConnectionOptions.ConnectionOptionsBuilder()
                             .setName("FILTERED_CHANNELS")
-                            .setFilter(device.getRoutes().get(transport.getId()))
+                            .setFilter(device.getRoutes().get(explorer.getId()))
                             .build());
 
             // The "cloud" route is removed from the local device before it is sent, so the peer
@@ -164,7 +164,7 @@ public class DiscoveryUtil
             DeviceServices remoteServices =  registrar.exchangeDeviceServices(
                     new DeviceServices(localDevice,
                             PlatformCoreManager.getCurrentInstance().getRegistrar().getLocalRegisteredServices()),
-                    transport.getDisplayName());
+                    explorer.getDisplayName());
             if(remoteServices != null) {
                 // The peer's own routes are discarded and replaced by the single route we already
                 // hold for transportId, which may be null if the device lacks it.
@@ -183,7 +183,7 @@ public class DiscoveryUtil
             if(connection != null) {
                 connection.close();
             }
-            Log2.perf(TAG, "ExchangeServices_" + transport.getDisplayName(), "Perf Logging", Log2.Perf.Event.END);
+            Log2.perf(TAG, "ExchangeServices_" + explorer.getDisplayName(), "Perf Logging", Log2.Perf.Event.END);
         }
         return null;
     }
@@ -226,15 +226,15 @@ public class DiscoveryUtil
      */
     public static String handleKnownServices(Device device, DeviceStore deviceStore,
             ExplorerListener explorerListener,
-            Transport transport, boolean isServiceResolve) {
+            Explorer explorer, boolean isServiceResolve) {
         // onDeviceAdded runs first and always, so the device is registered even when services are
         // not re-reported.
-        if(explorerListener.onDeviceAdded(transport, device) || isServiceResolve) {
+        if(explorerListener.onDeviceAdded(explorer, device) || isServiceResolve) {
             List<ServiceDescription2> services = deviceStore.getServices(device.getUuid());
             Log2.info(TAG, "Device found with known services. Services Count: " + services.size());
 
             for (ServiceDescription2 service: services) {
-                explorerListener.onServiceAdded(transport, service, device);
+                explorerListener.onServiceAdded(explorer, service, device);
             }
         }
         else {
@@ -253,7 +253,7 @@ public class DiscoveryUtil
     public static DeviceServices reconcileServices(Device device, String serviceHash,
             DeviceStore deviceStore,
             ExplorerListener explorerListener,
-            Transport transport,
+            Explorer explorer,
             boolean isServiceResolve) {
         DeviceServices deviceServices = null;
         // Check if service hash is present in the database.
@@ -270,24 +270,24 @@ public class DiscoveryUtil
 
             if(savedServices.equals(services)) {
                 // Services already present. Handle known services.
-                handleKnownServices(device, deviceStore, explorerListener, transport, isServiceResolve);
+                handleKnownServices(device, deviceStore, explorerListener, explorer, isServiceResolve);
             }
             else {
                 // Service hash have changed. Update app layer with changes.
-                explorerListener.onDeviceAdded(transport, device);
+                explorerListener.onDeviceAdded(explorer, device);
                 Set<ServiceDescription2> servicesToRemove = new HashSet<ServiceDescription2>();
                 if(!savedServices.isEmpty()) {
                     servicesToRemove.addAll(savedServices);
                     servicesToRemove.removeAll(services);
                     Log2.debug(TAG, "Remove Service Size: " + servicesToRemove.size());
                     for(ServiceDescription2 service : servicesToRemove) {
-                        explorerListener.onServiceRemoved(transport, service, device);
+                        explorerListener.onServiceRemoved(explorer, service, device);
                     }
                 }
 
                 // Trigger onServiceAdded for all services stored for the service hash.
                 for(ServiceDescription2 service : services) {
-                    explorerListener.onServiceAdded(transport, service, device);
+                    explorerListener.onServiceAdded(explorer, service, device);
                 }
             }
         }

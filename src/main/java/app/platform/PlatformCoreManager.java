@@ -15,8 +15,8 @@ import app.connection.ThreadPool;
 import app.devicemanager.DeviceManagerService;
 import app.devicemanager.RegistrarService;
 import app.devicemanager.ThreadPoolServiceRouter;
-import app.devicemanager.Transport;
-import app.devicemanager.TransportProvider;
+import app.devicemanager.Explorer;
+import app.devicemanager.ExplorerProvider;
 
 import app.discovery.rpc.ServiceDescription2;
 
@@ -43,7 +43,7 @@ import org.apache.thrift.transport.TTransportException;
 public class PlatformCoreManager extends ServiceRegistry {
 
     private ArrayList<ThreadPoolServiceRouter> routers;
-    private Map<String, Transport> endpoints;
+    private Map<String, Explorer> endpoints;
     private PlatformHost<?> platform;
     private ServiceGroup systemServices;
     private List<ServiceGroup> factories = new LinkedList<>();
@@ -139,13 +139,13 @@ public class PlatformCoreManager extends ServiceRegistry {
      * later transport with the same display name replaces an earlier one.
      */
     private void loadEndpoints() {
-        final List<TransportProvider> providers = platform.getRegistry().getServicesOfType(TransportProvider.class);
+        final List<ExplorerProvider> providers = platform.getRegistry().getServicesOfType(ExplorerProvider.class);
         if (providers != null) {
-            for (TransportProvider provider : providers) {
-                Transport[] entries = provider.getTransports();
+            for (ExplorerProvider provider : providers) {
+                Explorer[] entries = provider.getExplorers();
                 if (entries != null) {
-                    for (Transport transport : entries) {
-                        this.endpoints.put(transport.getDisplayName(), transport);
+                    for (Explorer explorer : entries) {
+                        this.endpoints.put(explorer.getDisplayName(), explorer);
                     }
                 }
             }
@@ -323,11 +323,11 @@ public class PlatformCoreManager extends ServiceRegistry {
         }
     }
 
-    public Transport getEndpoint(String name) {
+    public Explorer getEndpoint(String name) {
         return endpoints.get(name);
     }
 
-    public Collection<Transport> getEndpoints() {
+    public Collection<Explorer> getEndpoints() {
         return endpoints.values();
     }
 
@@ -352,7 +352,7 @@ public class PlatformCoreManager extends ServiceRegistry {
     }
 
     public void removeEndpoint(String idOrName) {
-        Transport endpoint = this.endpoints.remove(idOrName);
+        Explorer endpoint = this.endpoints.remove(idOrName);
         endpoint.applyState(false);
     }
 

@@ -2,7 +2,7 @@ package app.platform;
 
 import java.util.Map;
 
-import app.devicemanager.Transport;
+import app.devicemanager.Explorer;
 
 import app.core.AssociatedTransports;
 import app.core.ServiceEntry;
@@ -11,7 +11,7 @@ import app.core.ServiceEntry;
  * Platform container exposing its transports, its key and its system services.
  */
 public interface PlatformHost<T extends ServiceEntry<?>> extends AssociatedTransports<T> {
-    Map<String, Transport> getExtensions();
+    Map<String, Explorer> getExtensions();
 
 
     String getKey();

@@ -26,7 +26,7 @@ import app.devicemanager.ExplorerListener;
 import app.devicemanager.RegistrarService;
 import app.devicemanager.ServiceChanges;
 import app.discovery.rpc.DiscoveryService;
-import app.devicemanager.Transport;
+import app.devicemanager.Explorer;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DeviceService2;
 import app.discovery.rpc.DiscoveryMessages;
@@ -46,9 +46,9 @@ public class RuntimeExampleTest {
 
     /** The smallest platform container: the in-process channel, no explorers, no extra services. */
     static class Host implements PlatformHost<ServiceEntry<?>> {
-        final Map<String, Transport> extensions = new HashMap<>();
+        final Map<String, Explorer> extensions = new HashMap<>();
         final Provider registry = new Provider(new CacheResolver(), new SocketResolver("local"), new SocketRegistrar("inet", "127.0.0.1"));
-        public Map<String, Transport> getExtensions() { return extensions; }
+        public Map<String, Explorer> getExtensions() { return extensions; }
         public String getKey() { return "example"; }
         public Map<String, CacheServiceBase> getServiceGroups() { return new HashMap<>(); }
         public String getId() { return "app.example"; }
@@ -68,11 +68,11 @@ public class RuntimeExampleTest {
     }
 
     /** Stands in for mDNS (not run here): it reports the devices and services the example hands it. */
-    public static class Explorer extends ExplorerAdapter {
+    public static class LanExplorer extends ExplorerAdapter {
         public ExplorerListener listener;
         @Override public void initialize(ExplorerListener l, DiscoveryService d, ServiceChanges s) { listener = l; }
         @Override public void applyState(boolean forced) { }
-        @Override public void handleUpdate(UpdateEvent provider) { }
+        @Override public void handleUpdate(UpdateEvent event) { }
         @Override public String getDisplayName() { return "lan"; }
         @Override public String getId() { return "inet"; }
     }
@@ -104,7 +104,7 @@ public class RuntimeExampleTest {
         // boot
         PlatformCoreManager platform = new PlatformCoreManager();
         Host host = new Host();
-        Explorer explorer = new Explorer();
+        LanExplorer explorer = new LanExplorer();
         host.extensions.put("lan", explorer);
         platform.initialize(host);
         platform.start();
@@ -158,7 +158,7 @@ public class RuntimeExampleTest {
     public void aFilterCallbackThatDeclinesAnUpdateIsAskedThreeTimesNotForever() throws Exception {
         PlatformCoreManager platform = new PlatformCoreManager();
         Host host = new Host();
-        Explorer explorer = new Explorer();
+        LanExplorer explorer = new LanExplorer();
         host.extensions.put("lan", explorer);
         platform.initialize(host);
         platform.start();

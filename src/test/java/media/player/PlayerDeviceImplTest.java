@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.connection.DeviceUtils;
 import app.connection.ServiceConnection;
 import app.core.Provider;
-import app.devicemanager.Transport;
+import app.devicemanager.Explorer;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.ServiceDescription2;
@@ -132,11 +132,11 @@ public class PlayerDeviceImplTest {
 
     @Test
     public void callsReachThePlayerItsStatusReachesTheListenerAndFoundPlayersAreListed() throws Exception {
-        RuntimeExampleTest.Explorer explorer = new RuntimeExampleTest.Explorer();
+        RuntimeExampleTest.LanExplorer explorer = new RuntimeExampleTest.LanExplorer();
         PlatformCoreManager platform = new PlatformCoreManager();
         platform.initialize(new PlatformHost<app.core.ServiceEntry<?>>() {
             final Provider registry = new Provider(new CacheResolver(), new SocketResolver("local"), new SocketRegistrar("inet", "127.0.0.1"));
-            public Map<String, Transport> getExtensions() { return Collections.singletonMap("lan", explorer); }
+            public Map<String, Explorer> getExtensions() { return Collections.singletonMap("lan", explorer); }
             public String getKey() { return "player"; }
             public Map<String, CacheServiceBase> getServiceGroups() { return new HashMap<>(); }
             public String getId() { return "app.player"; }

@@ -5,9 +5,9 @@ import app.connection.InitializationException;
 import app.discovery.rpc.DiscoveryService;
 
 /**
- * One discovery transport, set up through initialize and driven by its lifecycle and update calls.
+ * One explorer (a discovery transport), set up through initialize and driven by its lifecycle and update calls.
  */
-public interface Transport {
+public interface Explorer {
     void applyChanges(ServiceChanges serviceChanges, boolean z);
 
     void applyState(boolean z);
@@ -20,7 +20,7 @@ public interface Transport {
 
     String getId();
 
-    void handleUpdate(UpdateEvent authTokenProvider);
+    void handleUpdate(UpdateEvent event);
 
     void initialize(ExplorerListener explorerListener, DiscoveryService discoveryService, ServiceChanges serviceChanges) throws InitializationException;
 
