@@ -14,7 +14,7 @@ public
 class DeviceManager
 {
     public
-    boolean pendingDisconnect = false;
+    boolean irMode = false;
 
     public
     boolean pendingConnect = false;

@@ -103,8 +103,8 @@ public class IRSearchActivity extends AppCompatActivity {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 // Setting both flags makes MainActivity.updateBottomMenu rebuild the menu on
-                // resume and choose the infrared layout, because pendingDisconnect is true.
-                DeviceManager.getInstance(IRSearchActivity.this).pendingDisconnect = true;
+                // resume and choose the infrared layout, because irMode is true.
+                DeviceManager.getInstance(IRSearchActivity.this).irMode = true;
                 DeviceManager.getInstance(IRSearchActivity.this).pendingConnect = true;
                 // These preferences let MainActivity.onCreate restore infrared mode with this
                 // brand on the next launch, without opening SearchActivity.

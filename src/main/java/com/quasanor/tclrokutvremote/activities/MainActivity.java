@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public boolean onNavigationItemSelected(MenuItem item) {
         switch(item.getItemId()) {
             case R.id.control: {
-                if (!DeviceManager.getInstance(MainActivity.this).pendingDisconnect) {
+                if (!DeviceManager.getInstance(MainActivity.this).irMode) {
                     showFragment(ControlFragment.newInstance());
                 }
                 else {
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 return true;
             }
             case R.id.remote: {
-                if (DeviceManager.getInstance(MainActivity.this).pendingDisconnect) {
+                if (DeviceManager.getInstance(MainActivity.this).irMode) {
                     showFragment(RemoteFragment.newInstance());
                 }
                 else {
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         }
         else {
             DeviceManager.getInstance(this).pendingConnect = true;
-            DeviceManager.getInstance(this).pendingDisconnect = true;
+            DeviceManager.getInstance(this).irMode = true;
             IrCodeStore.getInstance(this).loadCodes(AppPrefs.getInstance(this).getString("lastModeBrand"));
             updateBottomMenu();
         }
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             // The order of checks matters: infrared mode wins, then Roku, then Fire TV. Android TV
             // and Vizio share the infrared menu, and everything else gets the default menu.
-            if (DeviceManager.getInstance(this).pendingDisconnect) {
+            if (DeviceManager.getInstance(this).irMode) {
                 bottomNav.inflateMenu(R.menu.bottom_nav_menu_ir);
             }
             else {
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         if (bottomNav.getSelectedItemId() != R.id.remote) {
             return;
         }
-        if (DeviceManager.getInstance(this).pendingDisconnect) {
+        if (DeviceManager.getInstance(this).irMode) {
             showFragment(RemoteFragment.newInstance());
         }
         else {

@@ -314,7 +314,7 @@ public class SearchActivity extends AppCompatActivity implements DiscoveryManage
             // A network TV replaces an infrared brand chosen before, on the next launch too.
             AppPrefs.getInstance(SearchActivity.this).putBoolean("lastModeIR", false);
             DeviceManager.getInstance(SearchActivity.this).pendingConnect = true;
-            DeviceManager.getInstance(SearchActivity.this).pendingDisconnect = false;
+            DeviceManager.getInstance(SearchActivity.this).irMode = false;
             finish();
         }
 

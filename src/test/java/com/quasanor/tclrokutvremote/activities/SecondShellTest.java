@@ -43,7 +43,7 @@ public class SecondShellTest {
         DeviceManager manager = DeviceManager.getInstance(RuntimeEnvironment.getApplication());
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("lastModeIR", service == null);
         AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putString("lastModeBrand", "TCLTV8");
-        manager.pendingDisconnect = false;
+        manager.irMode = false;
         manager.pendingConnect = service != null;
         if (service != null) {
             ServiceDescription description = new ServiceDescription(service, "1", "127.0.0.1");
