@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.remote.RemoteFragment2;
+import app.remote.NetworkRemoteFragment;
 import app.remote2.DeviceManager;
 
 import com.quasanor.tclrokutvremote.R;
@@ -186,9 +186,9 @@ public class AndroidTvPairingListener implements DeviceListener {
 
     /** Called on the UI thread once the remote session connects: the remote screen replaces the list. */
     public void showRemote(ConnectableDevice device) {
-        RemoteFragment2 remoteFragment2 = new RemoteFragment2();
+        NetworkRemoteFragment remoteFragment = new NetworkRemoteFragment();
         fragmentManager.beginTransaction()
-                .replace(R.id.container_a, remoteFragment2)
+                .replace(R.id.container_a, remoteFragment)
                 .commitAllowingStateLoss();
     }
 

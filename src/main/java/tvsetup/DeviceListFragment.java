@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.remote.RemoteFragment2;
+import app.remote.NetworkRemoteFragment;
 import app.remote2.AppPrefs;
 import app.remote2.DeviceManager;
 import app.remote2.FireTvController;
@@ -205,9 +205,9 @@ public class DeviceListFragment extends Fragment implements DiscoveryManagerList
                             FireTvController.getInstance(getActivity()).ensureKeyFiles();
                             FireTvController.getInstance(getActivity())
                                     .connect(devices.get(position).device.getIpAddress());
-                            RemoteFragment2 remoteFragment2 = new RemoteFragment2();
+                            NetworkRemoteFragment remoteFragment = new NetworkRemoteFragment();
                             getActivity().getSupportFragmentManager().beginTransaction()
-                                    .replace(R.id.container_a, remoteFragment2)
+                                    .replace(R.id.container_a, remoteFragment)
                                     .commit();
                         }
                     } break;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.remote.RemoteFragment2;
+import app.remote.NetworkRemoteFragment;
 import app.remote2.AppPrefs;
 import app.remote2.DeviceManager;
 import app.remote2.RemoteRouter;
@@ -71,9 +71,9 @@ public class SamsungPairingListener implements DeviceListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Log.v(">>>>cdl", ">>>onDeviceReady");
-                            RemoteFragment2 remoteFragment2 = new RemoteFragment2();
+                            NetworkRemoteFragment remoteFragment = new NetworkRemoteFragment();
                             fragmentManager.beginTransaction()
-                                    .replace(R.id.container_a, remoteFragment2)
+                                    .replace(R.id.container_a, remoteFragment)
                                     .commit();
                         }
                     }).setCancelable(false);
@@ -83,9 +83,9 @@ public class SamsungPairingListener implements DeviceListener {
             dialog.show();
         } else
         {
-            RemoteFragment2 remoteFragment2 = new RemoteFragment2();
+            NetworkRemoteFragment remoteFragment = new NetworkRemoteFragment();
             fragmentManager.beginTransaction()
-                    .replace(R.id.container_a, remoteFragment2)
+                    .replace(R.id.container_a, remoteFragment)
                     .commitAllowingStateLoss();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.remote.RemoteFragment2;
+import app.remote.NetworkRemoteFragment;
 import app.remote2.DeviceManager;
 
 import com.quasanor.tclrokutvremote.R;
@@ -53,9 +53,9 @@ public class WebOsPairingListener implements DeviceListener {
     public void onDeviceReady(ConnectableDevice device) {
         DeviceManager.getInstance(context).setDevice(device);
         Log.v(">>>>cdl", ">>>onDeviceReady");
-        RemoteFragment2 remoteFragment2 = new RemoteFragment2();
+        NetworkRemoteFragment remoteFragment = new NetworkRemoteFragment();
         fragmentManager.beginTransaction()
-                .replace(R.id.container_a, remoteFragment2)
+                .replace(R.id.container_a, remoteFragment)
                 .commitAllowingStateLoss();
     }
 

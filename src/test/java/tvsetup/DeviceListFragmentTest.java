@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.remote.RemoteFragment2;
+import app.remote.NetworkRemoteFragment;
 import app.remote2.DeviceManager;
 
 import com.quasanor.tclrokutvremote.MainActivity;
@@ -157,7 +157,7 @@ public class DeviceListFragmentTest {
 
     private Fragment remote() {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.container_a);
-        return shown instanceof RemoteFragment2 ? shown : null;
+        return shown instanceof NetworkRemoteFragment ? shown : null;
     }
 
     /** Stops the search a test started and forgets the found TVs. */

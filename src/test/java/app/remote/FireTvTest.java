@@ -131,7 +131,7 @@ public class FireTvTest {
         FireTvController.getInstance(app).disconnect();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, RemoteFragment2.newInstance()).commitNow();
+                .add(android.R.id.content, NetworkRemoteFragment.newInstance()).commitNow();
         host.findViewById(R.id.btn_up).performClick();
         assertEquals("No Fire TV Device Connected", ShadowToast.getTextOfLatestToast());
         assertNull(lines.poll());

@@ -44,9 +44,9 @@ import com.google.android.gms.ads.VideoOptions;
 import app.remote.AppsFragment;
 import fragments.CastFragment;
 import app.remote.ControlFragment;
-import app.remote.ControlFragment2;
+import app.remote.IrControlFragment;
 import app.remote.RemoteFragment;
-import app.remote.RemoteFragment2;
+import app.remote.NetworkRemoteFragment;
 import fragments.SettingsFragment;
 import app.remote.TvControlFragment;
 
@@ -240,7 +240,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                     showFragment(ControlFragment.newInstance());
                 }
                 else {
-                    showFragment(ControlFragment2.newInstance());
+                    showFragment(IrControlFragment.newInstance());
                 }
                 return true;
             }
@@ -250,12 +250,12 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 }
                 else {
                 	// Outside infrared mode, a Roku device gets TvControlFragment and every other
-                	// device gets RemoteFragment2.
+                	// device gets NetworkRemoteFragment.
                 	if (DeviceManager.getInstance(this).isRoku()) {
                 		showFragment(TvControlFragment.newInstance());
 					}
 					else {
-						showFragment(RemoteFragment2.newInstance());
+						showFragment(NetworkRemoteFragment.newInstance());
 					}
                 }
                 return true;
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         // A default fragment is shown before the menu is known. updateBottomMenu may replace it
         // below or in onResume.
-        showFragment(RemoteFragment2.newInstance());
+        showFragment(NetworkRemoteFragment.newInstance());
 
         registerReceiver(adsLoadedReceiver, new IntentFilter("ADS_LOADED"));
 
@@ -471,7 +471,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         		showFragment(TvControlFragment.newInstance());
 			}
 			else {
-				showFragment(RemoteFragment2.newInstance());
+				showFragment(NetworkRemoteFragment.newInstance());
 			}
         }
     }

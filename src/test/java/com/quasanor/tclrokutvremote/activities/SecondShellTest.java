@@ -22,9 +22,9 @@ import java.util.List;
 
 import app.remote.AppsFragment;
 import app.remote.ControlFragment;
-import app.remote.ControlFragment2;
+import app.remote.IrControlFragment;
 import app.remote.RemoteFragment;
-import app.remote.RemoteFragment2;
+import app.remote.NetworkRemoteFragment;
 import app.remote.TvControlFragment;
 import app.remote2.AppPrefs;
 import app.remote2.DeviceManager;
@@ -68,18 +68,18 @@ public class SecondShellTest {
     @Test
     public void swapsFragmentsPerItemAndDeviceType() {
         assertEquals(Arrays.asList("Remote=" + RemoteFragment.class.getSimpleName(),
-                "Keypad=" + ControlFragment2.class.getSimpleName(),
+                "Keypad=" + IrControlFragment.class.getSimpleName(),
                 "Settings=" + SettingsFragment.class.getSimpleName()), tabs(null));
         assertEquals(Arrays.asList("Remote=" + TvControlFragment.class.getSimpleName(),
                 "Keypad=" + ControlFragment.class.getSimpleName(),
                 "Channels=" + AppsFragment.class.getSimpleName(),
                 "Cast=" + CastFragment.class.getSimpleName(),
                 "Settings=" + SettingsFragment.class.getSimpleName()), tabs("Roku"));
-        assertEquals(Arrays.asList("Remote=" + RemoteFragment2.class.getSimpleName(),
+        assertEquals(Arrays.asList("Remote=" + NetworkRemoteFragment.class.getSimpleName(),
                 "Keypad=" + ControlFragment.class.getSimpleName(),
                 "Apps=" + AppsFragment.class.getSimpleName(),
                 "Settings=" + SettingsFragment.class.getSimpleName()), tabs("FireTV"));
-        assertEquals(Arrays.asList("Remote=" + RemoteFragment2.class.getSimpleName(),
+        assertEquals(Arrays.asList("Remote=" + NetworkRemoteFragment.class.getSimpleName(),
                 "Keypad=" + ControlFragment.class.getSimpleName(),
                 "Cast=" + CastFragment.class.getSimpleName(),
                 "Settings=" + SettingsFragment.class.getSimpleName()), tabs("webOS TV"));

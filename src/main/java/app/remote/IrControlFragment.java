@@ -22,7 +22,7 @@ import com.quasanor.tclrokutvremote.R;
  * in IrCodeStore and sends it on a background task. The transport buttons are found here but
  * hidden, so they get no click handlers.
  */
-public class ControlFragment2 extends Fragment {
+public class IrControlFragment extends Fragment {
     private ImageButton oneButton;
     private ImageButton twoButton;
     private ImageButton threeButton;
@@ -48,15 +48,15 @@ public class ControlFragment2 extends Fragment {
      * Fragments need a public no-argument constructor so the framework can re-create them after a
      * configuration change or process restart.
      */
-    public ControlFragment2() {
+    public IrControlFragment() {
     }
 
     /**
      * Takes no arguments, so no Bundle is attached and a re-created instance needs nothing
      * restored.
      */
-    public static ControlFragment2 newInstance() {
-        ControlFragment2 fragment = new ControlFragment2();
+    public static IrControlFragment newInstance() {
+        IrControlFragment fragment = new IrControlFragment();
         return fragment;
     }
 

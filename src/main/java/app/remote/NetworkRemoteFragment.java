@@ -37,7 +37,7 @@ import app.remote2.RemoteRouter;
  * Remote-control screen: each button sends one key to whichever TV type DeviceManager reports,
  * then counts the press toward the next ad.
  */
-public class RemoteFragment2 extends androidx.fragment.app.Fragment {
+public class NetworkRemoteFragment extends androidx.fragment.app.Fragment {
     /**
      * Tracks the power state locally for the isVizio() branch only. It starts true, so the first
      * press sends POWER. It is never read back from the TV, so it can drift if the TV is switched
@@ -60,8 +60,8 @@ public class RemoteFragment2 extends androidx.fragment.app.Fragment {
     Boolean neverRate;
     private ImageButton btnUp, btnLeft, btnRight, btnDown, btnOk, btnBack, btnPower, btnHome, btnVolumeUp, btnVolumeDown, btnChannelUp, btnChannelDown, btnTools, btnInfo, btnGuide, btnHdmi, btnMenu, btnExit, btnMute, btnSource;
 
-    public static RemoteFragment2 newInstance() {
-        return new RemoteFragment2();
+    public static NetworkRemoteFragment newInstance() {
+        return new NetworkRemoteFragment();
     }
 
     /**
