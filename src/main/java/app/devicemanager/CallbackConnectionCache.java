@@ -6,8 +6,8 @@ import app.connection.Log2;
 import app.connection.ServiceConnection;
 import app.connection.StringUtil;
 import app.discovery.rpc.DeviceCallback;
-import app.discovery.rpc.DeviceService2.DeviceApi;
-import app.discovery.rpc.DeviceService2.DeviceClient;
+import app.discovery.rpc.ServiceFilterCallback.DeviceApi;
+import app.discovery.rpc.ServiceFilterCallback.DeviceClient;
 import server.CallbackRegistry;
 import app.exceptions.HttpErrorException;
 

@@ -9,7 +9,7 @@ import app.connection.StringUtil;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DeviceCallback;
 import app.discovery.rpc.DeviceServices;
-import app.discovery.rpc.DeviceService2;
+import app.discovery.rpc.ServiceFilterCallback;
 import app.discovery.rpc.ServiceDescription2;
 import app.discovery.rpc.ServiceEndpointData;
 import app.discovery.rpc.ServiceFilterHandler;
@@ -33,7 +33,7 @@ import org.apache.thrift.TException;
  */
 public class EndpointDiscoveryService extends CacheServiceBase implements ServiceFilterHandler {
     private final RegistrarService registrar;
-    private final CallbackConnectionCache exporterStore;
+    private final CallbackConnectionCache callbackCache;
     private FilterStore filterStore;
     private Device localDevice;
     private static ServiceDescription2 endpointDescriptor = new ServiceDescription2("amzn.endpoint", null, 3, 0, 0, (short) 1);
@@ -50,7 +50,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      * keep pushing completion back.
      */
     private static int timeoutMillis = 60000;
-    private static DeviceService2.DeviceClient.Factory noopCallback = new DeviceService2.DeviceClient.Factory();
+    private static ServiceFilterCallback.DeviceClient.Factory noopCallback = new ServiceFilterCallback.DeviceClient.Factory();
 
     private enum CallbackType {
         SERVICE_UPDATE,
@@ -62,7 +62,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
      */
     private void removeListener(DeviceCallback callback) {
         try {
-            this.exporterStore.removeCallback(callback);
+            this.callbackCache.removeCallback(callback);
         } catch (IllegalArgumentException e) {
             Log2.warn("EndpointDiscoveryService", "Illegal remove listener argument: " + DeviceUtils.describeCallback(callback) + " Reason:" + e.getMessage());
         }
@@ -190,7 +190,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
 
     private void addListener(DeviceCallback callback) {
         try {
-            this.exporterStore.addCallback(callback, noopCallback, DeviceService2.class);
+            this.callbackCache.addCallback(callback, noopCallback, ServiceFilterCallback.class);
         } catch (IllegalArgumentException e) {
             Log2.warn("EndpointDiscoveryService", "Illegal add listener argument: " + DeviceUtils.describeCallback(callback) + " Reason:" + e.getMessage());
         }
@@ -267,9 +267,9 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
     private void invokeCallback(final DeviceCallback callback, final ServiceFilter filter, final CallbackType type, final List<ServiceEndpointData> serviceList) {
         final DeviceCallback copy = callback.copy();
         DeviceUtils.prepareCallback(copy);
-        CallbackConnectionCache.Result status = this.exporterStore.invokeDiscovery(copy, new ServiceConnection.ConnectionCallback<DeviceService2.DeviceApi>() {
+        CallbackConnectionCache.Result status = this.callbackCache.invokeDiscovery(copy, new ServiceConnection.ConnectionCallback<ServiceFilterCallback.DeviceApi>() {
             @Override
-            public boolean shouldAccept(DeviceService2.DeviceApi deviceService) throws org.apache.thrift.TException {
+            public boolean shouldAccept(ServiceFilterCallback.DeviceApi deviceService) throws org.apache.thrift.TException {
                 switch (type) {
                     case SERVICE_UPDATE:
                         Log2.verbose("EndpointDiscoveryService", String.format("servicesUpdate: cb=%s filter=%s count=%d", new Object[]{DeviceUtils.describeCallback(copy), filter, Integer.valueOf(serviceList.size())}));
@@ -401,7 +401,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
 
     EndpointDiscoveryService(RegistrarService registrar2, CallbackConnectionCache exporterStore2) {
         this.registrar = registrar2;
-        this.exporterStore = exporterStore2;
+        this.callbackCache = exporterStore2;
         this.filterStore = new FilterStore();
     }
 
@@ -457,7 +457,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
 
     @Override
     protected Class<?>[] getServiceClasses() {
-        return new Class[]{DeviceService2.class};
+        return new Class[]{ServiceFilterCallback.class};
     }
 
     /**

@@ -11,7 +11,7 @@ import app.connection.VisibilityUtil;
 import app.discovery.rpc.ConnectionInfo;
 import app.discovery.rpc.Device;
 import app.discovery.rpc.DeviceCallback;
-import app.discovery.rpc.DeviceService2;
+import app.discovery.rpc.ServiceFilterCallback;
 import app.discovery.rpc.DeviceServices;
 import app.discovery.rpc.DiscoveryMessages;
 import app.discovery.rpc.DiscoveryService;
@@ -764,7 +764,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
 
     @Override
     protected Class<?>[] getCallbackClasses() {
-        return new Class<?>[] {DiscoveryMessages.class, DeviceService2.class};
+        return new Class<?>[] {DiscoveryMessages.class, ServiceFilterCallback.class};
     }
 
     @Override

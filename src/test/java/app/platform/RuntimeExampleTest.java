@@ -28,7 +28,7 @@ import app.devicemanager.ServiceChanges;
 import app.discovery.rpc.DiscoveryService;
 import app.devicemanager.Explorer;
 import app.discovery.rpc.Device;
-import app.discovery.rpc.DeviceService2;
+import app.discovery.rpc.ServiceFilterCallback;
 import app.discovery.rpc.DiscoveryMessages;
 import app.discovery.rpc.DiscoveryMessages.DiscoveryListener;
 import app.discovery.rpc.ServiceDescription2;
@@ -87,8 +87,8 @@ public class RuntimeExampleTest {
         @Override public void searchComplete(String e) { }
     }
 
-    /** A hosted DeviceService2 callback: a service filter tells it of the services found. */
-    static class FilterCallback extends ServiceBase implements DeviceService2.DeviceApi {
+    /** A hosted ServiceFilterCallback: a service filter tells it of the services found. */
+    static class FilterCallback extends ServiceBase implements ServiceFilterCallback.DeviceApi {
         final List<String> updates = new CopyOnWriteArrayList<>();
         boolean accept = true;
         @Override public String getCallbackKey() { return "filter"; }

@@ -16,9 +16,10 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 /**
- * Client side of a two-call service, with its argument and result structs.
+ * The callback a service filter reports to (refreshComplete, servicesUpdate): its client side,
+ * with its argument and result structs.
  */
-public class DeviceService2
+public class ServiceFilterCallback
 {
 	
 	public static final class RefreshCompleteResult implements Serializable
