@@ -116,7 +116,7 @@ public class DeviceManagerService extends CacheServiceBase implements RemoteServ
     }
 
     @Override
-    public ServiceDescription2 createChannel() {
+    public ServiceDescription2 createDescription() {
         return DeviceUtils.getDeviceManagerDescription();
     }
 

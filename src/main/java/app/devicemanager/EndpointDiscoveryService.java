@@ -496,7 +496,7 @@ public class EndpointDiscoveryService extends CacheServiceBase implements Servic
     }
 
     @Override
-    public ServiceDescription2 createChannel() {
+    public ServiceDescription2 createDescription() {
         return endpointDescriptor;
     }
 

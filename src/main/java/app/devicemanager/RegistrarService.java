@@ -768,7 +768,7 @@ public class RegistrarService extends CacheServiceBase implements DiscoveryServi
     }
 
     @Override
-    public ServiceDescription2 createChannel() {
+    public ServiceDescription2 createDescription() {
         return localDescription;
     }
 

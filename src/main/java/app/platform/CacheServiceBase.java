@@ -19,9 +19,9 @@ public abstract class CacheServiceBase extends ServiceBase {
     private static final int TIMEOUT_MILLIS = (int) TimeUnit.SECONDS.toMillis(10);
 
     protected CacheServiceBase() {
-        // createChannel runs here, before any subclass field initialisers have run.
+        // createDescription runs here, before any subclass field initialisers have run.
         super(null);
-        serviceDescription = createChannel();
+        serviceDescription = createDescription();
     }
 
     @Override
@@ -42,6 +42,6 @@ public abstract class CacheServiceBase extends ServiceBase {
         return resolver.getName().equals("cache") ? ChannelFilter.Decision.ALLOW : ChannelFilter.Decision.DEFAULT;
     }
 
-    public abstract ServiceDescription2 createChannel();
+    public abstract ServiceDescription2 createDescription();
 
 }
