@@ -455,9 +455,9 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         DiscoveryService manager = getSessionManager(sc);
         for (ServiceEntry service : services) {
             // An entry that says it is a callback is deregistered as a CallbackEntry, any other as
-            // a DeviceRecord.
+            // a HostedService.
             if (!service.isCallback()) {
-                deregisterService((DeviceRecord) service, manager);
+                deregisterService((HostedService) service, manager);
             } else {
                 deregisterCallback((CallbackEntry) service, manager);
             }
@@ -900,7 +900,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                         (StringUtil.isEmpty(key) ? "" : ("_" + key)), internalChannel, description.accessLevel, description.version, description.security));
     }
 
-    protected void deregisterService(DeviceRecord processor, DiscoveryService manager) throws TException {
+    protected void deregisterService(HostedService processor, DiscoveryService manager) throws TException {
         ServiceDescription2 description =
             processor.getDescription();
         if (description!=null) {
@@ -910,7 +910,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
         }
     }
 
-    protected void registerServiceChannels(DeviceRecord processor, DiscoveryService manager, List<String> internalServerChannels) throws TException {
+    protected void registerServiceChannels(HostedService processor, DiscoveryService manager, List<String> internalServerChannels) throws TException {
         processor.registerServices(manager, internalServerChannels);
     }
 
@@ -1091,7 +1091,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                     Log2.debug(TAG, "Registering service=" + service.getDescription().getSid() + " "
                             + this + " " + manager);
                     createServerTransports(service, channels, service.getDescription());
-                    registerServiceChannels((DeviceRecord) service, manager, channels);
+                    registerServiceChannels((HostedService) service, manager, channels);
                 }
                 else { // Callbacks are registered on only one channel
                     // Callbacks register on the first supported channel only; an empty channel
@@ -1112,7 +1112,7 @@ public class ServerHost extends AbstractServer implements Executor, ManagedServe
                 }
                 for (ServiceEntry desc : registered) {
                     if (!desc.isCallback()) {
-                        deregisterService((DeviceRecord) desc, manager);
+                        deregisterService((HostedService) desc, manager);
                     }
                     else {
                         deregisterCallback((CallbackEntry) desc, manager);

@@ -13,7 +13,7 @@ import org.apache.thrift.TException;
  * Base of what a ServerHost hosts. Built with a description it is a service, registered under
  * that description; built without one it is a callback, whose sid the registrar gives.
  */
-public abstract class ServiceBase implements DeviceRecord, CallbackEntry {
+public abstract class ServiceBase implements HostedService, CallbackEntry {
 
     protected ServiceDescription2 serviceDescription;
     private final boolean callback;

@@ -16,7 +16,7 @@ public interface ServiceEntry extends ChannelFilter {
     /** Connect timeout of the service's server transports, in milliseconds. */
     int getTimeoutMillis();
 
-    /** True for a callback (a CallbackEntry), false for a service (a DeviceRecord). */
+    /** True for a callback (a CallbackEntry), false for a service (a HostedService). */
     boolean isCallback();
 
     /** Before the server registers anything. */

@@ -6,7 +6,7 @@ import java.util.List;
 import org.apache.thrift.TException;
 
 /** A hosted service: it registers its description with the registrar on the given channels. */
-public interface DeviceRecord extends ServiceEntry {
+public interface HostedService extends ServiceEntry {
 
     void registerServices(DiscoveryService api, List<String> channels) throws TException;
 }
