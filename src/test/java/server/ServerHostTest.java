@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.connection.ServiceConnection;
-import app.core.AssociatedTransports;
+import app.core.PlatformContainer;
 import app.core.Provider;
 import app.core.ServiceRegistry;
 import app.discovery.rpc.Device;
@@ -52,7 +52,7 @@ public class ServerHostTest {
         new ServiceRegistry() {
             @Override protected void onReset() { }
             @Override public String getId() { return "app"; }
-        }.initialize(new AssociatedTransports<app.core.ServiceEntry<?>>() {
+        }.initialize(new PlatformContainer<app.core.ServiceEntry<?>>() {
             @Override public String getId() { return "app"; }
             @Override public Provider getRegistry() { return new Provider(cache); }
         });

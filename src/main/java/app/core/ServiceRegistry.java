@@ -26,7 +26,7 @@ public abstract class ServiceRegistry {
     /** External channels by name. */
     protected final Map<String, Registrar> devices = new LinkedHashMap<>();
     private final Map<String, Resolver> resolvers = new LinkedHashMap<>();
-    private AssociatedTransports<?> container;
+    private PlatformContainer<?> container;
     private final ConfigStore configStore = new ConfigStore();
     private final List<ManagedServer> servers = new CopyOnWriteArrayList<>();
 
@@ -39,7 +39,7 @@ public abstract class ServiceRegistry {
     }
 
     /** Takes the container's channels and makes this the process's registry. */
-    public synchronized <T extends ServiceEntry<?>> void initialize(AssociatedTransports<T> container) {
+    public synchronized <T extends ServiceEntry<?>> void initialize(PlatformContainer<T> container) {
         this.container = container;
         for (Registrar registrar : container.getRegistry().getServicesOfType(Registrar.class)) {
             devices.put(registrar.getName(), registrar);

@@ -30,7 +30,7 @@ import app.protocol.transport.SocketServerTransport;
 
 import server.ServiceBase;
 
-import app.core.AssociatedTransports;
+import app.core.PlatformContainer;
 import app.core.ServiceEntry;
 import app.core.ServiceRegistry;
 import org.apache.thrift.TException;
@@ -357,7 +357,7 @@ public class PlatformCoreManager extends ServiceRegistry {
     }
 
     @Override
-    public synchronized <T extends ServiceEntry<?>> void initialize(AssociatedTransports<T> container) {
+    public synchronized <T extends ServiceEntry<?>> void initialize(PlatformContainer<T> container) {
         this.platform = (PlatformHost<?>) container;
         this.externalConnectionPool = new ThreadPool("ExternalConnectionPool");
         // When the platform key equals this fixed value the pool gets 300 threads, otherwise 100.

@@ -4,13 +4,13 @@ import java.util.Map;
 
 import app.devicemanager.Explorer;
 
-import app.core.AssociatedTransports;
+import app.core.PlatformContainer;
 import app.core.ServiceEntry;
 
 /**
  * Platform container exposing its transports, its key and its system services.
  */
-public interface PlatformHost<T extends ServiceEntry<?>> extends AssociatedTransports<T> {
+public interface PlatformHost<T extends ServiceEntry<?>> extends PlatformContainer<T> {
     Map<String, Explorer> getExtensions();
 
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.AssociatedTransports;
+import app.core.PlatformContainer;
 import app.core.Provider;
 import app.core.ServiceRegistry;
 import app.discovery.rpc.Device;
@@ -35,7 +35,7 @@ public class ServiceConnectionRetryTest {
         new ServiceRegistry() {
             @Override protected void onReset() { }
             @Override public String getId() { return "app"; }
-        }.initialize(new AssociatedTransports<app.core.ServiceEntry<?>>() {
+        }.initialize(new PlatformContainer<app.core.ServiceEntry<?>>() {
             @Override public String getId() { return "app"; }
             @Override public Provider getRegistry() { return new Provider(channels); }
         });
