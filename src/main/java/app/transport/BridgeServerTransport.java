@@ -24,7 +24,13 @@ public class BridgeServerTransport extends ForwardingServer
         // Each accepted transport is opened at once, so the client's Device header is read before
         // the transport is returned.
         BridgeTransport client = new BridgeTransport(delegate.a());
-        client.j();
+        try {
+            client.j();
+        } catch (TTransportException e) {
+            // A failed open is closed here: the caller never gets the transport to close.
+            client.a();
+            throw e;
+        }
         return client;
     }
 }

@@ -27,7 +27,14 @@ public class DirectTransport extends ForwardingServer {
     protected e_2 b() throws TTransportException {
         // Accepted means opened: the request headers are read before the connection is handed on.
         WhisperLinkTransport accepted = new WhisperLinkTransport(delegate.a(), null, channel, true);
-        accepted.open();
+        try {
+            accepted.open();
+        } catch (TTransportException e) {
+            // A refused request is closed here, as the caller never gets the transport. a() closes the
+            // socket under it; close() leaves a transport whose handshake failed as it is.
+            accepted.a();
+            throw e;
+        }
         return accepted;
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.InputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -198,6 +201,25 @@ public class RuntimeExampleTest {
         } catch (HttpErrorException e) {
             // the router answers 401 (the service is not among this device's), which the client reads as 1005; its retry fails too
             assertEquals(1005, ((HttpErrorException) e.getCause()).getType());
+        } finally {
+            platform.stop();
+        }
+    }
+
+    @Test
+    public void aPeerWhoseRequestIsNotWhisperLinkIsAnsweredAndDisconnected() throws Exception {
+        PlatformCoreManager platform = new PlatformCoreManager();
+        platform.initialize(new Host());
+        platform.start();
+        try (Socket peer = new Socket("127.0.0.1", platform.getRegistrar("inet").getDefaultRoute().unsecurePort)) {
+            peer.setSoTimeout(5000);
+            peer.getOutputStream().write("GET / HTTP/1.1\r\nHost: 127.0.0.1\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            InputStream in = peer.getInputStream();
+            StringBuilder answer = new StringBuilder();
+            for (int c; (c = in.read()) != -1; ) {
+                answer.append((char) c);
+            }
+            assertTrue(answer.toString(), answer.toString().contains("400"));
         } finally {
             platform.stop();
         }
