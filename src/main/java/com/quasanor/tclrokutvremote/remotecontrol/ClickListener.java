@@ -16,8 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Click handler that turns a comma-separated pattern string into ints and sends it through the IR
- * manager.
+ * Click handler that turns a comma-separated pattern string into ints, or takes an IRCommand's
+ * pattern, and sends it through the IR manager.
  */
 public class ClickListener implements View.OnClickListener {
     private Context mContext;
@@ -63,17 +63,23 @@ public class ClickListener implements View.OnClickListener {
             }
         }
 
-        // Spaces are removed so that "9000, 4500" splits into the clean parts "9000" and "4500".
-        mMainFrame = mMainFrame.replace(" ", "");
+        // A listener given an IRCommand sends its carrier and pattern; the others parse theirs.
+        if (cmd != null) {
+            mFrequancy = cmd.getmFreq();
+            mPattern = cmd.getmPattern();
+        } else {
+            // Spaces are removed so that "9000, 4500" splits into the clean parts "9000" and "4500".
+            mMainFrame = mMainFrame.replace(" ", "");
 
-        List<String> itemList = new ArrayList<String>(Arrays.asList(mMainFrame.split(",")));
+            List<String> itemList = new ArrayList<String>(Arrays.asList(mMainFrame.split(",")));
 
-        mPattern = new int[itemList.size()];
-        for (int i = 0; i < itemList.size(); i++) {
-            // A non-numeric part or an empty string throws NumberFormatException here, before the
-            // try below.
-            int mPatternArray = Integer.parseInt(itemList.get(i));
-            mPattern[i] = mPatternArray;
+            mPattern = new int[itemList.size()];
+            for (int i = 0; i < itemList.size(); i++) {
+                // A non-numeric part or an empty string throws NumberFormatException here, before the
+                // try below.
+                int mPatternArray = Integer.parseInt(itemList.get(i));
+                mPattern[i] = mPatternArray;
+            }
         }
 
         try {

@@ -87,6 +87,16 @@ public class IrPagesTest {
     }
 
     @Test
+    public void aButtonGivenAnIrCommandTransmitsThatCommand() {
+        LgActivity lg = pages();
+        View page = page(lg, 0);
+        IRCommand code = new IRCommand("0000 006D 0000 0002 0156 00AB 0016 0016").hex2ir();
+        new ClickListener(page, false, lg, R.id.Power, lg.getSystemService(ConsumerIrManager.class), code, lg).onClick(page);
+        assertEquals(code.getmFreq(), IrEmitter.frequency);
+        assertArrayEquals(code.getmPattern(), IrEmitter.pattern);
+    }
+
+    @Test
     public void workingOnTwoPagesSavesBothAndNotWorkingTurnsThePage() {
         LgActivity lg = pages();
         ViewPager pager = lg.findViewById(R.id.viewpager_id);
