@@ -45,14 +45,16 @@ public class AndroidTvPairingListener implements DeviceListener {
     }
 
     /**
-     * True only when the value from getServiceId() contains "androidtv2", ignoring case; a null device or
-     * null getServiceId() counts as the older protocol.
+     * True only when the value from getServiceId() contains "androidtv2" or the newer remote's service
+     * type "androidtvremote2", ignoring case; a null device or null getServiceId() counts as the
+     * older protocol.
      */
     public boolean isAndroidTv2(ConnectableDevice device) {
         if (device != null) {
             String modelName = device.getServiceId();
             if (modelName != null) {
-                return modelName.toLowerCase().contains("androidtv2");
+                return modelName.toLowerCase().contains("androidtv2")
+                        || modelName.toLowerCase().contains("androidtvremote2");
             }
         }
         return false;

@@ -32,7 +32,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import lg.connectsdk.discovery.DiscoveryManager;
+import lg.connectsdk.service.DeviceService;
 import lg.connectsdk.service.VizioService;
+import lg.connectsdk.service.config.ServiceDescription;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +134,13 @@ public class DeviceListFragmentTest {
                 .contains("pairingKey 5678"));
         assertEquals(Collections.singletonList("KeyControl.sendVizeoKeyCode POWER"),
                 tv.getCommands());
+    }
+
+    @Test
+    public void anAndroidTvFoundAsTheNewerRemoteServiceIsPairedWithTheNewerProtocol() {
+        ConnectableDevice tv = new ConnectableDevice("127.0.0.1", "Den", "Android TV", "1");
+        tv.addService(new DeviceService(new ServiceDescription("._androidtvremote2._tcp", "den", "127.0.0.1"), null));
+        assertTrue(new AndroidTvPairingListener(activity, activity, null).isAndroidTv2(tv));
     }
 
     private View item(String name) {
