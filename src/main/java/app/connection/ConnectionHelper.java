@@ -44,8 +44,8 @@ public class ConnectionHelper {
                 new ServiceConnection<>(deviceToNotify, description, new RemoteServiceClient.ClientFactory());
         try {
 
-            // The millisecond timeout is passed as the maximum attempt count, so 10 seconds gives
-            // 10000.
+            // connectWithAttempts hands its value on to the transport as the connect timeout, in
+            // milliseconds.
             RemoteService client = connection.connectWithAttempts((int)TIMEOUT_MILLIS);
 
             client.exchangeDeviceServices(deviceGroup, channelId);

@@ -67,6 +67,10 @@ public class ConnectionOptions {
         return bufferSize;
     }
 
+    public int getIdleTimeout() {
+        return idleTimeout;
+    }
+
     /**
      * Returns true if a persistent connection option has been set.
      *

@@ -802,10 +802,10 @@ public class ServiceConnection<N,T extends oe.k_2> {
             // Update the connection target each time on opening a new transport.
             target = createTarget(preferredChannel, options);
             // -1 means no value was given; any other value becomes the server read timeout on
-            // WhisperLink transports. The value comes from options.getBufferSize().
+            // WhisperLink transports. The value comes from options.getIdleTimeout().
             int idleTimeout = -1;
             if (options != null) {
-                idleTimeout = options.getBufferSize();
+                idleTimeout = options.getIdleTimeout();
             }
 
             transport = openTransport(target, protocol, maxAttempts, excluded);

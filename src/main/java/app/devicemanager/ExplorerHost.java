@@ -97,7 +97,10 @@ public class ExplorerHost implements ExplorerListener, ExplorerRegistry {
         }
     }
 
-    /** Ends the searches; each explorer's search then counts as complete. */
+    /**
+     * Ends the searches; each explorer's search then counts as complete, which the registrar's
+     * notifyDiscoverableStarted tells the service filters and listeners (searchComplete).
+     */
     public void cancelSearch(List<String> ids) {
         for (Explorer explorer : select(ids)) {
             explorer.disconnect();

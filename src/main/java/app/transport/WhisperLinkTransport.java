@@ -884,8 +884,10 @@ public class WhisperLinkTransport extends ForwardingTransport {
                             token = authToken;
                         }
 
-                        connector.authenticate(delegate, token, channel, header);
-                        this.handleNullTokenResult((Readiness.Marker) null);
+                        Readiness.Marker result = connector.authenticate(delegate, token, channel, header);
+                        if (result == null) {
+                            this.handleNullTokenResult(result);
+                        }
                         if (token != null) {
                             authToken = token;
                         }

@@ -413,6 +413,8 @@ class PlayerDeviceImpl implements PlayerDevice {
 
     private DeviceStatus convertStatus(PlayerStatus playerStatus) {
         // Any state not matched below stays Error. Likewise any condition not matched stays Good.
+        // Both map by the player's code in order (state 1 is PreparingMedia, condition 1 is
+        // WarningBandwidth); the rpc constants' names do not follow those codes.
         DeviceStatus.State newState = DeviceStatus.State.Error;
 
         PlayerState state = playerStatus.getState();
